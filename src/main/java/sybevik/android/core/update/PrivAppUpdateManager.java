@@ -1,0 +1,4 @@
+package sybevik.android.core.update;
+
+public class PrivAppUpdateManager extends BaseUpdateManager implements UpdateManager {
+}

@@ -1,0 +1,7 @@
+package tdh.ifm.android.imatch.app;
+
+/**
+ * Holds no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,8 @@
+package tdh.ifm.android.imatch.app.activity.account;
+
+/**
+ * Whether a load replaces the list or appends a page.
+ */
+enum InvoiceLoadType {
+	REFRESH, MORE,
+}

@@ -1,0 +1,22 @@
+package tdh.ifm.android.imatch.app.activity.agent;
+
+import android.view.View;
+
+class CertificationFirstClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final CompleteCertificationByBrokerActivity_ activity;
+
+    CertificationFirstClickListener(CompleteCertificationByBrokerActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Handles back on the certification screen.
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,22 @@
+package tdh.ifm.android.imatch.app.activity.agent;
+
+import android.view.View;
+
+class ConfirmCarrierThirdClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ConfirmCarrierActivity_ activity;
+
+    ConfirmCarrierThirdClickListener(ConfirmCarrierActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Cancels the rate.
+        activity.onRateCancelClick();
+    }
+}

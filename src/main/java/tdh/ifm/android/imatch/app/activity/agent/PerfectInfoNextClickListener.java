@@ -1,0 +1,22 @@
+package tdh.ifm.android.imatch.app.activity.agent;
+
+import android.view.View;
+
+class PerfectInfoNextClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final PerfectInformtionByBrokerActivity_ activity;
+
+    PerfectInfoNextClickListener(PerfectInformtionByBrokerActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The next button calls initBackButton, the same handler the back action uses.
+        activity.initBackButton();
+    }
+}

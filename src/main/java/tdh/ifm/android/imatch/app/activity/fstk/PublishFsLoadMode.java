@@ -1,0 +1,8 @@
+package tdh.ifm.android.imatch.app.activity.fstk;
+
+/**
+ * Whether a load replaces the list or appends another page.
+ */
+enum PublishFsLoadMode {
+	REFRESH, MORE
+}

@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to initBackButton on the generated activity.
+ */
+class AllOrderSearchClickListener
+    implements android.view.View.OnClickListener {
+     final AllOrderMgmtActivity_ activity;
+     AllOrderSearchClickListener(AllOrderMgmtActivity_ allordermgmtactivity_) {
+        super();
+     activity = allordermgmtactivity_;
+     }
+
+    public void onClick(View view) {
+        activity.initBackButton();
+    }
+}

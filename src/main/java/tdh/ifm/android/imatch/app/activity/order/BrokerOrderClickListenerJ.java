@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the broker order screen to its third tab.
+ */
+class BrokerOrderClickListenerJ implements View.OnClickListener {
+	final AllOrderMgmtByBrokerActivity_ activity_;
+
+	BrokerOrderClickListenerJ(AllOrderMgmtByBrokerActivity_ activity) {
+		this.activity_ = activity;
+	}
+
+	@Override
+	public void onClick(View view_) {
+		activity_.loadTab3();
+	}
+}

@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the broker order screen to its fourth tab.
+ */
+class BrokerOrderClickListenerK implements View.OnClickListener {
+	final AllOrderMgmtByBrokerActivity_ activity_;
+
+	BrokerOrderClickListenerK(AllOrderMgmtByBrokerActivity_ activity) {
+		this.activity_ = activity;
+	}
+
+	@Override
+	public void onClick(View view_) {
+		activity_.loadTab4();
+	}
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to initBackButton on the broker activity.
+ */
+class BrokerOrderSearchClickListener
+    implements android.view.View.OnClickListener {
+    final AllOrderMgmtByBrokerActivity activity;
+     BrokerOrderSearchClickListener(AllOrderMgmtByBrokerActivity allordermgmtbybrokeractivity) {
+        super();
+        activity = allordermgmtbybrokeractivity;
+     }
+
+    @Override
+    public void onClick(View view) {
+        activity.initBackButton();
+    }
+}

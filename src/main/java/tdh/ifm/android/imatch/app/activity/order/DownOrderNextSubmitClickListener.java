@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Routes a click to onSaveClick.
+ */
+class DownOrderNextSubmitClickListener implements View.OnClickListener {
+	final DownOrderNextActivity_ activity;
+
+	DownOrderNextSubmitClickListener(final DownOrderNextActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onSaveClick();
+	}
+}

@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Back button: forwards the click to the activity's initBackButton handler.
+ */
+class ExceptionHandBackListener implements View.OnClickListener {
+    final OrderExceptionhandActivity_ activity;
+
+    ExceptionHandBackListener(OrderExceptionhandActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to initBackButton on the generated activity.
+ */
+class ShipmentDetailBackClickListener
+    implements android.view.View.OnClickListener {
+    final ShipmentDetailActivity_ activity;
+     ShipmentDetailBackClickListener(ShipmentDetailActivity_ shipmentdetailactivity_) {
+        super();
+        activity = shipmentdetailactivity_;
+     }
+
+    @Override
+    public void onClick(View view) {
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to onEvaluateClick on the generated V2 host activity.
+ */
+class ShipperOrderV2SearchClickListener
+    implements android.view.View.OnClickListener {
+    final SearchOrderDetailByShipperV2Activity_ activity;
+     ShipperOrderV2SearchClickListener(SearchOrderDetailByShipperV2Activity_ searchorderdetailbyshipperv2activity_) {
+        super();
+        activity = searchorderdetailbyshipperv2activity_;
+     }
+
+    @Override
+    public void onClick(View view) {
+        activity.onEvaluateClick();
+    }
+}

@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to initBackButton on the exception activity.
+ */
+class SwapExceptionSubmitClickListener
+    implements android.view.View.OnClickListener {
+     final SwapTransExceptionhandActivity_ activity;
+     SwapExceptionSubmitClickListener(SwapTransExceptionhandActivity_ swaptransexceptionhandactivity_) {
+        super();
+     activity = swaptransexceptionhandactivity_;
+     }
+
+    public void onClick(View view) {
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * Click listener that opens the member level page.
+ */
+class MoreInfoSecondClickListener implements View.OnClickListener {
+    final MoreInfoActivity_ activity;
+
+    MoreInfoSecondClickListener(MoreInfoActivity_ _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Delegates to the activity; the view argument is not used.
+        activity.onMemberLevelClick();
+    }
+}

@@ -1,0 +1,35 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * 托运方个人中心点击监听器4
+ */
+
+class PersonalMainByShipperFourthClickListener
+        implements View.OnClickListener {
+    /**
+     * Holds the shipper personal centre activity that handles the ship map click.
+     */
+    final PersonalMainByShipperActivity_ activity;
+
+    /**
+     * 托运方个人中心点击监听器4构造方法
+     * @param _activity 托运方个人中心activity
+     */
+
+    PersonalMainByShipperFourthClickListener(
+            PersonalMainByShipperActivity_ _activity) {
+        activity = _activity;
+    }
+
+    /**
+     * @param view 页面视图
+     */
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the click to the ship map handler on the activity; the clicked view is ignored.
+        activity.onShipMapClick();
+    }
+}

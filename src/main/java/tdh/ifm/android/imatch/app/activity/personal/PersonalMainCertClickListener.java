@@ -1,0 +1,21 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * Tap handler delegating to initBackButton on the generated activity.
+ */
+class PersonalMainCertClickListener implements View.OnClickListener {
+
+	final PersonalMainActivity_ activity;
+	
+	PersonalMainCertClickListener(PersonalMainActivity_ activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.initBackButton();
+	}
+	
+}

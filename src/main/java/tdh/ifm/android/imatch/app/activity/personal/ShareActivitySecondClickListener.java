@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * Back button listener for the share page.
+ */
+class ShareActivitySecondClickListener implements View.OnClickListener {
+    final ShareActivity_ activity;
+
+    ShareActivitySecondClickListener(ShareActivity_ _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click is handled by the activity's back button method.
+        activity.initBackButton();
+    }
+}

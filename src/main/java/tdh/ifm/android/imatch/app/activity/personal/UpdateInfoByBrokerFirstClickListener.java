@@ -1,0 +1,22 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * Back button listener for the broker edit info page.
+ */
+class UpdateInfoByBrokerFirstClickListener implements View.OnClickListener {
+
+    final UpdateInfoByBrokerActivity_ activity;
+
+    UpdateInfoByBrokerFirstClickListener(
+            UpdateInfoByBrokerActivity_ _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click is handled by the activity's back button method.
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,21 @@
+package tdh.ifm.android.imatch.app.activity.personal;
+
+import android.view.View;
+
+/**
+ * Back button listener for the edit info page.
+ */
+class UpdateInfoThirdClickListener implements View.OnClickListener {
+
+    final UpdateInfoActivity_ activity;
+
+    UpdateInfoThirdClickListener(UpdateInfoActivity_ _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click is handled by the activity's back button method.
+        activity.initBackButton();
+    }
+}

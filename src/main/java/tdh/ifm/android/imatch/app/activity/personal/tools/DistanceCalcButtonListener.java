@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.personal.tools;
+
+import android.view.View;
+
+/**
+ * Each click calls initTitleBar on the activity again.
+ */
+class DistanceCalcButtonListener implements View.OnClickListener {
+    final DistanceActivity activity;
+
+    DistanceCalcButtonListener(DistanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.initTitleBar();
+    }
+}

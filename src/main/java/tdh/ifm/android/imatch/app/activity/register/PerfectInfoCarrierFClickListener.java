@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.register;
+
+import android.view.View;
+
+/**
+ * Forwards a click to initBackButton on the activity given at construction.
+ */
+class PerfectInfoCarrierFClickListener implements View.OnClickListener {
+	final PerfectInformationByCarrierActivity_ activity;
+
+	PerfectInfoCarrierFClickListener(PerfectInformationByCarrierActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.initBackButton();
+	}
+}

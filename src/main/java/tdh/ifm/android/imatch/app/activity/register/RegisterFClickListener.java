@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.register;
+
+import android.view.View;
+
+/**
+ * Forwards a click to initBackButton on the registering activity.
+ */
+class RegisterFClickListener implements View.OnClickListener {
+	final RegisterActivity_ activity;
+
+	RegisterFClickListener(RegisterActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.initBackButton();
+	}
+}

@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the route screen's initBackButton.
+ */
+class AddRouteActionFListener implements View.OnClickListener {
+    final AddRouteActivity_ activity;
+
+    AddRouteActionFListener(AddRouteActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.initBackButton();
+    }
+}

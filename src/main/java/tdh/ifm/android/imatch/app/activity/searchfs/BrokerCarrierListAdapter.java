@@ -1,0 +1,45 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.a.a.b.d_2;
+import com.a.a.b.g_2;
+
+import java.util.List;
+
+import tdh.ifm.android.imatch.app.ClassResolver;
+import tdh.ifm.android.imatch.app.adapter.FreightSourceAdapter;
+import tdh.ifm.android.imatch.app.entity.ShipOrder;
+
+/**
+ * Broker variant of the carrier list adapter; rows open the broker detail screen instead.
+ */
+class BrokerCarrierListAdapter extends FreightSourceAdapter {
+    final SearchFsToCarrierListByBrokerActivity activity;
+
+    BrokerCarrierListAdapter(SearchFsToCarrierListByBrokerActivity activity, Context context, List<ShipOrder> list, g_2 imageLoader, d_2 options, int layoutId) {
+        super(context, list, imageLoader, options, layoutId);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ShipOrder temp) {
+        // Resolved through ClassResolver like the other adapters, here for
+        // SearchFsDetailByBrokerActivity.
+        Intent intent = new Intent(this.activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(SearchFsDetailByBrokerActivity.class));
+        intent.putExtra("fsId", temp.getOrderId());
+        intent.putExtra("show", 3);
+        // The deadline travels under the key "orderid"; keep the key as the receiving screen
+        // expects it.
+        intent.putExtra("orderid", temp.getDeadline());
+        this.activity.startActivityForResult(intent, 100);
+    }
+
+    /**
+     * No delete action in this list.
+     */
+    @Override
+    public void onDeleteClick(ShipOrder temp) {
+    }
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards any click to the activity's initTitleBar; the clicked view is
+ * ignored.
+ */
+class CarrierListActionEListener implements View.OnClickListener {
+    final SearchFsToCarrierListActivity activity;
+
+    CarrierListActionEListener(SearchFsToCarrierListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.initTitleBar();
+    }
+}

@@ -1,0 +1,65 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import tdh.ifm.android.imatch.app.adapter.MessageAdapter2;
+
+/**
+ * Carrier-side filter adapter. Every request it builds sets isBidder to true.
+ */
+class ToCarrierFilterAdapter extends MessageAdapter2 {
+	final SearchFsToCarrierListActivity activity;
+	private final Object[] args;
+	ToCarrierFilterAdapter(SearchFsToCarrierListActivity host, Context context, String[] datas, int type, int selectedIndex, Object[] args) {
+		super(context, datas, type, selectedIndex);
+		this.activity = host;
+		this.args = args;
+	}
+
+	@Override
+	public void onItemClick(int tabIndex, int contentIndex) {
+		switch (tabIndex) {
+		case 1: // 距离
+			activity.requestParams = new HashMap<String, Object>();
+			activity.requestParams.put("distance", (Double) args[contentIndex]);
+			// Fixed coordinates are used here, not the saved position.
+			activity.requestParams.put("lon", 121.46);
+			activity.requestParams.put("lat", 31.21);
+			activity.requestParams.put("page", (short) 1);
+			activity.requestParams.put("type", 1); // 距离方式的type为1
+			activity.requestParams.put("isBidder", true);
+			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			break;
+		case 2:
+			activity.requestParams = new HashMap<String, Object>();
+			activity.requestParams.put("page", (short) 1);
+			activity.requestParams.put("tkType", (String) args[contentIndex]);
+			activity.requestParams.put("type", 2); // 货物类型的type为2
+			activity.requestParams.put("isBidder", true);
+			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			break;
+		case 3:
+			activity.requestParams = new HashMap<String, Object>();
+			// Expects "depart-target", e.g. "12-34" gives departCt 12 and targetCt 34. Without a
+			// '-' or with non-numbers, the parse throws.
+			String s = (String) args[contentIndex];
+			String[] idList = s.split("-");
+			activity.requestParams.put("departCt", Integer.parseInt(idList[0]));
+			activity.requestParams.put("targetCt", Integer.parseInt(idList[1]));
+			activity.requestParams.put("page", (short) 1);
+			activity.requestParams.put("type", 3); // 出发城市-目的城市方式的type为3
+			activity.requestParams.put("isBidder", true);
+			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			break;
+		default:
+			activity.popupDialog.dismiss();
+			break;
+		}
+		// The selection is stored even for unknown tabs.
+		activity.selectedTab = tabIndex;
+		activity.selectedIndex = contentIndex;
+		activity.popupDialog.dismiss();
+	}
+};

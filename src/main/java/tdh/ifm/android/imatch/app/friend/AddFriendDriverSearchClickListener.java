@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.friend;
+
+import android.view.View;
+
+/**
+ * Button handler that calls onLengthClick on the driver-add screen.
+ */
+class AddFriendDriverSearchClickListener implements View.OnClickListener {
+	final AddFriendDriverActivity_ activity;
+	AddFriendDriverSearchClickListener(AddFriendDriverActivity_ addFriendDriverActivity_){
+		activity=addFriendDriverActivity_;
+	}
+
+	@Override
+	public void onClick(final View arg0) {
+
+		activity.onLengthClick();
+	}
+}

@@ -1,0 +1,24 @@
+package tdh.ifm.android.imatch.app.friend;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class AddFriendEditorActionListener implements
+		android.widget.TextView.OnEditorActionListener {
+	final AddFriendActivity activity;
+	AddFriendEditorActionListener( AddFriendActivity addFriendActivity){
+		activity=addFriendActivity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Only the search action refreshes. Returning true consumes every editor action, even
+		// others.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH)
+		{
+			activity.onDataRefresh();
+		}
+		return true;
+	}
+};

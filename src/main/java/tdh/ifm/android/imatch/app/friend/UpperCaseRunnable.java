@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.friend;
+
+/**
+ * Replaces the plate text with its upper-case form and moves the cursor to the end.
+ */
+class UpperCaseRunnable implements Runnable {
+	final LetterCaseTextWatcher watcher;
+	private final String str;
+	UpperCaseRunnable(LetterCaseTextWatcher letterCaseTextWatcher,
+			String str2) {
+		watcher=letterCaseTextWatcher;
+		str=str2;
+	}
+
+	@Override
+	public void run() {
+		watcher.activity.tetPlate.setText(str.toUpperCase());
+		watcher.activity.tetPlate.setSelection(str.length());
+	}
+}

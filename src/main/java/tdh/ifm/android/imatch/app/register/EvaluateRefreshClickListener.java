@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.register;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to initBackButton on the generated activity.
+ */
+class EvaluateRefreshClickListener implements
+		android.view.View.OnClickListener {
+
+	final EvaluateListActivity_ activity;
+
+	public void onClick(View paramView) {
+		activity.initBackButton();
+	}
+
+	EvaluateRefreshClickListener(EvaluateListActivity_ paramEvaluateListActivity) {
+		activity = paramEvaluateListActivity;
+	}
+}

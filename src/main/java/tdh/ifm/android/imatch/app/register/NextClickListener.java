@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.register;
+
+import android.view.View;
+
+/**
+ * Routes btn_next clicks to initBackButton.
+ */
+class NextClickListener implements
+		android.view.View.OnClickListener {
+
+	final PerfectInformationByShipperActivity_ activity;
+
+	public void onClick(View paramView) {
+		activity.initBackButton();
+	}
+
+	NextClickListener(PerfectInformationByShipperActivity_ PerfectInformationByShipperActivity_) {
+		activity = PerfectInformationByShipperActivity_;
+	}
+}

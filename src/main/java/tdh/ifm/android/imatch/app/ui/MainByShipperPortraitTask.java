@@ -1,0 +1,28 @@
+package tdh.ifm.android.imatch.app.ui;
+
+import java.util.Map;
+
+class MainByShipperPortraitTask implements Runnable{
+	final MainByShipperActivity activity;
+	private final Map portraitData;
+
+	MainByShipperPortraitTask( MainByShipperActivity activity, Map portraitData) {
+		this.activity = activity;
+		this.portraitData = portraitData;
+	}
+
+	@Override
+	public void run() {
+		String headPortrait = (String) portraitData.get("headPortriat");
+		try{
+			if(headPortrait.length()<100000){
+				activity.dataCache.put( "head_.portrait", MainByShipperActivity.imageLoader.a(headPortrait));
+			}
+		}catch(Exception e){
+
+		}
+		if(headPortrait!=null&&headPortrait.length()>0) MainByShipperActivity.imageLoader.a(headPortrait,
+				activity.avatarView,MainByShipperActivity.displayOptions);
+	}
+
+}

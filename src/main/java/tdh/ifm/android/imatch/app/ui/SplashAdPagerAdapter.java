@@ -1,0 +1,33 @@
+package tdh.ifm.android.imatch.app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class SplashAdPagerAdapter extends android.support.v4.view.ae {
+    final SplashAdActivity activity;
+
+    SplashAdPagerAdapter(SplashAdActivity activity) {
+    	this.activity = activity;
+    }
+
+	@Override
+	public int a() {
+		return activity.pageViews.size();
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		( container).addView((View) activity.pageViews.get(position));
+		return activity.pageViews.get(position);
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		( container).removeView((View) activity.pageViews.get(position));
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+}

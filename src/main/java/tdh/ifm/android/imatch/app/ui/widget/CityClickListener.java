@@ -1,0 +1,30 @@
+package tdh.ifm.android.imatch.app.ui.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import tdh.ifm.android.common.util.CityProvider;
+import tdh.thunder.common.entity.City;
+
+/**
+ * Indexes the filtered list by position, so it must be the same list the adapter shows.
+ */
+class CityClickListener implements AdapterView.OnItemClickListener {
+
+	final CityFilterByInputActivity activity;
+
+	CityClickListener(CityFilterByInputActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+		City city = (City) ((CityFilterByInputActivity) this.activity).filterAdapter.cities
+				.get(position);
+		// Only records and shows the choice. Nothing is confirmed here.
+		this.activity.selectedCode = city.getCode();
+		this.activity.selectedName = CityProvider.getFullName(city.getCode());
+
+		this.activity.tvSelected.setText(this.activity.selectedName);
+	}
+}

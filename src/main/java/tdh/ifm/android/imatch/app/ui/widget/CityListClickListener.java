@@ -1,0 +1,43 @@
+package tdh.ifm.android.imatch.app.ui.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import tdh.ifm.android.common.util.CityProvider;
+import tdh.thunder.common.entity.City;
+
+/**
+ * Holds its own list and indexes it by position, with no search.
+ */
+class CityListClickListener implements AdapterView.OnItemClickListener {
+
+	final CityFilterByInputActivity activity;
+	private final List cities;
+
+	CityListClickListener(CityFilterByInputActivity activity, List cities) {
+		this.activity = activity;
+		this.cities = cities;// 可以使用索引，无需检索
+	}
+
+	@Override
+	public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
+		// 列表单选
+
+		switch (this.activity.selectMode) {
+		case 1:
+			this.activity.startCode = ((City) this.cities.get(position)).getCode();
+			this.activity.selectedCode = this.activity.startCode;
+			this.activity.selectedName = CityProvider.getFullName(this.activity.startCode);
+			break;
+		case 2:
+			this.activity.endCode = ((City) this.cities.get(position)).getCode();
+			this.activity.selectedCode = this.activity.endCode;
+			this.activity.selectedName = CityProvider.getFullName(this.activity.endCode);
+			break;
+
+		}
+		this.activity.confirmSelection();
+	}
+}

@@ -1,0 +1,20 @@
+package tdh.ifm.android.imatch.app.wallet;
+
+import android.view.View;
+
+/**
+ * Forwards a click to initBackButton, not to a back navigation handler.
+ */
+class FindPayPwdSecondClickListener implements android.view.View.OnClickListener {
+
+    final FindPayPwdActivity_ activity;
+
+    FindPayPwdSecondClickListener(FindPayPwdActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.initBackButton();
+    }
+}

@@ -1,0 +1,36 @@
+package tdh.thunder.network.codec.type;
+
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.session.IoSession;
+
+import tdh.thunder.network.codec.EncodedContent;
+import tdh.thunder.network.codec.config.MessageDefinition;
+
+public class LongTypeHandler implements TypeHandler {
+	
+	public Long decode(IoSession session, EncodedContent message, MessageDefinition define) {
+		long ret = message.getBuffer().getLong();
+		return ret;
+	}
+
+	public EncodedContent encode(IoSession session, Long message, MessageDefinition define) {
+		IoBuffer buff = IoBuffer.allocate(8);
+		buff.putLong((message != null) ? message : 0);
+		
+		EncodedContent ret = new EncodedContent();
+		ret.setBuffer(buff);
+		ret.setLength(8);
+		
+		return ret;
+	}
+
+	public EncodedContent encode(IoSession session, Object message,
+			MessageDefinition define) {
+		return encode(session, (Long)message, define);
+	}
+
+	public int getTypeFixedLength() {
+		return 8;
+	}
+
+}
