@@ -1,7 +1,5 @@
 package tdh.thunder.network.codec;
 
-import java.io.NotSerializableException;
-import java.nio.charset.CharacterCodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,9 +41,7 @@ public class GenericEncoderAdapter extends ProtocolEncoderAdapter
 	}
 
 	@Override
-	public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws NotSerializableException,
-			IllegalAccessException, InstantiationException,
-			CharacterCodingException, CodecException	{
+	public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception	{
 		DataMessage data=(DataMessage)message;
 		ProtocolEncoder encoder=getEncoder(data.getVersion());
 		if(encoder!=null) {

@@ -1,0 +1,5 @@
+package tdh.thunder.network.codec.config;
+
+public interface CodecConfigProvider {
+	CodecConfig getConfiguration();
+}
