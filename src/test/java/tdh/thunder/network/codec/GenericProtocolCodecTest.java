@@ -192,7 +192,7 @@ public class GenericProtocolCodecTest {
 		}
 
 		// a reply code without a definition travels without content, and the next frame still reads
-		IoBuffer noDefinition = encode(reply(request(200019, null), 0, "失败"));
+		IoBuffer noDefinition = encode(reply(request(300, null), 0, "失败"));
 		Ack ack = new Ack();
 		ack.setCode(1);
 		IoBuffer next = encode(reply(request(200004, null), 1, ack));
