@@ -155,7 +155,7 @@ public class MainByShipperActivity extends BaseActivity {
 		Map<String, Object> __data = (Map<String, Object>) msg.getContent();
 		
 		PreferenceUtil.putString3("user.name", (String) __data.get("fullName"));
-		PreferenceUtil.putString3("truck.imgurl",(String) __data.get("headPortriat"));
+		PreferenceUtil.putString3("truck.imgurl",(String) __data.get("headPortrait"));
 		PreferenceUtil.putString3("truck.no", (String) __data.get("plateNo"));
 		PreferenceUtil.putString3("merlevelcd", (String) __data.get("mbrLevel"));
 	

@@ -13,7 +13,7 @@ class MainByShipperPortraitTask implements Runnable{
 
 	@Override
 	public void run() {
-		String headPortrait = (String) portraitData.get("headPortriat");
+		String headPortrait = (String) portraitData.get("headPortrait");
 		try{
 			if(headPortrait.length()<100000){
 				activity.dataCache.put( "head_.portrait", MainByShipperActivity.imageLoader.a(headPortrait));
