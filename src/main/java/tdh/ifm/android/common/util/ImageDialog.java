@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public abstract class ImageDialog {
 
 	private ViewPager pager;
 
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
-	public ImageDialog(Context context, g_2 imageLoader,
-			d_2 displayOptions) {
+	public ImageDialog(Context context, ImageLoader imageLoader,
+			DisplayImageOptions displayOptions) {
 		ImageDialog.context = context;
 		this.imageLoader = imageLoader;
 		this.displayOptions = displayOptions;
@@ -58,7 +58,7 @@ public abstract class ImageDialog {
 		// Labels are 1-based, e.g. index 0 of 3 shows "1/3".
 		pageIndexView.setText((pageIndex + 1) + "/" + imageUrls.size());
 
-		imageLoader.a((String) imageUrls.get(pageIndex),
+		imageLoader.displayImage((String) imageUrls.get(pageIndex),
 				pageImage, displayOptions);
 	}
 

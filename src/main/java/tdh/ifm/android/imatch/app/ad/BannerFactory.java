@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.imatch.app.R;
 
@@ -23,7 +23,7 @@ public class BannerFactory {
 		ImageView bannerImageView = (ImageView) rootView;
 
 		// 显示图片
-		g_2.a().a(url, bannerImageView);
+		ImageLoader.getInstance().displayImage(url, bannerImageView);
 
 		return bannerImageView;
 	}

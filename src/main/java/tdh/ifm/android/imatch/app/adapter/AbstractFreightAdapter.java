@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ import tdh.ifm.android.imatch.app.entity.ShipOrder;
  */
 public abstract class AbstractFreightAdapter extends BaseAdapter {
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 	private int mode;
 	
 	Context context;
 
 	public AbstractFreightAdapter(Context context, List items,
-			g_2 imageLoader, d_2 displayOptions,
+			ImageLoader imageLoader, DisplayImageOptions displayOptions,
 			int mode) {
 		this.context = context;
 		this.items = items;
@@ -192,7 +192,7 @@ public abstract class AbstractFreightAdapter extends BaseAdapter {
 		// 头像
 		if (freight.getContactPhone() != null
 				&& freight.getContactPhone().length() > 0) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					freight.getPreviewUrl(),
 					viewHolder.headPhotoView, displayOptions);
 		}

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -29,13 +29,13 @@ public class FreightAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List freights;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	DecimalFormat decimalFormat = new DecimalFormat("#0.#");
 
-	public FreightAdapter(Context context, List freights, g_2 imageLoader, d_2 displayOptions) {
+	public FreightAdapter(Context context, List freights, ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.freights = freights;
 		this.imageLoader = imageLoader;
@@ -121,7 +121,7 @@ public class FreightAdapter extends BaseAdapter {
 		} else {
 
 		}
-		imageLoader.a(item.getHeadPortraitPreview(), holder.photoView, displayOptions);
+		imageLoader.displayImage(item.getHeadPortraitPreview(), holder.photoView, displayOptions);
 		holder.driverNameView.setText(item.getCarrierName());
 		holder.plateNumberView.setText(item.getPlateNo());
 		// 运费  单位：分=>元

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public abstract class FreightSourceAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private int viewType;
 	
 	public FreightSourceAdapter(Context context, List items,
-			g_2 imageLoader, d_2 displayOptions, int viewType) {
+			ImageLoader imageLoader, DisplayImageOptions displayOptions, int viewType) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;
@@ -185,7 +185,7 @@ public abstract class FreightSourceAdapter extends BaseAdapter {
 		// The image load starts only when the contact phone is non-empty, yet it loads the preview
 		// URL.
 		if(order.getContactPhone()!=null&&order.getContactPhone().length()>0){
-			imageLoader.a(order.getPreviewUrl(), holder.headImage, displayOptions);
+			imageLoader.displayImage(order.getPreviewUrl(), holder.headImage, displayOptions);
 		}
 		
 		holder.ratingText.setText(order.getNote());

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public abstract class FriendAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private String defaultType = "C";
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private Integer mode;
 	
 	public abstract void onItemAction(ItemInfo item);
 
-	public FriendAdapter(Context context, List items, g_2 imageLoader, d_2 options, Integer mode) {
+	public FriendAdapter(Context context, List items, ImageLoader imageLoader, DisplayImageOptions options, Integer mode) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;
@@ -100,7 +100,7 @@ public abstract class FriendAdapter extends BaseAdapter {
 		holder.thirdText.setText(item.getCount() + "");
 		// An image load starts only for a non-empty address; otherwise the default avatar stays.
 		if (item.getAddress() != null && item.getAddress().length() > 0) {
-			imageLoader.a(item.getAddress(), holder.firstImage,
+			imageLoader.displayImage(item.getAddress(), holder.firstImage,
 					displayOptions);
 		}
 		holder.button.setOnClickListener(new OrderClickListener(this, item));

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -27,13 +27,13 @@ import tdh.ifm.android.imatch.app.entity.FreightSource;
 public class OrderListAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 	DecimalFormat format = new DecimalFormat("#0.#");
 
 	public OrderListAdapter(Context context, List items,
-			g_2 imageLoader, d_2 displayOptions) {
+			ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;
@@ -94,7 +94,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		if (null != item.getHeadPortrait()
 				&& item.getHeadPortrait().length() > 0) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					item.getHeadPortrait(), viewHolder.avatar, displayOptions);
 		}
 		viewHolder.waybill.setText(item.getDispatchNo() + "");

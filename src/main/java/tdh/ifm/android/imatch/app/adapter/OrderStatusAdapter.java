@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -33,14 +33,14 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List items;
-	private d_2 displayOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 
 	private int listHeight;
 
 	DecimalFormat decimalFormat = new DecimalFormat("#0.#");
 
-	public OrderStatusAdapter(Context context, List items, g_2 imageLoader, d_2 displayOptions) {
+	public OrderStatusAdapter(Context context, List items, ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;
@@ -201,7 +201,7 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 		String url = item.getItems().get(position);
 
 		if (url != null && url.length() > 0)
-			imageLoader.a(url, imageView, displayOptions);
+			imageLoader.displayImage(url, imageView, displayOptions);
 
 	}
 

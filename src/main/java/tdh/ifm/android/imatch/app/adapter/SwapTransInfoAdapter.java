@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -28,14 +28,14 @@ public abstract class SwapTransInfoAdapter extends BaseAdapter {
 
 	private Context context;
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private int currentIndex;
 
 	private LayoutInflater inflater;
 	
-	public SwapTransInfoAdapter(Context context, List items, int index, g_2 imageLoader, 
-			d_2 displayOptions) {
+	public SwapTransInfoAdapter(Context context, List items, int index, ImageLoader imageLoader, 
+			DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -26,13 +26,13 @@ public class SwapTransInfoListAdapter extends BaseAdapter {
 
 	private Context context;
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	private LayoutInflater inflater;
 	
-	public SwapTransInfoListAdapter(Context context, List items, g_2 imageLoader, 
-			d_2 displayOptions) {
+	public SwapTransInfoListAdapter(Context context, List items, ImageLoader imageLoader, 
+			DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;

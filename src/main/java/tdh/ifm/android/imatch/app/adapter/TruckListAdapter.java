@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -25,15 +25,15 @@ import tdh.ifm.android.imatch.app.entity.Ticket;
  */
 public class TruckListAdapter extends BaseAdapter {
 	private List items;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 	DecimalFormat format = new DecimalFormat("#0.#");
 	
 	Context context;
 
 	public TruckListAdapter(Context context, List items,
-			g_2 imageLoader, d_2 displayOptions) {
+			ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;
@@ -142,7 +142,7 @@ public class TruckListAdapter extends BaseAdapter {
 		.setOnClickListener(new TruckDialClickListener(this, truck));
 		
 		if(truck.getHeadPhoto()!=null && !truck.getHeadPhoto().isEmpty()){
-			imageLoader.a(
+			imageLoader.displayImage(
 					truck.getPreviewUrl(),
 					viewHolder.headPhoto, displayOptions);
 		}

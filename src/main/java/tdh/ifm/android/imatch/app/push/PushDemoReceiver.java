@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.af;
-import android.support.v4.app.ag;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.igexin.sdk.PushManager;
@@ -239,13 +238,13 @@ public class PushDemoReceiver extends BroadcastReceiver {
         // On Jelly Bean and later the builder's notification replaces the one constructed above;
         // older versions keep the legacy Notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        	af bigTextStyle = new af();
-            bigTextStyle.a(push.getTitle()).b(push.getText());
+        	NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(push.getTitle()).bigText(push.getText());
             ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
  
-            ag mNotifyBuilder = new ag(context).a(R.drawable.ic_launcher).d("优卡")
-            .c(push.getText()).a(push.getTitle()).b(push.getText()).a(bigTextStyle).a(true).b(Notification.DEFAULT_ALL);
-            notification = mNotifyBuilder.a();
+            NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setTicker("优卡")
+            .setSubText(push.getText()).setContentTitle(push.getTitle()).setContentText(push.getText()).setStyle(bigTextStyle).setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL);
+            notification = mNotifyBuilder.build();
         }
         // This runs on every API level, so the title, text and pending intent are set even on the
         // builder-made notification.

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,13 +101,13 @@ public class AllocationByShipperActivity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	private void configureImageLoader() {
 		// Replaces the static defaults set by initImageLoader, so it must run after it.
-		d_2 defaultImageOptions = new f_2().b(R.drawable.icon_stub)
-				.c(R.drawable.icon_empty).d(R.drawable.icon_error).a(true).b(true)
-				.c();
-		com.a.a.b.h config = new com.a.a.b.j(
-				getApplicationContext()).a(defaultImageOptions).a(3).a()
-				.a(new com.a.a.a.a.b.c()).a(com.a.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+		DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_stub)
+				.showImageForEmptyUri(R.drawable.icon_empty).showImageOnFail(R.drawable.icon_error).cacheInMemory(true).cacheOnDisk(true)
+				.build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).defaultDisplayImageOptions(defaultImageOptions).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static Integer publishRequestCode = 2;
@@ -155,7 +157,7 @@ public class AllocationByShipperActivity extends BaseActivity {
 		if (userCache.getAsBitmap("head_.portrait") != null) {
 			portraitView.setImageBitmap(userCache.getAsBitmap("head_.portrait"));
 		} else {
-			imageLoader.a(imgUrl, portraitView, defaultImageOptions);
+			imageLoader.displayImage(imgUrl, portraitView, defaultImageOptions);
 		}
 		if (userName != null) {
 			truckerNoView.setText(userName);

@@ -18,12 +18,12 @@ class AllocationByShipperPortraitTask implements Runnable{
     	String headPortrait = (String) portraitData.get("headPortrait");
         try{
         	if(headPortrait.length()<100000){
-        		activity.userCache.put( "head_.portrait", AllocationByShipperActivity.imageLoader.a(headPortrait));
+        		activity.userCache.put( "head_.portrait", AllocationByShipperActivity.imageLoader.loadImageSync(headPortrait));
         	}
         }catch(Exception e){
         	
         }
-        if(headPortrait!=null&&headPortrait.length()>0) AllocationByShipperActivity.imageLoader.a(headPortrait, 
+        if(headPortrait!=null&&headPortrait.length()>0) AllocationByShipperActivity.imageLoader.displayImage(headPortrait, 
 		        activity.portraitView,AllocationByShipperActivity.displayOptions);
     }
 

@@ -11,9 +11,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import tdh.ifm.android.common.util.StringUtils2;
 import tdh.ifm.android.common.util.CommonDialog;
@@ -51,8 +53,8 @@ public class BaseActivity extends FragmentActivity
 	private static final int RIGHT_BUTTON = 0x2;
 	private static final int THIRD_BUTTON = 0x3;
 
-	public static g_2 imageLoader = null;
-	public static d_2 defaultImageOptions;
+	public static ImageLoader imageLoader = null;
+	public static DisplayImageOptions defaultImageOptions;
 	
 	/**
 	 * Called from setContentView, so title views exist only after the layout is set. With
@@ -87,18 +89,18 @@ public class BaseActivity extends FragmentActivity
 	 */
 	public synchronized static void initImageLoader(Context context) {
 
-		imageLoader = g_2.a();
-		if (!(imageLoader == null || !imageLoader.b())) {
+		imageLoader = ImageLoader.getInstance();
+		if (!(imageLoader == null || !imageLoader.isInited())) {
 			return;
 		}
-		com.a.a.b.h imageLoaderConfig = new com.a.a.b.j(
-				context).a(3).a().a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
-		g_2.a().a(imageLoaderConfig);
-		imageLoader = g_2.a();
-		defaultImageOptions = new f_2().a(
-				R.drawable.avatar_default).c(R.drawable.avatar_default)
-				.d(R.drawable.avatar_default).a().b().c();
+		ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(imageLoaderConfig);
+		imageLoader = ImageLoader.getInstance();
+		defaultImageOptions = new DisplayImageOptions.Builder().showStubImage(
+				R.drawable.avatar_default).showImageForEmptyUri(R.drawable.avatar_default)
+				.showImageOnFail(R.drawable.avatar_default).cacheInMemory().cacheOnDisc().build();
 	}
 
 	public String getEditTextValue(EditText et) {

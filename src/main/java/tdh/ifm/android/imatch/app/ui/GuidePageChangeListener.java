@@ -1,12 +1,12 @@
 package tdh.ifm.android.imatch.app.ui;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.Button;
 
 import tdh.ifm.android.imatch.app.R;
 
-public class GuidePageChangeListener implements bn {
+public class GuidePageChangeListener implements OnPageChangeListener {
 
 	public GuidePageChangeListener(GuideActivity activity) {
 		this.activity = activity;
@@ -15,12 +15,12 @@ public class GuidePageChangeListener implements bn {
 	final GuideActivity activity;
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.currentPage = arg0;
 		activity.viewPager.setCurrentItem(activity.currentPage);
 
@@ -31,7 +31,7 @@ public class GuidePageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -6,8 +6,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,21 +98,21 @@ public class MainActivity extends BaseActivity {
 	 * 初始化头像显示图片 :静态图片
 	 */
 	private void configureImageLoader() {
-		com.a.a.b.d_2 options = new f_2()
-				.b(R.drawable.icon_stub)
-				.c(R.drawable.icon_empty)
-				.d(R.drawable.icon_error)
-				.a(true)
-				.b(true)
-				.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_stub)
+				.showImageForEmptyUri(R.drawable.icon_empty)
+				.showImageOnFail(R.drawable.icon_error)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
-		com.a.a.b.h config = new com.a.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(options).a(3)
-				.a().a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
+				.defaultDisplayImageOptions(options).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -171,7 +174,7 @@ public class MainActivity extends BaseActivity {
 			avatarView.setImageBitmap(portraitCache
 					.getBitmap("head_.portrait"));
 		else
-			imageLoader.a(imgUrl, avatarView, defaultImageOptions);
+			imageLoader.displayImage(imgUrl, avatarView, defaultImageOptions);
 
 		// Without a stored plate number the view keeps whatever text the layout gave it.
 		if (truckNo != null)

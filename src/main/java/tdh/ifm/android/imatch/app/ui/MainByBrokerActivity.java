@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,21 +88,21 @@ public class MainByBrokerActivity extends BaseActivity {
 	 * 初始化头像显示图片 :静态图片
 	 */
 	private void configureImageLoader() {
-		com.a.a.b.d_2 options = new f_2()
-				.b(R.drawable.icon_stub)
-				.c(R.drawable.icon_empty)
-				.d(R.drawable.icon_error)
-				.a(true)
-				.b(true)
-				.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_stub)
+				.showImageForEmptyUri(R.drawable.icon_empty)
+				.showImageOnFail(R.drawable.icon_error)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
-		com.a.a.b.h config = new com.a.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(options).a(3)
-				.a().a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
+				.defaultDisplayImageOptions(options).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -158,7 +161,7 @@ public class MainByBrokerActivity extends BaseActivity {
 			avatarView.setImageBitmap(portraitCache
 					.getBitmap("head_.portrait"));
 		else
-			imageLoader.a(imgUrl, avatarView, defaultImageOptions);
+			imageLoader.displayImage(imgUrl, avatarView, defaultImageOptions);
 		// In this screen truckNoView shows the user name, not a plate number.
 		if (userName != null)
 			truckNoView.setText(userName);

@@ -16,12 +16,12 @@ class MainByBrokerPortraitTask implements Runnable{
 		String headPortrait = (String) portraitData.get("headPortrait");
 		try{
 			if(headPortrait.length()<100000){
-				activity.portraitCache.put("head_.portrait", MainByBrokerActivity.imageLoader.a(headPortrait));
+				activity.portraitCache.put("head_.portrait", MainByBrokerActivity.imageLoader.loadImageSync(headPortrait));
 			}
 		}catch(Exception e){
 
 		}
-		if(headPortrait!=null&&headPortrait.length()>0) MainByBrokerActivity.imageLoader.a(headPortrait,
+		if(headPortrait!=null&&headPortrait.length()>0) MainByBrokerActivity.imageLoader.displayImage(headPortrait,
 				activity.avatarView,MainByBrokerActivity.displayOptions);
 	}
 

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,20 +79,20 @@ public class MainByShipperActivity extends BaseActivity {
 	private void configureImageLoader() {
 		// Display defaults: stub, empty and error placeholder drawables, plus two enabled flags,
 		// which are used by the loader setup below.
-		com.a.a.b.d_2 options = new f_2()
-				.b(R.drawable.icon_stub)
-				.c(R.drawable.icon_empty)
-				.d(R.drawable.icon_error).a(true).b(true).c();
-		com.a.a.b.h config = new com.a.a.b.j(
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_stub)
+				.showImageForEmptyUri(R.drawable.icon_empty)
+				.showImageOnFail(R.drawable.icon_error).cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(options)
-				.a(3)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
+				.defaultDisplayImageOptions(options)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		// This replaces the global loader configuration, so it must run after initImageLoader to
 		// take effect.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@SuppressLint("NewApi")
@@ -138,7 +141,7 @@ public class MainByShipperActivity extends BaseActivity {
 		if(dataCache.getBitmap("head_.portrait")!=null){
 			avatarView.setImageBitmap(dataCache.getBitmap("head_.portrait"));
 		}else{
-			imageLoader.a(truckImgUrl, avatarView, defaultImageOptions);
+			imageLoader.displayImage(truckImgUrl, avatarView, defaultImageOptions);
 		}
 		// A null name leaves the previous text unchanged.
 		if(userName !=null){

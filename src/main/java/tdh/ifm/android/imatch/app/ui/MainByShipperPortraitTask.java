@@ -16,12 +16,12 @@ class MainByShipperPortraitTask implements Runnable{
 		String headPortrait = (String) portraitData.get("headPortriat");
 		try{
 			if(headPortrait.length()<100000){
-				activity.dataCache.put( "head_.portrait", MainByShipperActivity.imageLoader.a(headPortrait));
+				activity.dataCache.put( "head_.portrait", MainByShipperActivity.imageLoader.loadImageSync(headPortrait));
 			}
 		}catch(Exception e){
 
 		}
-		if(headPortrait!=null&&headPortrait.length()>0) MainByShipperActivity.imageLoader.a(headPortrait,
+		if(headPortrait!=null&&headPortrait.length()>0) MainByShipperActivity.imageLoader.displayImage(headPortrait,
 				activity.avatarView,MainByShipperActivity.displayOptions);
 	}
 

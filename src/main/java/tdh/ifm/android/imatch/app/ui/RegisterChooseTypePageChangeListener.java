@@ -1,12 +1,12 @@
 package tdh.ifm.android.imatch.app.ui;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * 重写ViewPager滑动切换监听器
  *
  */
-public class RegisterChooseTypePageChangeListener implements bn {
+public class RegisterChooseTypePageChangeListener implements OnPageChangeListener {
 
     final RegisterChooseTypeActivity activity;
 
@@ -14,14 +14,14 @@ public class RegisterChooseTypePageChangeListener implements bn {
     	this.activity = activity;
     }
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.currentType = i;
         activity.switchToCurrentPage();
     }
 
     @Override
-    public void a(int i, float v, int i2) {}
+    public void onPageScrolled(int i, float v, int i2) {}
 
     @Override
-    public void b(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * 重写PagerAdapter
  *
  */
-class RegisterChooseTypePagerAdapter extends android.support.v4.view.ae {
+class RegisterChooseTypePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final RegisterChooseTypeActivity activity;
 
@@ -16,23 +16,23 @@ class RegisterChooseTypePagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.pages.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView((View) activity.pages.get(position));
         return activity.pages.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) activity.pages.get(position));
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 }

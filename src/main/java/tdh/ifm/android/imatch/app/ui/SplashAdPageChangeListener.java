@@ -1,9 +1,9 @@
 package tdh.ifm.android.imatch.app.ui;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public class SplashAdPageChangeListener implements bn{
+public class SplashAdPageChangeListener implements OnPageChangeListener {
     final SplashAdActivity activity;
 
     public SplashAdPageChangeListener(SplashAdActivity activity) {
@@ -11,20 +11,20 @@ public class SplashAdPageChangeListener implements bn{
     }
 	@Override
 	@SuppressLint("NewApi")
-	public void a(int position) { 
+	public void onPageSelected(int position) { 
 		activity.currentPage = position;
 		activity.adPager.setCurrentItem(activity.currentPage);
 	
 	}
  
 	@Override
-	public void a(int position, float arg1, int arg2) { 
+	public void onPageScrolled(int position, float arg1, int arg2) { 
 		
 	
 	}
  
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 	
 	}
 

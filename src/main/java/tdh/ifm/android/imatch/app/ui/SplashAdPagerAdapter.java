@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-class SplashAdPagerAdapter extends android.support.v4.view.ae {
+class SplashAdPagerAdapter extends android.support.v4.view.PagerAdapter {
     final SplashAdActivity activity;
 
     SplashAdPagerAdapter(SplashAdActivity activity) {
@@ -11,23 +11,23 @@ class SplashAdPagerAdapter extends android.support.v4.view.ae {
     }
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.pageViews.size();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		( container).addView((View) activity.pageViews.get(position));
 		return activity.pageViews.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		( container).removeView((View) activity.pageViews.get(position));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 }

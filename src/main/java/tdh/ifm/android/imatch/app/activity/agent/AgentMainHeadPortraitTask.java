@@ -24,7 +24,7 @@ class AgentMainHeadPortraitTask
             // here and is swallowed.
             if (s.length() < 100000)
             {
-                activity.cacheManager.put("head_.portrait", AgentMainActivity.imageLoader.a(s));
+                activity.cacheManager.put("head_.portrait", AgentMainActivity.imageLoader.loadImageSync(s));
             }
         }
         // caching failures (including a missing portrait) are ignored
@@ -32,6 +32,6 @@ class AgentMainHeadPortraitTask
         // The portrait is shown even when it was too long to cache; null or empty keeps the
         // current avatar.
         if (s != null && s.length() > 0)
-            AgentMainActivity.imageLoader.a(s, activity.personalAvatar, AgentMainActivity.defaultImageOptions);
+            AgentMainActivity.imageLoader.displayImage(s, activity.personalAvatar, AgentMainActivity.defaultImageOptions);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ class OrderDetailStatusAdapter extends OrderStatusAdapter
 {
     final OrderDetailByAgentActivity activity;
 
-    OrderDetailStatusAdapter(OrderDetailByAgentActivity activity, Context context, List list, g_2 imageloader, d_2 displayoptions)
+    OrderDetailStatusAdapter(OrderDetailByAgentActivity activity, Context context, List list, ImageLoader imageloader, DisplayImageOptions displayoptions)
     {
         super(context, list, imageloader, displayoptions);
         this.activity = activity;

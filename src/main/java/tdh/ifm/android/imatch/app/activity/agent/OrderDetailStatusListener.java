@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.agent;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.common.util.ImageDialog;
 
@@ -15,7 +15,7 @@ class OrderDetailStatusListener extends ImageDialog
     /**
      * Holds the adapter that created it; adds nothing to ImageDialog.
      */
-    OrderDetailStatusListener(OrderDetailStatusAdapter adapter, Context context, g_2 imageloader, d_2 displayoptions)
+    OrderDetailStatusListener(OrderDetailStatusAdapter adapter, Context context, ImageLoader imageloader, DisplayImageOptions displayoptions)
     {
         super(context,imageloader,displayoptions);
         this.adapter = adapter;

@@ -3,8 +3,8 @@ package tdh.ifm.android.imatch.app.activity.fstk;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class FsTruckListAdapter
 
     final FsTruckActivity activity;
 
-    FsTruckListAdapter(FsTruckActivity activity, Context context, List list, g_2 imageLoader, d_2 defaultImageOptions, int type) {
+    FsTruckListAdapter(FsTruckActivity activity, Context context, List list, ImageLoader imageLoader, DisplayImageOptions defaultImageOptions, int type) {
         super(context, list, imageLoader, defaultImageOptions, type);
         this.activity = activity;
     }

@@ -361,7 +361,7 @@ public class TruckerDetailActivity extends BaseActivity {
                 // click listener receives the original path.
                 String smallIcon = AppUtils.addFileNameSuffix(
                         headPortrait, "middle");
-                imageLoader.a(smallIcon,
+                imageLoader.displayImage(smallIcon,
                         headPhotoView, defaultImageOptions);
                 headPhotoView.setOnClickListener(new HeadPhotoClickListener(this, headPortrait));
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ class BrokerOrderStatusAdapter extends OrderStatusAdapter {
 
 	final SearchOrderDetailByBrokerActivity activity;
 
-	BrokerOrderStatusAdapter(final SearchOrderDetailByBrokerActivity aty, final Context context, final List<OrderStatusInfo> data, g_2 imageLoader,
-			d_2 defaultImageOptions) {
+	BrokerOrderStatusAdapter(final SearchOrderDetailByBrokerActivity aty, final Context context, final List<OrderStatusInfo> data, ImageLoader imageLoader,
+			DisplayImageOptions defaultImageOptions) {
 		super(context, data, imageLoader, defaultImageOptions);
 		this.activity = aty;
 	}

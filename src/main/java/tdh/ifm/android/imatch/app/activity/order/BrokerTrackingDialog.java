@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.order;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.common.util.ImageDialog;
 
@@ -13,7 +13,7 @@ import tdh.ifm.android.common.util.ImageDialog;
 class BrokerTrackingDialog extends ImageDialog {
 	final BrokerOrderStatusAdapter adapter;
 
-	BrokerTrackingDialog(BrokerOrderStatusAdapter ada, Context context, g_2 loader, d_2 options) {
+	BrokerTrackingDialog(BrokerOrderStatusAdapter ada, Context context, ImageLoader loader, DisplayImageOptions options) {
 		super(context, loader, options);
 		adapter = ada;
 	}

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.order;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.common.util.ImageDialog;
 
@@ -13,7 +13,7 @@ import tdh.ifm.android.common.util.ImageDialog;
  */
 class ShipperOrderImageDialog extends ImageDialog {
     final ShipperOrderListAdapter listAdapter;
-    ShipperOrderImageDialog(ShipperOrderListAdapter shipperorderlistadapter, Context context, g_2 imageLoader, d_2 imageOptions) {
+    ShipperOrderImageDialog(ShipperOrderListAdapter shipperorderlistadapter, Context context, ImageLoader imageLoader, DisplayImageOptions imageOptions) {
         super(context, imageLoader, imageOptions);
         listAdapter = shipperorderlistadapter;
     }

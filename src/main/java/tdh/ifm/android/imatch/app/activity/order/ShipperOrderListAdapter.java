@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import tdh.ifm.android.imatch.app.entity.OrderStatusInfo;
  */
 class ShipperOrderListAdapter extends OrderStatusAdapter {
     final SearchOrderDetailByShipperActivity activity;
-    ShipperOrderListAdapter(SearchOrderDetailByShipperActivity hostActivity, Context context, List list, g_2 imageLoader, d_2 imageOptions) {
+    ShipperOrderListAdapter(SearchOrderDetailByShipperActivity hostActivity, Context context, List list, ImageLoader imageLoader, DisplayImageOptions imageOptions) {
         super(context, list, imageLoader, imageOptions);
         activity = hostActivity;
     }

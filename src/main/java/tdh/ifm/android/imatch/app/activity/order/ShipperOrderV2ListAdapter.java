@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.order;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import tdh.ifm.android.imatch.app.entity.OrderStatusInfo;
  */
 class ShipperOrderV2ListAdapter extends OrderStatusAdapter {
     final SearchOrderDetailByShipperV2Activity activity;
-    ShipperOrderV2ListAdapter(SearchOrderDetailByShipperV2Activity hostActivity, Context context, List list, g_2 imageLoader, d_2 imageOptions) {
+    ShipperOrderV2ListAdapter(SearchOrderDetailByShipperV2Activity hostActivity, Context context, List list, ImageLoader imageLoader, DisplayImageOptions imageOptions) {
         super(context, list, imageLoader, imageOptions);
         activity = hostActivity;
     }

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.order;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import tdh.ifm.android.imatch.app.adapter.SwapTransInfoAdapter;
 class SwapTransportListAdapter extends SwapTransInfoAdapter {
 
      final SwapTransportActivity activity;
-     SwapTransportListAdapter(SwapTransportActivity swaptransportactivity, Context context, List list, int i, g_2 imageLoader, d_2 imageOptions) {
+     SwapTransportListAdapter(SwapTransportActivity swaptransportactivity, Context context, List list, int i, ImageLoader imageLoader, DisplayImageOptions imageOptions) {
         super(context, list, i, imageLoader, imageOptions);
      activity = swaptransportactivity;
      }

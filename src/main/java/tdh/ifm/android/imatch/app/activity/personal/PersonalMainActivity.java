@@ -171,7 +171,7 @@ public class PersonalMainActivity extends BaseActivity {
 
         // A null or empty avatar leaves the view showing whatever image it already has.
         if (avatarStr != null && avatarStr.length() > 0) {
-            imageLoader.a(avatarStr, avatarView,
+            imageLoader.displayImage(avatarStr, avatarView,
                     defaultImageOptions);
         }
 

@@ -169,7 +169,7 @@ public class PersonalMainByShipperActivity extends BaseActivity {
         String fullName = (String) content.get("fullName");
 
         if (avatarStr != null && avatarStr.length() > 0) {
-            imageLoader.a(avatarStr, avatarView,
+            imageLoader.displayImage(avatarStr, avatarView,
                     defaultImageOptions);
         }
 

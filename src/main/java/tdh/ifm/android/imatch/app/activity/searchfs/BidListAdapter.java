@@ -3,8 +3,8 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import tdh.ifm.android.imatch.app.entity.ShipOrder;
 class BidListAdapter extends FreightSourceAdapter {
     final SearchFsBidListActivity activity;
 
-    BidListAdapter(SearchFsBidListActivity activity, Context context, List<ShipOrder> list, g_2 imageLoader, d_2 options, int layoutId) {
+    BidListAdapter(SearchFsBidListActivity activity, Context context, List<ShipOrder> list, ImageLoader imageLoader, DisplayImageOptions options, int layoutId) {
         super(context, list, imageLoader, options, layoutId);
         this.activity = activity;
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import tdh.ifm.android.imatch.app.entity.OrderStatusInfo;
 class DetailOrderAdapter extends OrderStatusAdapter {
     final SearchFsDetailActivity activity;
 
-    DetailOrderAdapter(SearchFsDetailActivity activity, Context context, List<OrderStatusInfo> list, g_2 imageLoader, d_2 options) {
+    DetailOrderAdapter(SearchFsDetailActivity activity, Context context, List<OrderStatusInfo> list, ImageLoader imageLoader, DisplayImageOptions options) {
         super(context, list, imageLoader, options);
         this.activity = activity;
     }

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.common.util.ImageDialog;
 
@@ -13,7 +13,7 @@ import tdh.ifm.android.common.util.ImageDialog;
 class DetailOrderInnerAdapter extends ImageDialog {
     final DetailOrderAdapter adapter;
 
-    DetailOrderInnerAdapter(DetailOrderAdapter detailOrderAdapter, Context context, g_2 imageLoader, d_2 options) {
+    DetailOrderInnerAdapter(DetailOrderAdapter detailOrderAdapter, Context context, ImageLoader imageLoader, DisplayImageOptions options) {
         super(context, imageLoader, options);
         this.adapter = detailOrderAdapter;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import tdh.ifm.android.common.util.CommonDialog;
 import tdh.ifm.android.imatch.app.CommonUtil;
@@ -45,9 +45,9 @@ public class ViewImageActivity extends BaseActivity {
 		CommonDialog.dismissProgress();
 		final ProgressBar loading = (ProgressBar) findViewById(R.id.loading);
 
-		// g_2 is the image loader set up by initImageLoader in onCreate, so this call must come
+		// The ImageLoader is set up by initImageLoader in onCreate, so this call must come
 		// after it.
-		g_2.a().a(url);
+		ImageLoader.getInstance().loadImageSync(url);
 	}
 	
 	/**
