@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -53,7 +52,6 @@ public class PushDemoReceiver extends BroadcastReceiver {
 	void showNotification(Context context, PushMessage push) {
 
 	   NotificationManager  nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
-        Notification notification = new Notification(R.drawable.launcher,"优卡", System.currentTimeMillis());  
         Intent intent = new Intent( );  
         // Both ids default to 0 when the matching refid is null or empty; a non-numeric refid
         // throws NumberFormatException from Long.parseLong and no notification is shown.
@@ -235,20 +233,14 @@ public class PushDemoReceiver extends BroadcastReceiver {
         // PendingIntent and overwrites its extras, so only the latest push's target stays
         // reachable.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // On Jelly Bean and later the builder's notification replaces the one constructed above;
-        // older versions keep the legacy Notification.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        	NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.setBigContentTitle(push.getTitle()).bigText(push.getText());
-            ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(push.getTitle()).bigText(push.getText());
+        ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
  
-            NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setTicker("优卡")
-            .setSubText(push.getText()).setContentTitle(push.getTitle()).setContentText(push.getText()).setStyle(bigTextStyle).setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL);
-            notification = mNotifyBuilder.build();
-        }
-        // This runs on every API level, so the title, text and pending intent are set even on the
-        // builder-made notification.
-        notification.setLatestEventInfo(context, push.getTitle(),push.getText(), pendingIntent);
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setTicker("优卡")
+        .setSubText(push.getText()).setContentTitle(push.getTitle()).setContentText(push.getText()).setStyle(bigTextStyle).setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
+        .setContentIntent(pendingIntent);
+        Notification notification = mNotifyBuilder.build();
 
 		// Assigning the flags replaces any flags the builder set, leaving only auto-cancel.
 		notification.flags = Notification.FLAG_AUTO_CANCEL; 
