@@ -35,7 +35,7 @@ import com.baidu.navisdk.ui.widget.NewerGuideDialog;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.navisdk.util.logic.RoutePlanUtil;
-import com.baidu.navisdk.util.logic.RoutePlanUtil$UnitLangEnum;
+import com.baidu.navisdk.util.logic.RoutePlanUtil.UnitLangEnum;
 import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
 
 import tdh.ifm.android.imatch.app.R;
@@ -683,7 +683,7 @@ public class RouteGuidePanelManager {
 		StringBuffer buffer = new StringBuffer();
 		// Distances are formatted with the ZH unit language; the buffer is never null, so
 		// hud_remaindist is always set.
-		RoutePlanUtil.formatDistance(remainDist, RoutePlanUtil$UnitLangEnum.ZH, buffer);
+		RoutePlanUtil.formatDistance(remainDist, RoutePlanUtil.UnitLangEnum.ZH, buffer);
 		if (buffer != null) {
 			LogUtil.e("hud", "containKey RemainDist");
 			hudBundle.putString("hud_remaindist", buffer.toString());
