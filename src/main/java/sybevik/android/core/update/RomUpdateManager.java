@@ -50,8 +50,8 @@ public class RomUpdateManager implements UpdateManager {
             if (params == null)
                 params = new HashMap();
             params.put("version", getOtaVersion());
-            params.put("imei", DeviceUtils.getImei());
-            params.put("iccid", DeviceUtils.getIccid());
+            params.put("imei", DeviceUtils.getDeviceId2());
+            params.put("iccid", DeviceUtils.getSimSerialNumber2());
             params.put("model", Build.MODEL);
 
             // 遍历map中所有Key,构造BasicNameValuePair加入NameValuePairs链表
@@ -123,7 +123,7 @@ public class RomUpdateManager implements UpdateManager {
     @Override
     public File getUpdateDir() {
         File dir = null;
-        File file = DeviceUtils.getRealExternalStorage();
+        File file = DeviceUtils.findExternalSdCard();
         if (file != null) {
             dir = new File(file, "bjsoft/ota/");
             if (!dir.exists() || !dir.isDirectory()) {
@@ -149,7 +149,7 @@ public class RomUpdateManager implements UpdateManager {
             os.writeBytes("rm -f /cache/recovery/extendedcommand\n");
             os.writeBytes("echo 'ui_print(\"Acme ROM Update Program\");' >> /cache/recovery/extendedcommand\n");
 
-            String zipPath = "/sdcard" + updatefile.getAbsolutePath().replace(DeviceUtils.getRealExternalStorage().getAbsolutePath(), "");
+            String zipPath = "/sdcard" + updatefile.getAbsolutePath().replace(DeviceUtils.findExternalSdCard().getAbsolutePath(), "");
             os.write(("echo 'assert(install_zip(\"" + quoteForSingleQuotes(zipPath) + "\"));' >> /cache/recovery/extendedcommand\n").getBytes("UTF-8"));
 
             os.writeBytes("exit\n");

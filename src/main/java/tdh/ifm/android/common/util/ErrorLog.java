@@ -23,7 +23,7 @@ public class ErrorLog {
 	}
 
 	private static void writeLog(String className, String msg, boolean writeToError) {
-		if (SdCardUtils.isAvailable()) {
+		if (SdCardUtils.isStorageAvailable(false)) {
 
 			// hh is the 12-hour clock with no AM/PM marker, so morning and evening times look the
 			// same.
@@ -42,7 +42,7 @@ public class ErrorLog {
 			}
 
 			// Writes only when the status is 0, checked in addition to isAvailable.
-			if (SdCardUtils.getStatus() == 0) {
+			if (SdCardUtils.getStorageStatus() == 0) {
 				File file = new File(AppPaths.logDir, fName);
 				if (file.exists()) {
 					// The file is deleted once it passes 1024 KB, e.g. 1,100,000 bytes is about

@@ -534,7 +534,7 @@ public class RouteGuidePanelManager {
 		
 		dismissCountdownDialog();
 		mCountdownDialog = new BNDialog(mActivity).enableBackKey(true)
-				.setTitleText(JarUtils.getResources().getString(R.style.LineActionButton))
+				.setTitle2(JarUtils.getResources().getString(R.style.LineActionButton))
 				.setContentMessage(mCountdownText.getText().toString())
 				.setFirstBtnText(JarUtils.getResources().getString(R.style.DataSheetAnimation))
 				.setOnFirstBtnClickListener(new CountdownClickListener(this));
@@ -561,7 +561,7 @@ public class RouteGuidePanelManager {
 		// without dismissing it.
 		mExitDialog = new BNDialog(mActivity)
 				.enableBackKey(true)
-				.setTitleText(
+				.setTitle2(
 						JarUtils.getResources().getString(R.style.LineActionButton))
 				.setContentMessage(
 						BNavConfig.pRGLocateMode == 2 ? JarUtils.getResources().getString(R.style.TitleButton) : JarUtils
@@ -775,7 +775,7 @@ public class RouteGuidePanelManager {
 	public void showConfirmDialog() {
 		if (mConfirmDialog == null) {
 			mConfirmDialog = new BNDialog(mActivity)
-					.setTitleText(JarUtils.getResources().getString(R.style.LineActionButton))
+					.setTitle2(JarUtils.getResources().getString(R.style.LineActionButton))
 					.setContentMessage(JarUtils.getResources().getString(R.style.button_yello))
 					.setFirstBtnText(JarUtils.getResources().getString(R.style.button_blue))
 					.setOnFirstBtnClickListener(new LocationSettingsClickListener(this))

@@ -39,7 +39,7 @@ class DetailClickListener2 implements View.OnClickListener{
 		intent.putExtra("fsid",Long.parseLong((message.getTitle()!=null&&message.getTitle().length()>=1)?message.getTitle():"0"));
 		intent.putExtra("orderid",Long.parseLong((message.getSender()!=null&&message.getSender().length()>=1)?message.getSender():"0"));
 		intent.putExtra("orderno",message.getReceiver());
-		if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("C".equals(PreferenceUtil.getString("user.type", ""))){
 			// The "fsId" and "orderId" extras are put alongside the lower-case "fsid" and
 			// "orderid" ones, so both spellings reach the target.
 			if("SOC".equals(message.getTypeCode())){
@@ -81,7 +81,7 @@ class DetailClickListener2 implements View.OnClickListener{
 				intent.setClass(adapter.context, DriverTaskActivity.class);
 				adapter.context.startActivity(intent);
 			}
-		}else if("S".equals(PreferenceUtil.getString3("user.type",""))){
+		}else if("S".equals(PreferenceUtil.getString("user.type",""))){
 			if("SOC".equals(message.getTypeCode())){
 				intent.setClass(adapter.context, ClassResolver
 						.resolveGeneratedClass(SearchOrderDetailByShipperActivity.class));
@@ -118,7 +118,7 @@ class DetailClickListener2 implements View.OnClickListener{
 					.getTypeCode())) {
 				// nothing to open for this type
 			}
-		}else if("AGENT".equals(PreferenceUtil.getString3("user.type", ""))){
+		}else if("AGENT".equals(PreferenceUtil.getString("user.type", ""))){
 			if("SOC".equals(message.getTypeCode())){
 				intent.setClass(adapter.context, ClassResolver
 						.resolveGeneratedClass(OrderDetailByAgentActivity.class));

@@ -180,12 +180,12 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 		holder.locationButton.setOnClickListener(new StatusButtonClickListener(this, item));
 
 		// 获取listView的高度
-		listHeight = PreferenceUtil.getInt2("height", 0) + convertView.getMeasuredHeight();
+		listHeight = PreferenceUtil.getInt("height", 0) + convertView.getMeasuredHeight();
 		if (position == getCount() - 1) {
 			onHeightMeasured(listHeight);
-			PreferenceUtil.putInt2("height", 0);
+			PreferenceUtil.putInt("height", 0);
 		}
-		PreferenceUtil.putInt2("height", listHeight);
+		PreferenceUtil.putInt("height", listHeight);
 
 		return convertView;
 	}

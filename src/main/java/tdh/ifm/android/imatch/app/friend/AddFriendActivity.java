@@ -152,7 +152,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 					} else {		
 						// The dialog is offered only when the stored user type is "C" or "AGENT";
 						// others get a plain toast.
-						if (("C".equals(PreferenceUtil.getString3("user.type", "")) || "AGENT".equals(PreferenceUtil.getString3("user.type", "")))) {
+						if (("C".equals(PreferenceUtil.getString("user.type", "")) || "AGENT".equals(PreferenceUtil.getString("user.type", "")))) {
 							CustomDialog customDialog = new AddFriendConfirmDialog(this, this);
 							String message = "该手机号非司机会员，若要继续指定，请填写司机会员信息";
 							customDialog.showDialog(customDialog.createDialog(true), null, message, null, null, true);

@@ -23,7 +23,7 @@ class LocationReceiver implements BDLocationListener {
 		// timestamp.
 		if (lcation == null || lcation.getLatitude() < 1
 				|| lcation.getLongitude() < 1) {
-			PreferenceUtil.putBoolean2("isfirst", true);
+			PreferenceUtil.putBoolean("isfirst", true);
 			return;
 		}
 		LocationService.lastLocateTime = System.currentTimeMillis();
@@ -35,8 +35,8 @@ class LocationReceiver implements BDLocationListener {
 			Log.d("LocationService", "location is not saveable:");
 		} else {
 			Log.d("LocationService", "Saving location.");
-			String account = PreferenceUtil.getString3("user.account", "");
-			String pwd = PreferenceUtil.getString3("user.pwd", "");
+			String account = PreferenceUtil.getString("user.account", "");
+			String pwd = PreferenceUtil.getString("user.pwd", "");
 
 			service.lastLocation = goodLocation;
 
@@ -51,15 +51,15 @@ class LocationReceiver implements BDLocationListener {
 				service.province = lcation.getCity();
 				service.city = lcation.getDistrict();
 			}
-			PreferenceUtil.putString3("province", service.province);
-			PreferenceUtil.putString3("city", service.city);
+			PreferenceUtil.putString("province", service.province);
+			PreferenceUtil.putString("city", service.city);
 			String location = lcation.getAddrStr();
 			CityDao cityDao = new CityDao(
 					service.getApplicationContext());
 			AppLogger.d("最开始的位置信息：：：：："+location);
 			if (StringUtils2.isNotEmpty(location)) {
 
-				PreferenceUtil.putString3("address", location);
+				PreferenceUtil.putString("address", location);
 				try {
 					// Takes the text after the first "市" through the first "县" or "区"; the try
 					// catches bad indices, e.g. when the marker comes first.
@@ -81,9 +81,9 @@ class LocationReceiver implements BDLocationListener {
 				int code = cityDao.getCityCode(service.city, longitude
 						+ ".%," + latitude + ".%");
 				AppLogger.d("算过之后的code：：：：："+code);
-				PreferenceUtil.putInt2("code", code);
-				PreferenceUtil.putString3("CURRENT_LAT", lcation.getLatitude()+"");
-				PreferenceUtil.putString3("CURRENT_LON", lcation.getLongitude()+"");
+				PreferenceUtil.putInt("code", code);
+				PreferenceUtil.putString("CURRENT_LAT", lcation.getLatitude()+"");
+				PreferenceUtil.putString("CURRENT_LON", lcation.getLongitude()+"");
 			}
 			service.saveLocation(goodLocation);
 			// Stopping after one saved fix means the next location needs a new start command.

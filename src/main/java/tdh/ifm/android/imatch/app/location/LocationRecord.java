@@ -256,7 +256,7 @@ public class LocationRecord implements Serializable {
 		// An empty or null city falls back to the name for the stored "code" preference, which
 		// LocationReceiver writes.
 		if (city == null || city.length() < 1)
-			return CityProvider.getCityName(PreferenceUtil.getInt2("code", 0));
+			return CityProvider.getCityName(PreferenceUtil.getInt("code", 0));
 		return city;
 	}
 
@@ -264,7 +264,7 @@ public class LocationRecord implements Serializable {
 		// Any code that is not exactly 6 characters is replaced by the stored integer code as a
 		// string, e.g. "0" when none is stored.
 		if (cityCode == null || cityCode.length() != 6) {
-			return ""+PreferenceUtil.getInt2("code", 0);
+			return ""+PreferenceUtil.getInt("code", 0);
 		}
 		return cityCode;
 	}

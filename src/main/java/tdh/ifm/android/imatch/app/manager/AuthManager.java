@@ -30,7 +30,7 @@ public class AuthManager {
         Map params = new HashMap<>();
         params.put("username", username);
         params.put("password", pwd);
-        params.put("deviceid", DeviceUtils.getDeviceId());
+        params.put("deviceid", DeviceUtils.getDeviceId2());
         return params;
     }
 
@@ -52,18 +52,18 @@ public class AuthManager {
         resp = (Map) ClientHelper.getClient().logon(options);
         if (resp != null) {
             if (((short) resp.get("resultCode")) == 1) {
-                PreferenceUtil.putString3("user.name", (String) resp.get("name"));
-                PreferenceUtil.putString3("user.account", username);
-                PreferenceUtil.putString3("user.pwd", pwd);
-                PreferenceUtil.putString3("truck.imgurl", ((String) resp.get("headPortriat")));
-                PreferenceUtil.putString3("truck.no", ((String) resp.get("plateNo")));
+                PreferenceUtil.putString("user.name", (String) resp.get("name"));
+                PreferenceUtil.putString("user.account", username);
+                PreferenceUtil.putString("user.pwd", pwd);
+                PreferenceUtil.putString("truck.imgurl", ((String) resp.get("headPortriat")));
+                PreferenceUtil.putString("truck.no", ((String) resp.get("plateNo")));
                 String[] userType = (String[]) resp.get("userType");
                 if (userType.length > 0) {
-                    PreferenceUtil.putString3("user.type", userType[0]);
+                    PreferenceUtil.putString("user.type", userType[0]);
                 }
 
-                PreferenceUtil.putString3("merlevelcd", (String) resp.get("mbrLevel"));
-                PreferenceUtil.putInt2("istimeout", ((Integer) resp.get("isTimeOut")));
+                PreferenceUtil.putString("merlevelcd", (String) resp.get("mbrLevel"));
+                PreferenceUtil.putInt("istimeout", ((Integer) resp.get("isTimeOut")));
 
                 PushManager.getInstance().bindAlias(context, username);
             } else {

@@ -164,8 +164,8 @@ public class PushClient {
         MobileLoginData loginData = new MobileLoginData();
         loginData.setUsername(account);
         loginData.setPassword(pwd);
-        loginData.setIccid(DeviceUtils.getIccid());
-        loginData.setImei(DeviceUtils.getImei());
+        loginData.setIccid(DeviceUtils.getSimSerialNumber2());
+        loginData.setImei(DeviceUtils.getDeviceId2());
         loginData.setPersistent(true);
         message.setContent(loginData);
         logonOptions = new MessageOptions(message);
@@ -291,7 +291,7 @@ public class PushClient {
                 AppLogger.debug("Remote server already connected");
             }
         } else {
-            if (DeviceUtils.getNetworkState() == 0) {
+            if (DeviceUtils.getNetworkType() == 0) {
                 if (AppLogger.isWarnEnabled()) {
                     AppLogger.warn("This device's network state is NOT connected.");
                 }

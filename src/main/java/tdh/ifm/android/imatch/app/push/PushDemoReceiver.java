@@ -77,7 +77,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
         
         // If user.type matches none of the three roles, the intent keeps no target class while
         // still being wrapped in a PendingIntent below.
-        if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+        if("C".equals(PreferenceUtil.getString("user.type", ""))){
         	
         	if("SOC".equals(push.getMsgTypeCd())){
      		   intent.setClass(context, ClassResolver.resolveGeneratedClass(SearchOrderDetailByBrokerActivity.class));
@@ -133,7 +133,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
         	}
         	
         }
-        else if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+        else if("S".equals(PreferenceUtil.getString("user.type", ""))){
         	
         	if("SOC".equals(push.getMsgTypeCd())){
         		intent.setClass(context, ClassResolver.resolveGeneratedClass(SearchOrderDetailByShipperActivity.class));
@@ -174,7 +174,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
         	}
         	
         }
-        else if("AGENT".equals(PreferenceUtil.getString3("user.type", ""))){
+        else if("AGENT".equals(PreferenceUtil.getString("user.type", ""))){
         	
         	if("SOC".equals(push.getMsgTypeCd())){
         		intent.setClass(context, ClassResolver.resolveGeneratedClass(OrderDetailByAgentActivity.class));

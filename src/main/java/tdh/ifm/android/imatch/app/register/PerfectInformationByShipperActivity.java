@@ -97,8 +97,8 @@ public class PerfectInformationByShipperActivity extends BaseActivity {
 			if (1 == (Short) content.get("resultCode")) {
 				// The mobile number and SMS code are saved as the account and password for the
 				// next screen.
-				PreferenceUtil.putString3("user.account", mobile);
-				PreferenceUtil.putString3("user.pwd", verifyCode);
+				PreferenceUtil.putString("user.account", mobile);
+				PreferenceUtil.putString("user.pwd", verifyCode);
 				Intent intent = new Intent(this,
 						ClassResolver.resolveGeneratedClass(CompleteCertificationActivity.class));
 				intent.putExtra("registerFlag", 1);
@@ -159,12 +159,12 @@ public class PerfectInformationByShipperActivity extends BaseActivity {
 			} else {
 				map.put("mobile", mobile);
 				map.put("verifyCode", verifyCode);
-				map.put("imei", DeviceUtils.getImei());
+				map.put("imei", DeviceUtils.getDeviceId2());
 				// The inviter phone is sent as the customer manager code. "S" marks the registrant
 				// as a shipper.
 				map.put("customerManagerCode",getEditTextValue(inviterTelEdit));
 				map.put("spTypeCd", "S");
-				cityCode = PreferenceUtil.getInt2("code", 0);
+				cityCode = PreferenceUtil.getInt("code", 0);
 				map.put("cityCode", cityCode);
 				CommonUtil.trackEvent(this,"货主注册",true);
 				sendRequest(REQUEST_REGISTER_TYPE, map);

@@ -295,7 +295,7 @@ public class QueryPriceV2Activity extends BaseActivity implements XListViewListe
 		// default.
 		if(state==null||state.trim().length()<1)
 		{
-			state=PreferenceUtil.getString3("IFH_STATE", "F");
+			state=PreferenceUtil.getString("IFH_STATE", "F");
 		}
 		
 		initList();

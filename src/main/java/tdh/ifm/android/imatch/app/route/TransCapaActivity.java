@@ -98,7 +98,7 @@ public class TransCapaActivity extends BaseActivity implements XListViewListener
 	}
 	
 	private boolean hasAdminLevel() {
-		String adminLevel = PreferenceUtil.getString3("merlevelcd", "R");
+		String adminLevel = PreferenceUtil.getString("merlevelcd", "R");
 		// True when the level is "A" or "S". Since contains is used, "" and "AS" also match. With
 		// no stored value the default "R" gives false.
 		return "AS".contains(adminLevel);
@@ -227,7 +227,7 @@ public class TransCapaActivity extends BaseActivity implements XListViewListener
 		state = getIntent().getStringExtra("state");
 		if(state==null||state.trim().length()<1)
 		{
-			state=PreferenceUtil.getString3("IFH_STATE", "F");
+			state=PreferenceUtil.getString("IFH_STATE", "F");
 		}
 		
 		loadData();
@@ -257,7 +257,7 @@ public class TransCapaActivity extends BaseActivity implements XListViewListener
 	protected void onResume() {
 		// Re-read on every resume, so a preference change made on another screen takes effect
 		// here.
-		state = PreferenceUtil.getString3("IFH_STATE", "F");
+		state = PreferenceUtil.getString("IFH_STATE", "F");
 		super.onResume();
 		CommonUtil.trackPageStart(this, "运力详情", true);
 	}

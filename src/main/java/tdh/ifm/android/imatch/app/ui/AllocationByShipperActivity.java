@@ -88,7 +88,7 @@ public class AllocationByShipperActivity extends BaseActivity {
 	 */
 	private void refreshCertification() {
 		// Defaults to "R" when nothing is stored, which counts as not certified.
-		merLevelCode = PreferenceUtil.getString3("merlevelcd", "R");
+		merLevelCode = PreferenceUtil.getString("merlevelcd", "R");
 		// Only level codes contained in "AS" count as certified; note an empty string would also
 		// match.
 		if ("AS".contains(merLevelCode)) {
@@ -151,8 +151,8 @@ public class AllocationByShipperActivity extends BaseActivity {
 	}
 
 	private void loadUserInfo() {
-		imgUrl = PreferenceUtil.getString3("truck.imgurl", null);
-		userName = PreferenceUtil.getString3("user.name", null);
+		imgUrl = PreferenceUtil.getString("truck.imgurl", null);
+		userName = PreferenceUtil.getString("user.name", null);
 		// A cached portrait bitmap takes priority over downloading imgUrl.
 		if (userCache.getAsBitmap("head_.portrait") != null) {
 			portraitView.setImageBitmap(userCache.getAsBitmap("head_.portrait"));
@@ -200,12 +200,12 @@ public class AllocationByShipperActivity extends BaseActivity {
 		} else if (11000003 == msg.getType()) {
 			@SuppressWarnings("rawtypes")
 			Map result = (Map) msg.getContent();
-			PreferenceUtil.putString3("user.name", (String) result.get("fullName"));
-			PreferenceUtil.putString3("truck.imgurl",
+			PreferenceUtil.putString("user.name", (String) result.get("fullName"));
+			PreferenceUtil.putString("truck.imgurl",
 					(String) result.get("headPortrait"));
-			PreferenceUtil.putString3("truck.no", (String) result.get("plateNo"));
+			PreferenceUtil.putString("truck.no", (String) result.get("plateNo"));
 
-			PreferenceUtil.putString3("merlevelcd", (String) result.get("mbrLevel"));
+			PreferenceUtil.putString("merlevelcd", (String) result.get("mbrLevel"));
 			new Thread(new AllocationByShipperPortraitTask(this, result));
 		}
 	}
@@ -232,12 +232,12 @@ public class AllocationByShipperActivity extends BaseActivity {
 
 		initAdBanner();
 
-		PreferenceUtil.putBoolean2("USERINFO_CUSTOM", true);
+		PreferenceUtil.putBoolean("USERINFO_CUSTOM", true);
 		ifhState = "N";
-		PreferenceUtil.putString3("IFH_STATE", ifhState);
+		PreferenceUtil.putString("IFH_STATE", ifhState);
 
 		// The guide screen opens until the "guide_1.2.0_s" preference holds "guide".
-		if (!"guide".equals(PreferenceUtil.getString3("guide_1.2.0_s", ""))) {
+		if (!"guide".equals(PreferenceUtil.getString("guide_1.2.0_s", ""))) {
 			Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(GuideActivity.class));
 			startActivity(intent);
 		}

@@ -53,8 +53,8 @@ public class AutoLoginTask extends AsyncTask {
 		}
 		if (result != null && 1 == (Short) result.get("resultCode")) {
 			// 保存用户名和密码
-			PreferenceUtil.putString3("user.account", account);
-			PreferenceUtil.putString3("user.pwd", password);
+			PreferenceUtil.putString("user.account", account);
+			PreferenceUtil.putString("user.pwd", password);
 			MyApplication.getInstance().onLaunched();
 			// 进入首页的广播
 			Intent intentLaunch = new Intent();
@@ -97,8 +97,8 @@ public class AutoLoginTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// 获取保存的用户信息
-		account = PreferenceUtil.getString3("user.account", "");
-		password = PreferenceUtil.getString3("user.pwd", "");
+		account = PreferenceUtil.getString("user.account", "");
+		password = PreferenceUtil.getString("user.pwd", "");
 		// 保存了用户信息
 		if (StringUtils2.isNotEmpty(account) && StringUtils2.isNotEmpty(password)) {
 			// 开始计时

@@ -120,17 +120,17 @@ public class GuideActivity extends Activity{
 	@AfterViews
 	void setupGuide() {
 		MyApplication.getInstance().addActivity(this);
-		PreferenceUtil.putBoolean2("showEvaluate", true);
-		PreferenceUtil.getBoolean2("firstStart", false);
-		String userType = PreferenceUtil.getString3("user.type", "");
+		PreferenceUtil.putBoolean("showEvaluate", true);
+		PreferenceUtil.getBoolean("firstStart", false);
+		String userType = PreferenceUtil.getString("user.type", "");
 		if ("C".equals(userType)) {
-			PreferenceUtil.putString3("guide_1.2.0_c", "guide");
+			PreferenceUtil.putString("guide_1.2.0_c", "guide");
 			guideImages = AppConstants.GUIDE_IMAGES_C;
 		} else if ("S".equals(userType)) {
-			PreferenceUtil.putString3("guide_1.2.0_s", "guide");
+			PreferenceUtil.putString("guide_1.2.0_s", "guide");
 			guideImages = AppConstants.GUIDE_IMAGES_S;
 		} else if ("AGENT".equals(userType)){
-			PreferenceUtil.putString3("guide_1.2.0_b", "guide");
+			PreferenceUtil.putString("guide_1.2.0_b", "guide");
 			guideImages = AppConstants.GUIDE_IMAGES_AGENT;
 		}
 		// 注册控件

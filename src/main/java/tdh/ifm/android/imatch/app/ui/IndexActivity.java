@@ -21,8 +21,8 @@ public class IndexActivity extends Activity {
 	void autoLogin() {
 		MyApplication.getInstance().addActivity(this);
 		//判断本地存储
-		String account =  PreferenceUtil.getString3("user.account", "");
-		String pwd = PreferenceUtil.getString3("user.pwd", "");
+		String account =  PreferenceUtil.getString("user.account", "");
+		String pwd = PreferenceUtil.getString("user.pwd", "");
 		if (StringUtils2.isNotEmpty(pwd) && StringUtils2.isNotEmpty(account)) {
 			startActivity(new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(LoginActivity.class)));
 		}

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity{
 				ImageDao advertDao = new ImageDao(getApplicationContext());
 				if (userPacks.length > 0) {
 					//保存条数
-					PreferenceUtil.putInt2("BANNER.NUM", userPacks.length);
+					PreferenceUtil.putInt("BANNER.NUM", userPacks.length);
 					advertDao.deleteByType((String) userPacks[0].get("type"));
 				}
 				for (int i =0; i< userPacks.length; i++) {
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity{
 					Image image = new Image();
 					image.setType((String) userPack.get("type"));
 					image.setPath((String) userPack.get("path"));
-					PreferenceUtil.putString3("BANNER.NAME" + image.getType() + i, image.getPath());
+					PreferenceUtil.putString("BANNER.NAME" + image.getType() + i, image.getPath());
 					advertDao.insert2(image);
 				}
 				
@@ -169,8 +169,8 @@ public class LoginActivity extends BaseActivity{
 		}
 		setTitle2(loginRemark);
 		//读取配置文件
-		mobileNumber =  PreferenceUtil.getString3("user.account", "");
-		password =  PreferenceUtil.getString3("user.pwd", "");
+		mobileNumber =  PreferenceUtil.getString("user.account", "");
+		password =  PreferenceUtil.getString("user.pwd", "");
 		if (StringUtils2.isNotEmpty(password) && StringUtils2.isNotEmpty(mobileNumber)) {
 			mobileInput.setText(mobileNumber);
 			codeInput.setText(password);

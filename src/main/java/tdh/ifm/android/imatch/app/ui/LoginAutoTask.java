@@ -50,8 +50,8 @@ public class LoginAutoTask extends AsyncTask{
 		}
 		
 		if(resultMap != null && 1 == (Short) resultMap.get("resultCode")){
-			PreferenceUtil.putString3("user.account", account);
-			PreferenceUtil.putString3("user.pwd", password);
+			PreferenceUtil.putString("user.account", account);
+			PreferenceUtil.putString("user.pwd", password);
 			
 			MyApplication.getInstance().finishAllActivities();
 			Intent intent = new Intent();
@@ -95,8 +95,8 @@ public class LoginAutoTask extends AsyncTask{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		account = PreferenceUtil.getString3("user.account", "" );//如果值不存在，那就为空
-		password = PreferenceUtil.getString3("user.pwd", "" );//如果值不存在，那就为空
+		account = PreferenceUtil.getString("user.account", "" );//如果值不存在，那就为空
+		password = PreferenceUtil.getString("user.pwd", "" );//如果值不存在，那就为空
 		if(StringUtils2.isNotEmpty(account)&&StringUtils2.isNotEmpty(password)){
 			activity.timer = new Timer();
 			activity.timer.schedule(new LaunchMainTimerTask(LoginAutoTask.this), activity.splashDelay - activity.minDelay);

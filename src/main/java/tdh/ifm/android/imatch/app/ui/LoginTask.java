@@ -41,8 +41,8 @@ public class LoginTask extends AsyncTask {
 		if (result != null && !result.isEmpty()) {
 			if (1 == (Short) result.get("resultCode")) {
 				// 保存用户名和密码
-				PreferenceUtil.putString3("user.account", activity.mobileNumber);
-				PreferenceUtil.putString3("user.pwd", activity.password);
+				PreferenceUtil.putString("user.account", activity.mobileNumber);
+				PreferenceUtil.putString("user.pwd", activity.password);
 				MyApplication.getInstance().onLaunched();
 				
 				Intent intent = new Intent();

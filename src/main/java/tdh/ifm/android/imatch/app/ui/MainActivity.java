@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 	 * 跟新人员认证结果
 	 */
 	private void updateAuthStatus() {
-		memberLevel = PreferenceUtil.getString3(
+		memberLevel = PreferenceUtil.getString(
 				"merlevelcd", "R");// 货主/代理/车主会员等级
 		// A level counts as certified when it is a substring of "AS", such as "A", "S" or "AS".
 		// The default "R" shows 未认证.
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
 			levelView.setText("未认证");
 		// ensureCertified also lets the user through when this flag is 1, whatever the member
 		// level is.
-		timedOut = PreferenceUtil.getInt2("istimeout", 0);
+		timedOut = PreferenceUtil.getInt("istimeout", 0);
 	}
 
 	/**
@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void refreshUserInfo() {
-		imgUrl = PreferenceUtil.getString3("truck.imgurl", null);
-		truckNo = PreferenceUtil.getString3("truck.no", null);
+		imgUrl = PreferenceUtil.getString("truck.imgurl", null);
+		truckNo = PreferenceUtil.getString("truck.no", null);
 		// A cached portrait bitmap takes priority. The stored URL is loaded only when nothing is
 		// cached under "head_.portrait".
 		if (portraitCache.getBitmap("head_.portrait") != null)
@@ -234,10 +234,10 @@ public class MainActivity extends BaseActivity {
 			// These preference values are what refreshUserInfo reads back on the next resume.
 			// mbrLevel drives the certification check.
 			Map userInfo = (Map) msg.getContent();
-			PreferenceUtil.putString3("user.name", (String) userInfo.get("fullName"));
-			PreferenceUtil.putString3("truck.imgurl", (String) userInfo.get("headPortrait"));
-			PreferenceUtil.putString3("truck.no", (String) userInfo.get("plateNo"));
-			PreferenceUtil.putString3("merlevelcd", (String) userInfo.get("mbrLevel"));
+			PreferenceUtil.putString("user.name", (String) userInfo.get("fullName"));
+			PreferenceUtil.putString("truck.imgurl", (String) userInfo.get("headPortrait"));
+			PreferenceUtil.putString("truck.no", (String) userInfo.get("plateNo"));
+			PreferenceUtil.putString("merlevelcd", (String) userInfo.get("mbrLevel"));
 			// 头像下载线程只创建，不启动
 			Thread loadPortraitThread = new Thread(new HeadPortraitLoadRunnable(this, userInfo));
 		}
@@ -278,15 +278,15 @@ public class MainActivity extends BaseActivity {
 		configureImageLoader();
 		initAdPager();
 		// 用户个人信息采集标识
-		PreferenceUtil.putBoolean2("USERINFO_CUSTOM", true);
+		PreferenceUtil.putBoolean("USERINFO_CUSTOM", true);
 
 		// 初始化页面状态，铁货配送状态访问值：N
 		ifhState = "N";
 		// The same "N" is passed as the "state" extra when the search screen opens.
-		PreferenceUtil.putString3("IFH_STATE", ifhState);
+		PreferenceUtil.putString("IFH_STATE", ifhState);
 		// The guide opens on every entry until this preference holds "guide". This class only
 		// reads it.
-		String oldGuide = PreferenceUtil.getString3("guide_1.2.0_c", "");
+		String oldGuide = PreferenceUtil.getString("guide_1.2.0_c", "");
 		if (!"guide".equals(oldGuide)) {// 判断是否已加载过欢迎页面
 			Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(GuideActivity.class));
 			startActivity(intent);

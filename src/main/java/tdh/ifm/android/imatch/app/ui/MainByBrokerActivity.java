@@ -74,7 +74,7 @@ public class MainByBrokerActivity extends BaseActivity {
 	 * 跟新人员认证结果
 	 */
 	private void updateAuthStatus() {
-		memberLevel = PreferenceUtil.getString3(
+		memberLevel = PreferenceUtil.getString(
 				"merlevelcd", "R");// 货主/代理/车主会员等级
 		// A level counts as certified when it is a substring of "AS", such as "A" or "S". The
 		// default "R" shows 未认证.
@@ -154,8 +154,8 @@ public class MainByBrokerActivity extends BaseActivity {
 	}
 
 	private void refreshUserInfo() {
-		imgUrl = PreferenceUtil.getString3("truck.imgurl", null);
-		userName = PreferenceUtil.getString3("user.name", null);
+		imgUrl = PreferenceUtil.getString("truck.imgurl", null);
+		userName = PreferenceUtil.getString("user.name", null);
 		// A cached portrait bitmap takes priority over loading the stored URL.
 		if (portraitCache.getBitmap("head_.portrait") != null)
 			avatarView.setImageBitmap(portraitCache
@@ -193,10 +193,10 @@ public class MainByBrokerActivity extends BaseActivity {
 		Map userInfo = (Map) msg.getContent();
 		// refreshUserInfo reads these values back on the next resume. mbrLevel decides
 		// certification.
-		PreferenceUtil.putString3("user.name", (String) userInfo.get("fullName"));
-		PreferenceUtil.putString3("truck.imgurl", (String) userInfo.get("headPortrait"));
-		PreferenceUtil.putString3("truck.no", (String) userInfo.get("plateNo"));
-		PreferenceUtil.putString3("merlevelcd", (String) userInfo.get("mbrLevel"));
+		PreferenceUtil.putString("user.name", (String) userInfo.get("fullName"));
+		PreferenceUtil.putString("truck.imgurl", (String) userInfo.get("headPortrait"));
+		PreferenceUtil.putString("truck.no", (String) userInfo.get("plateNo"));
+		PreferenceUtil.putString("merlevelcd", (String) userInfo.get("mbrLevel"));
 		// 头像下载线程只创建，不启动
 		@SuppressWarnings("unused")
 		Thread task = new Thread(new MainByBrokerPortraitTask(this, userInfo));
@@ -237,11 +237,11 @@ public class MainByBrokerActivity extends BaseActivity {
 		configureImageLoader();
 		initAdPager();
 		// 用户个人信息采集标识
-		PreferenceUtil.putBoolean2("USERINFO_CUSTOM", true);
+		PreferenceUtil.putBoolean("USERINFO_CUSTOM", true);
 
 		// 初始化页面状态，铁货配送状态访问值：N
 		ifhState = "N";
-		PreferenceUtil.putString3("IFH_STATE", ifhState);
+		PreferenceUtil.putString("IFH_STATE", ifhState);
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class MainByShipperActivity extends BaseActivity {
 	private void refreshAuthStatus(){
 		// The level code defaults to "R" when nothing is stored; that default is not a substring
 		// of "AS", so it shows as uncertified.
-		merLevelCode=	PreferenceUtil.getString3("merlevelcd","R");
+		merLevelCode=	PreferenceUtil.getString("merlevelcd","R");
 		  // This is a substring test, so "A", "S", "AS" and also an empty string all count as
 		  // certified.
 		  if("AS".contains(merLevelCode)){
@@ -135,8 +135,8 @@ public class MainByShipperActivity extends BaseActivity {
 
 	private void refreshUserInfo() {
 
-		truckImgUrl = PreferenceUtil.getString3("truck.imgurl", null);
-		userName = PreferenceUtil.getString3("user.name", null);
+		truckImgUrl = PreferenceUtil.getString("truck.imgurl", null);
+		userName = PreferenceUtil.getString("user.name", null);
 		// A cached avatar bitmap takes priority over the remote head image URL.
 		if(dataCache.getBitmap("head_.portrait")!=null){
 			avatarView.setImageBitmap(dataCache.getBitmap("head_.portrait"));
@@ -157,10 +157,10 @@ public class MainByShipperActivity extends BaseActivity {
 		 //用户返回信息
 		Map<String, Object> __data = (Map<String, Object>) msg.getContent();
 		
-		PreferenceUtil.putString3("user.name", (String) __data.get("fullName"));
-		PreferenceUtil.putString3("truck.imgurl",(String) __data.get("headPortrait"));
-		PreferenceUtil.putString3("truck.no", (String) __data.get("plateNo"));
-		PreferenceUtil.putString3("merlevelcd", (String) __data.get("mbrLevel"));
+		PreferenceUtil.putString("user.name", (String) __data.get("fullName"));
+		PreferenceUtil.putString("truck.imgurl",(String) __data.get("headPortrait"));
+		PreferenceUtil.putString("truck.no", (String) __data.get("plateNo"));
+		PreferenceUtil.putString("merlevelcd", (String) __data.get("mbrLevel"));
 	
 		//线程请求头像信息
 		Thread th = new Thread(new MainByShipperPortraitTask(this,__data));
@@ -193,11 +193,11 @@ public class MainByShipperActivity extends BaseActivity {
 		initAdBanner();
 
 		// 设置客户版本信息
-		PreferenceUtil.putBoolean2("USERINFO_CUSTOM", true);
+		PreferenceUtil.putBoolean("USERINFO_CUSTOM", true);
 		// This screen always stores IFH state "N", and the price query screen receives that same
 		// value.
 		ifhState = "N";
-		PreferenceUtil.putString3("IFH_STATE", ifhState);
+		PreferenceUtil.putString("IFH_STATE", ifhState);
 		
 	}
 	/**

@@ -65,7 +65,7 @@ public class MainTabActivity extends TabActivity implements
 		// The local alias is the same TabHost as the field.
 		TabHost tabHost = this.tabHost;
 		//卡车主
-		if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("C".equals(PreferenceUtil.getString("user.type", ""))){
 			// 我的卡车
 			myTruckerTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
@@ -73,7 +73,7 @@ public class MainTabActivity extends TabActivity implements
 			// Each branch adds "myTrucker" first, so it is tab 0 and the default tab.
 			tabHost.addTab(createTabSpec("myTrucker", R.string.homepage,new Intent(
 											this,ClassResolver.resolveGeneratedClass(MainActivity.class))));
-		}else if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+		}else if("S".equals(PreferenceUtil.getString("user.type", ""))){
 			//卡船
 			myTruckerTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
@@ -88,7 +88,7 @@ public class MainTabActivity extends TabActivity implements
 											this,ClassResolver.resolveGeneratedClass(AgentMainActivity.class))));			
 		}
 		
-		if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("C".equals(PreferenceUtil.getString("user.type", ""))){
 			//成交
 			dealTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
@@ -98,7 +98,7 @@ public class MainTabActivity extends TabActivity implements
 			// For type "C" the order tab is added but its button is hidden, so it can only be
 			// reached programmatically.
 			dealTab.setVisibility(View.GONE);
-		}else if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+		}else if("S".equals(PreferenceUtil.getString("user.type", ""))){
 			//卡船
 			dealTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
@@ -111,7 +111,7 @@ public class MainTabActivity extends TabActivity implements
 			dealTab.setVisibility(View.GONE);
 		}
 
-		if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("C".equals(PreferenceUtil.getString("user.type", ""))){
 			// 我的朋友
 			myFriendTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext()
@@ -120,7 +120,7 @@ public class MainTabActivity extends TabActivity implements
 									R.drawable.tab_trucker), null, null);
 			tabHost.addTab(createTabSpec("myFriend", R.string.my_friend,
 					new Intent(this,ClassResolver.resolveGeneratedClass(FriendListActivity.class))));
-		}else if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+		}else if("S".equals(PreferenceUtil.getString("user.type", ""))){
 			//卡船
 			myFriendTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext()
@@ -137,14 +137,14 @@ public class MainTabActivity extends TabActivity implements
 											this,ClassResolver.resolveGeneratedClass(FriendListActivity.class))));			
 		}
 		//添加个人中心
-		if("C".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("C".equals(PreferenceUtil.getString("user.type", ""))){
 			//我
 			personalTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
 									R.drawable.tab_personal), null, null);
 			tabHost.addTab(createTabSpec("personal", R.string.user_center,new Intent(
 											this,ClassResolver.resolveGeneratedClass(PersonalMainActivity.class))));			
-		}else if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+		}else if("S".equals(PreferenceUtil.getString("user.type", ""))){
 			//卡船
 			personalTab.setCompoundDrawablesWithIntrinsicBounds(null,
 					getApplicationContext().getResources().getDrawable(
@@ -252,7 +252,7 @@ public class MainTabActivity extends TabActivity implements
 		switch (item.getItemId()) {
 		case 1: {
 			// Clears the stored password before closing, so the login is not kept.
-			PreferenceUtil.putString3("user.pwd", "");
+			PreferenceUtil.putString("user.pwd", "");
 			finish();
 			break;
 		}

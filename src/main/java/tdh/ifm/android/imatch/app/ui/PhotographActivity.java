@@ -25,7 +25,7 @@ public class PhotographActivity extends BaseActivity {
 				MediaStore.ACTION_IMAGE_CAPTURE);  
 		// An output URI is set only when external storage is available; otherwise the camera
 		// returns a thumbnail in the result data.
-		if (SdCardUtils.isAvailable(true)) {  
+		if (SdCardUtils.isStorageAvailable(true)) {  
 			// 指定调用相机拍照后照片的储存路径  
 			Uri capturedURI = Uri.fromFile(new File(AppConstants.IMAGE_DIR , path + ".png" ));
 			captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedURI);  

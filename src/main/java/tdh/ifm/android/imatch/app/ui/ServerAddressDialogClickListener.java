@@ -38,9 +38,9 @@ class ServerAddressDialogClickListener implements DialogInterface.OnClickListene
 			}else{
 				CommonUtil.showToastIfNotNull(activity, "输入格式错误：IP:port");
 			}
-			PreferenceUtil.putString3("SERVER_HOST", serverHost);
-			PreferenceUtil.putInt2("SERVER_PORT", serverPort);
-			PreferenceUtil.putString3("SERVER_HOST_TEST", "1test");
+			PreferenceUtil.putString("SERVER_HOST", serverHost);
+			PreferenceUtil.putInt("SERVER_PORT", serverPort);
+			PreferenceUtil.putString("SERVER_HOST_TEST", "1test");
 		}else{
 			CommonUtil.showToastIfNotNull(activity, "输入不能为空");
 		}

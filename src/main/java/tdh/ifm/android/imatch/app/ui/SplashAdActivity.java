@@ -119,8 +119,8 @@ public class SplashAdActivity extends Activity {
 	@SuppressLint("NewApi")
 	void initAfterViews() {
 		MyApplication.getInstance().addActivity(this);
-		PreferenceUtil.putBoolean2("showEvaluate", true);
-		if (!PreferenceUtil.getBoolean2("firstStart", false)) {
+		PreferenceUtil.putBoolean("showEvaluate", true);
+		if (!PreferenceUtil.getBoolean("firstStart", false)) {
 			initViews();
 
 			SplashAdActivity.showMiuiHint(SplashAdActivity.this);

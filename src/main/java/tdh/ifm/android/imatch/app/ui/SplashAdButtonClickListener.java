@@ -12,7 +12,7 @@ class SplashAdButtonClickListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View arg0) {
-		PreferenceUtil.putBoolean2("firstStart", true);
+		PreferenceUtil.putBoolean("firstStart", true);
 		activity.navigateToLogin();
 	}
 }

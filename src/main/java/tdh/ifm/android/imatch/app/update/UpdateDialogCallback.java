@@ -31,7 +31,7 @@ class UpdateDialogCallback extends CommonDialog {
 			// Both choices clear "update.show". While it is true, WifiReceiver skips its automatic
 			// check.
 			dismissDialog(dialog);
-			PreferenceUtil.putBoolean2("update.show", false);
+			PreferenceUtil.putBoolean("update.show", false);
 			// If the update file can be installed now it is installed; otherwise it is downloaded
 			// first.
 			if (updater.canInstallNow(updateInfo)) {
@@ -55,7 +55,7 @@ class UpdateDialogCallback extends CommonDialog {
 			}
 		} else {
 			dismissDialog(dialog);
-			PreferenceUtil.putBoolean2("update.show", false);
+			PreferenceUtil.putBoolean("update.show", false);
 			// Cancelling a forced update exits only when the install is possible now. Otherwise
 			// the app keeps running.
 			if (updateInfo.isForceUpdate()) {

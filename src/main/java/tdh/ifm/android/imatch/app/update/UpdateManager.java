@@ -75,7 +75,7 @@ public class UpdateManager {
 
 			boolean forcedUpdate = (ui==null)?false:ui.isForceUpdate();
 			// Stored as false when no update info came back.
-			PreferenceUtil.putBoolean2("isForceUpdate", forcedUpdate);
+			PreferenceUtil.putBoolean("isForceUpdate", forcedUpdate);
 
 			// An empty result switches patch pulling back on, so a disabled setting does not
 			// persist past a check with no update.
@@ -97,7 +97,7 @@ public class UpdateManager {
 	 *            Sets whether the pulling of the patch zip should be enabled.
 	 */
 	public void setPatchEnabled(boolean enabled) {
-		PreferenceUtil.putBoolean2("PATCH_ENABLED", enabled);
+		PreferenceUtil.putBoolean("PATCH_ENABLED", enabled);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class UpdateManager {
 	 */
 	public boolean isPatchEnabled() {
 		// Defaults to true when never stored.
-		return PreferenceUtil.getBoolean2("PATCH_ENABLED", true);
+		return PreferenceUtil.getBoolean("PATCH_ENABLED", true);
 	}
 
 	/**

@@ -32,20 +32,20 @@ public class WifiReceiver extends BroadcastReceiver {
             AppLogger.debug(intent.getAction()+"---------------");
             // The default 0 means no check has been recorded, so the first check always passes the
             // hour limit.
-            long lastUpdate = PreferenceUtil.getLong2("update.wifi", 0);
+            long lastUpdate = PreferenceUtil.getLong("update.wifi", 0);
             long time = System.currentTimeMillis() - lastUpdate;
             ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // The first entry is the foreground task. An empty list throws, and the catch below
             // swallows it.
             List<ActivityManager.RunningTaskInfo> rti = activityManager.getRunningTasks(10);
             // 仅在本应用位于前台时自动检测更新，且最多每小时一次
-            if(!PreferenceUtil.getBoolean2("update.show", false) && rti!=null && context.getPackageName().equals(rti.get(0).topActivity.getPackageName())){
+            if(!PreferenceUtil.getBoolean("update.show", false) && rti!=null && context.getPackageName().equals(rti.get(0).topActivity.getPackageName())){
 	            // Type 2 is excluded. 60*60*1000 ms is one hour.
 	            if (networkType > 0 && networkType!=2 && time > 60*60*1000L) {
 	            	// The timestamp is stored before the check runs, so a failing check still
 	            	// waits another hour.
-	            	PreferenceUtil.putLong2("update.wifi", System.currentTimeMillis());
-	            	PreferenceUtil.putBoolean2("update.wifi_boolean", true);
+	            	PreferenceUtil.putLong("update.wifi", System.currentTimeMillis());
+	            	PreferenceUtil.putBoolean("update.wifi_boolean", true);
             		UpdateChecker updateTask = new UpdateChecker(context, false);
             		updateTask.execute();
 	            }

@@ -215,7 +215,7 @@ public class BankCardDetailActivity extends BaseActivity {
 			llToValidate.setVisibility(View.GONE);
 		}else{
 			// A user type of "S" asks for an amount; any other type asks for an SMS code.
-			if("S".equals(PreferenceUtil.getString2("user.type",""))){
+			if("S".equals(PreferenceUtil.getString("user.type",""))){
 				tvValidateTitle.setText(getResources().getString(R.string.txt_validation_money));
 				etIdentifyCode.setHint(getResources().getString(R.string.hint_input_validation_money));
 			}else{
@@ -252,7 +252,7 @@ public class BankCardDetailActivity extends BaseActivity {
 
 		// The same user.type check as initBackButton picks the request type, so the hint and the
 		// request always match.
-		if("S".equals(PreferenceUtil.getString2("user.type",""))){
+		if("S".equals(PreferenceUtil.getString("user.type",""))){
 			sendRequest(8101,  (Object)getEditTextValue(etIdentifyCode));
 		}else{
 			sendRequest(8100,  (Object)getEditTextValue(etIdentifyCode));

@@ -60,7 +60,7 @@ public class FindPayPwdActivity extends BaseActivity {
 	void initTitleBar() {
 		MyApplication.getInstance().addActivity(this);
 		this.setTitle2(this.getResources().getString(R.string.txt_find_paypwd));
-		mobileEdit.setText(PreferenceUtil.getString3("user.account", ""));
+		mobileEdit.setText(PreferenceUtil.getString("user.account", ""));
 		// Countdown of 60 seconds with a 1-second tick. It drives both code buttons.
 		countDownButton = new CodeCountDownTimer(60*1000, 1000,sendCodeImageButton,sendCodeButton,this);
 		// Next stays disabled until request 8400 is acknowledged with code 1.

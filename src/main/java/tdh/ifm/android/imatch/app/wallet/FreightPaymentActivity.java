@@ -153,7 +153,7 @@ public class FreightPaymentActivity extends BaseActivity {
     }
 
     private void requestPayStatus() {
-        if ("S".equals(PreferenceUtil.getString3("user.type", ""))) {
+        if ("S".equals(PreferenceUtil.getString("user.type", ""))) {
             sendRequest(81038200, Integer.valueOf(1));
         } else {
             sendRequest(81038200, Integer.valueOf(0));

@@ -114,7 +114,7 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 	void initTitleBar() {
 
 		MyApplication.getInstance().addActivity(this);
-		setTitleText(getResources().getString(R.string.txt_bank_card));
+		setTitle2(getResources().getString(R.string.txt_bank_card));
 		initBackButton();
 	}
 

@@ -220,7 +220,7 @@ public class MyWalletActivity extends BaseActivity {
 	void initTitleBar() {
 
 		MyApplication.getInstance().addActivity(this);
-		setTitleText(getResources().getString(R.string.my_wallet));
+		setTitle2(getResources().getString(R.string.my_wallet));
 		// Created here, after views bind, so onMessage can fill it.
 		bankCards = new ArrayList(); // 重置
 	}

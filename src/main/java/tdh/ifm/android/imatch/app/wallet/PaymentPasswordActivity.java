@@ -24,7 +24,7 @@ public class PaymentPasswordActivity extends BaseActivity {
 		// Registers the screen with the application's activity list.
 		MyApplication.getInstance().addActivity(this);
 
-		setTitleText(getResources().getString(R.string.txt_payment_password));
+		setTitle2(getResources().getString(R.string.txt_payment_password));
 	}
 
 	@Click(R.id.tv_update_paypwd)

@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity {
             if(1==message.getReplyCode()){
                 CommonUtil.showToastIfNotNull(getApplicationContext(), "提现申请成功");
                 Intent intent = new Intent(getApplicationContext(),
-                        ClassResolver.resolve(BillDetailActivity.class));
+                        ClassResolver.resolveGeneratedClass(BillDetailActivity.class));
                 String ss = (String) message.getContent();
                 intent.putExtra("orderNo", ss);
                 startActivity(intent);
@@ -160,10 +160,10 @@ public class RechargeActivity extends BaseActivity {
 
         flag = getIntent().getIntExtra("flag", 1);
         if (flag == 1) {
-            setTitleText(this.getResources().getString(R.string.txt_recharge_mycard));
+            setTitle2(this.getResources().getString(R.string.txt_recharge_mycard));
             usableBalanceLabel.setText(R.string.txt_blance);
         } else {
-            setTitleText(this.getResources().getString(R.string.txt_redeem_mycard));
+            setTitle2(this.getResources().getString(R.string.txt_redeem_mycard));
         }
         bankCards = (List) getIntent().getSerializableExtra("bankcard");
         usableMoney = getIntent().getStringExtra("usableMoney");
@@ -220,7 +220,7 @@ public class RechargeActivity extends BaseActivity {
         } else {
             moneyEdit
                     .setText(getTextViewValue(usableBalanceView));
-            Intent intent = new Intent(getApplicationContext(), ClassResolver.resolve(InputPayWordActivity.class));
+            Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(InputPayWordActivity.class));
             startActivityForResult(intent, 1);
         }
     }
@@ -287,7 +287,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
         } else {
-            Intent intent = new Intent(getApplicationContext(), ClassResolver.resolve(InputPayWordActivity.class));
+            Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(InputPayWordActivity.class));
             startActivityForResult(intent, 1);
         }
     }

@@ -125,7 +125,7 @@ public class RegionSearchActivity extends BaseActivity implements
             if (this.searchMode != ListLoadMode.MORE) {
                 this.branches.clear();
             }
-            this.setTitleText(this.getResources().getString(R.string.hint_account_branch));
+            this.setTitle2(this.getResources().getString(R.string.hint_account_branch));
             if (1 == message.getReplyCode()) {
                 Map[] branches = (Map[]) message
                         .getContent();
@@ -183,10 +183,10 @@ public class RegionSearchActivity extends BaseActivity implements
         choseType = getIntent().getIntExtra("choseType", 0);// 选择的Type，
 
         if (choseType == 1) {
-            setTitleText(this.getResources().getString(R.string.hint_select_bankname));
+            setTitle2(this.getResources().getString(R.string.hint_select_bankname));
             searchLayout.setVisibility(View.GONE);
         } else if (choseType == 2) {
-            setTitleText(this.getResources().getString(R.string.hint_account_branch));
+            setTitle2(this.getResources().getString(R.string.hint_account_branch));
         }
 
         initList();

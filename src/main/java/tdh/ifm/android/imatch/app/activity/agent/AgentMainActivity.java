@@ -88,7 +88,7 @@ public class AgentMainActivity extends BaseActivity {
      */
     private void refreshCertificationStatus() {
     	// 获得用户会员级别
-    	mbrLevelCode = PreferenceUtil.getString3("merlevelcd", "R");
+    	mbrLevelCode = PreferenceUtil.getString("merlevelcd", "R");
     	// 判断用户的认证状态
     	if ("AS".contains(mbrLevelCode)) {
     		// Reached when the level code is a substring of "AS", e.g. "A", "S" or "AS"; the
@@ -177,8 +177,8 @@ public class AgentMainActivity extends BaseActivity {
      */
     private void refreshUserInfo() {
     	// 获得头像昵称等信息，装载显示
-    	truckImageUrl = PreferenceUtil.getString3("truck.imgurl", null);
-    	userName = PreferenceUtil.getString3("user.name", null);
+    	truckImageUrl = PreferenceUtil.getString("truck.imgurl", null);
+    	userName = PreferenceUtil.getString("user.name", null);
         // 显示图片
         if (cacheManager.getAsBitmap("head_.portrait") != null) {
             // A cached portrait bitmap takes priority over the URL, so a locally saved head image
@@ -246,10 +246,10 @@ public class AgentMainActivity extends BaseActivity {
     		// Type 1100003 carries the user profile; it is written to preferences so the next
     		// refreshUserInfo shows it.
     		Map<String, Object> map = (Map<String, Object>) msg.getContent();
-			PreferenceUtil.putString3("user.name", (String) map.get("fullName"));
-			PreferenceUtil.putString3("truck.imgurl", (String) map.get("headPortrait"));
-			PreferenceUtil.putString3("truck.no", (String) map.get("plateNo"));
-			PreferenceUtil.putString3("merlevelcd", (String) map.get("mbrLevel"));
+			PreferenceUtil.putString("user.name", (String) map.get("fullName"));
+			PreferenceUtil.putString("truck.imgurl", (String) map.get("headPortrait"));
+			PreferenceUtil.putString("truck.no", (String) map.get("plateNo"));
+			PreferenceUtil.putString("merlevelcd", (String) map.get("mbrLevel"));
 			new Thread(new AgentMainHeadPortraitTask(this, map));
 		}
     }
@@ -287,15 +287,15 @@ public class AgentMainActivity extends BaseActivity {
         initImageLoader();
     	// 广告栏
         initAdBanner();
-        PreferenceUtil.putBoolean2("USERINFO_CUSTOM", true);
+        PreferenceUtil.putBoolean("USERINFO_CUSTOM", true);
         
         // State is always "N" here; it is stored and passed to the line list.
         ifhState = "N";
         // 设置保存状态
- 		PreferenceUtil.putString3("IFH_STATE", ifhState);
+ 		PreferenceUtil.putString("IFH_STATE", ifhState);
         
     	// 引导页
-    	if (!"guide".equals(PreferenceUtil.getString3("guide_1.2.0_b", ""))) {
+    	if (!"guide".equals(PreferenceUtil.getString("guide_1.2.0_b", ""))) {
 			// The guide opens on every launch until the "guide_1.2.0_b" preference equals "guide".
 			Intent i = new Intent(this,ClassResolver.resolveGeneratedClass(GuideActivity.class));
 			startActivity(i);

@@ -291,7 +291,7 @@ public class CompleteCertificationByBrokerActivity extends BaseActivity {
 			Ack ack = (Ack) msg.getContent();
 			// Ack code 1 means success; any other code shows the server message.
 			if (1 == ack.getCode()) {
-				PreferenceUtil.putString3("user.name",
+				PreferenceUtil.putString("user.name",
 						getEditTextValue(userNameEdit).toString());
 
 				// 级别为0且状态为"I"时进入等待审核界面

@@ -96,8 +96,8 @@ public class PerfectInformtionByBrokerActivity extends BaseActivity {
 			// A resultCode of 1 means success. Only then are the mobile number and verify code
 			// stored as the saved login, and certification opened with registerFlag 1.
 			if (1 == resultState) {
-				PreferenceUtil.putString3("user.account", mobile);
-				PreferenceUtil.putString3("user.pwd", verifyCode);
+				PreferenceUtil.putString("user.account", mobile);
+				PreferenceUtil.putString("user.pwd", verifyCode);
 				
 				Intent nextIntent = new Intent(PerfectInformtionByBrokerActivity.this,
 						ClassResolver.resolveGeneratedClass(CompleteCertificationByBrokerActivity.class));
@@ -175,12 +175,12 @@ public class PerfectInformtionByBrokerActivity extends BaseActivity {
 			{
 				params.put("mobile", mobile);
 				params.put("verifyCode", verifyCode);
-				params.put("imei", DeviceUtils.getImei());
+				params.put("imei", DeviceUtils.getDeviceId2());
 				// The inviter field is sent even when empty, as customerManagerCode.
 				params.put("customerManagerCode", getEditTextValue(inviterPhoneEdit));
 				
 				params.put("spTypeCd", "AGENT");
-				cityCode = PreferenceUtil.getInt2("code", 0);
+				cityCode = PreferenceUtil.getInt("code", 0);
 				params.put("cityCode", cityCode);
 				CommonUtil.trackEvent(this, "经纪人注册", true);
 				sendRequest(REGISTER_TYPE, params);

@@ -276,8 +276,8 @@ public class FsTruckActivity extends BaseActivity implements XListViewListener {
 
         requestList();
         // The flag is cleared before the request so the notice is fetched once per setting.
-        if (PreferenceUtil.getBoolean2("showEvaluate", false)) {
-            PreferenceUtil.putBoolean2("showEvaluate", false);
+        if (PreferenceUtil.getBoolean("showEvaluate", false)) {
+            PreferenceUtil.putBoolean("showEvaluate", false);
             requestEvaluates();
         }
 

@@ -837,7 +837,7 @@ public class PublishFsActivity extends BaseActivity {
 		//		初始化对话框对象
 		dialog = new Dialog(this,R.style.NoBorderDialog);
 		
-		departCode = PreferenceUtil.getInt2("code", 0);
+		departCode = PreferenceUtil.getInt("code", 0);
 		departText.setText(CityProvider.getFullName(departCode));
 		
 		// Fetches the time views again from the layout after injection, replacing the injected
@@ -953,7 +953,7 @@ public class PublishFsActivity extends BaseActivity {
 	 */
 	@Click(R.id.rl_addsend)
 	public void onDepartAddressClick(){
-		Intent addrBook = new Intent(getApplicationContext(), ClassResolver.resolve(AddressBookActivity.class));
+		Intent addrBook = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(AddressBookActivity.class));
 		addrBook.putExtra("add", 1);
 		addrBook.putExtra("show_button", true);
 		startActivityForResult(addrBook, 101);
@@ -964,7 +964,7 @@ public class PublishFsActivity extends BaseActivity {
 	 */
 	@Click(R.id.rl_addreceive)
 	public void onTargetAddressClick(){
-		Intent addrBook = new Intent(getApplicationContext(), ClassResolver.resolve(AddressBookActivity.class));
+		Intent addrBook = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(AddressBookActivity.class));
 		addrBook.putExtra("add", 2);
 		addrBook.putExtra("show_button", true);
 		startActivityForResult(addrBook, 102);
@@ -975,7 +975,7 @@ public class PublishFsActivity extends BaseActivity {
 	 */
 	@Click(R.id.fs_tv_depart)
 	void onDepartCityClick(){
-		Intent intent = new Intent(this, ClassResolver.resolve(CityFilterByInputActivity.class));
+		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(CityFilterByInputActivity.class));
 		intent.putExtra("type", 1);
 		intent.putExtra("flag", 3);
 		intent.putExtra("departCode", departCode);
@@ -988,7 +988,7 @@ public class PublishFsActivity extends BaseActivity {
 	 */
 	@Click(R.id.fs_tv_target)
 	void onTargetCityClick(){
-		Intent intent = new Intent(this, ClassResolver.resolve(CityFilterByInputActivity.class));
+		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(CityFilterByInputActivity.class));
 		intent.putExtra("type", 2);
 		intent.putExtra("flag", 3);
 		intent.putExtra("targetCode", targetCode);
@@ -1090,7 +1090,7 @@ public class PublishFsActivity extends BaseActivity {
 	 */
 	@Click(R.id.fs_tv_user)
 	void onFriendClick(){
-		Intent intent = new Intent(this,ClassResolver.resolve(FriendListActivity.class));
+		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(FriendListActivity.class));
 		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_SELECT);
 		startActivityForResult(intent, 1003);
 	}
@@ -1184,7 +1184,7 @@ public class PublishFsActivity extends BaseActivity {
 	
 	@Click(R.id.fs_tv_remark)
 	void onRemarkClick(){
-		Intent intent = new Intent(this, ClassResolver.resolve(RemarkActivity.class));
+		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(RemarkActivity.class));
 		intent.putExtra("remark", remarkText.getText().toString());
 		startActivityForResult(intent, 100);
 	}

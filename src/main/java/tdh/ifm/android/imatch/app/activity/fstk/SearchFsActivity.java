@@ -86,8 +86,8 @@ public class SearchFsActivity extends BaseActivity implements XListViewListener 
 	private void requestByLocation(){
 		// A stored "0" latitude is the marker for no GPS fix, which sends the lookup to the city
 		// coordinates below.
-		String latitude = PreferenceUtil.getString3("CURRENT_LAT", "0");// 纬度
-		String longitude = PreferenceUtil.getString3("CURRENT_LON", "0");// 经度
+		String latitude = PreferenceUtil.getString("CURRENT_LAT", "0");// 纬度
+		String longitude = PreferenceUtil.getString("CURRENT_LON", "0");// 经度
 		try{
 			if("0".equals(latitude)){
 				if(locationCode==0){
@@ -229,7 +229,7 @@ public class SearchFsActivity extends BaseActivity implements XListViewListener 
 		}
 		// Reads the same preference that a location pick saves in onActivityResult, so the last
 		// picked city becomes the departure.
-		departCode = PreferenceUtil.getInt2("code", 0);//当前城市
+		departCode = PreferenceUtil.getInt("code", 0);//当前城市
 		departText.setText(CityProvider.getFullName(departCode)) ;
 		// The adapter is built before listView is given its listener, but it is only attached to
 		// listView once the first reply arrives.
@@ -316,7 +316,7 @@ public class SearchFsActivity extends BaseActivity implements XListViewListener 
 		startService(locationService);
 		// Reads the city saved earlier, because the service just started has not had time to
 		// report a new fix.
-		locationCode = PreferenceUtil.getInt2("code", 0);
+		locationCode = PreferenceUtil.getInt("code", 0);
 		if (locationCode==0) {
 			CommonUtil.showToastIfNotNull(this, "定位失败，请开启定位服务或指定位置");
 			locationCode = 120205;
@@ -369,7 +369,7 @@ public class SearchFsActivity extends BaseActivity implements XListViewListener 
 					locationButton.setText("指定位置:"+cityFullName);
 					// Saved as the current city, so the next screen opening uses it as the
 					// departure too.
-					PreferenceUtil.putInt2("code", cityCode);
+					PreferenceUtil.putInt("code", cityCode);
 					locationCode = cityCode;
 					requestByLocation();
 					break;

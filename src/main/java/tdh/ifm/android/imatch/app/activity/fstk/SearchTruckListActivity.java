@@ -109,8 +109,8 @@ public class SearchTruckListActivity extends BaseActivity implements XListViewLi
 	 * 发送请求按定位搜索
 	 */
 	private void requestByDistance(){
-		String latitude = PreferenceUtil.getString3("CURRENT_LAT", "0");// 纬度
-		String longitude = PreferenceUtil.getString3("CURRENT_LON", "0");// 经度
+		String latitude = PreferenceUtil.getString("CURRENT_LAT", "0");// 纬度
+		String longitude = PreferenceUtil.getString("CURRENT_LON", "0");// 经度
 		Map params = new HashMap();
 		params.put("page", page);
 		params.put("weight", weight);

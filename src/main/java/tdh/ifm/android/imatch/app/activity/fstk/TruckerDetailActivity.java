@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 
 import tdh.ifm.android.common.util.CommonDialog;
 import tdh.ifm.android.common.util.StringUtils2;
-import tdh.ifm.android.imatch.app.AppUtils;
+import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.MyApplication;
 import tdh.ifm.android.imatch.app.R;
@@ -185,11 +185,11 @@ public class TruckerDetailActivity extends BaseActivity {
             // An Ack code of 0 shows the delete-failed toast and leaves the page open. Any other
             // code closes the page with result 200.
             if (0 == acknowledge.getCode()) {
-                AppUtils.showToastIfNotNull(getApplicationContext(),
+                CommonUtil.showToastIfNotNull(getApplicationContext(),
                         getResources()
                                 .getString(R.string.delete_failed_toast));
             } else {
-                AppUtils.showToastIfNotNull(getApplicationContext(),
+                CommonUtil.showToastIfNotNull(getApplicationContext(),
                         getResources().getString(R.string.delete_ok_toast));
                 Intent intent = new Intent(getApplicationContext(),
                         ClassResolver.resolveGeneratedClass(MainActivity.class));
@@ -345,7 +345,7 @@ public class TruckerDetailActivity extends BaseActivity {
             // map screen.
             lastLocationDate = (Long) content.get("lastLocationDate");
             dateText.setText(0L == lastLocationDate ? "暂无记录" : 
-                AppUtils.formatDateTimeShort(lastLocationDate));
+                CommonUtil.formatDateTimeShort(lastLocationDate));
             locationText
                     .setText("".equals((String) content.get("address")) ? "暂无记录"
                             : (String) content.get("address"));
@@ -359,7 +359,7 @@ public class TruckerDetailActivity extends BaseActivity {
             if (headPortrait != null && !headPortrait.isEmpty()) {
                 // Loads the "middle"-suffixed variant of the image for the thumbnail, while the
                 // click listener receives the original path.
-                String smallIcon = AppUtils.addFileNameSuffix(
+                String smallIcon = CommonUtil.addFileNameSuffix(
                         headPortrait, "middle");
                 imageLoader.displayImage(smallIcon,
                         headPhotoView, defaultImageOptions);
@@ -393,7 +393,7 @@ public class TruckerDetailActivity extends BaseActivity {
     void initBackButton() {
         // Only the empty case gives feedback. Tapping when routeCount is above 0 does nothing.
         if (routeCount == 0) {
-            AppUtils.showToastIfNotNull(getApplicationContext(), "暂无常跑路线");
+            CommonUtil.showToastIfNotNull(getApplicationContext(), "暂无常跑路线");
         }
     }
 
@@ -402,7 +402,7 @@ public class TruckerDetailActivity extends BaseActivity {
      */
     @Click(R.id.btn_tel)
     void onTelClick() {
-        AppUtils.callPhone(getApplicationContext(), mobile);
+        CommonUtil.callPhone(getApplicationContext(), mobile);
     }
 
     /**
@@ -413,7 +413,7 @@ public class TruckerDetailActivity extends BaseActivity {
         // The history screen opens only when orderCount is above 0, and it receives carrierId
         // through openActivity.
         if (orderCount == 0) {
-            AppUtils.showToastIfNotNull(getApplicationContext(), "暂无历史交易记录");
+            CommonUtil.showToastIfNotNull(getApplicationContext(), "暂无历史交易记录");
         } else {
             openActivity(HistoryTransactionActivity.class);
         }
@@ -428,7 +428,7 @@ public class TruckerDetailActivity extends BaseActivity {
         // Uses the (0, 0) sentinel that is set before the details arrive, or when the server
         // reports no position.
         if (0d == lastLon && 0d == lastLat) {
-            AppUtils.showToastIfNotNull(getApplicationContext(), "暂无上一次定位信息");
+            CommonUtil.showToastIfNotNull(getApplicationContext(), "暂无上一次定位信息");
         } else {
             Intent intent = new Intent(getApplicationContext(),
                     InProcessOrderActivity.class);
@@ -464,7 +464,7 @@ public class TruckerDetailActivity extends BaseActivity {
      */
     @Click(R.id.iv_contact)
     void onContactClick() {
-        AppUtils.callPhone(getApplicationContext(), mobile);
+        CommonUtil.callPhone(getApplicationContext(), mobile);
     }
 
     /**

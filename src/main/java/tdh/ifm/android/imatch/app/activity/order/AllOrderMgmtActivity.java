@@ -255,7 +255,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         MyApplication.getInstance().addActivity(this);
 
         // 设置标题栏
-        setTitleText("我的任务");
+        setTitle2("我的任务");
 
         // 返回按钮
         backButton.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class CopyOfOrderUpdateStateActivity_bak extends BaseActivity {
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The output file is requested only when the SD card state is 0; otherwise the camera is
         // not told where to save, but the result path is built the same way.
-        if (0 == SdCardUtils.getSdCardState()) {
+        if (0 == SdCardUtils.getStorageStatus()) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
                     .fromFile(new File(externalStorageDir, photoFileName)));
         }

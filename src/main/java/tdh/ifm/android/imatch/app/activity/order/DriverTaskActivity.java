@@ -229,7 +229,7 @@ public class DriverTaskActivity extends BaseActivity implements XListViewListene
         driverPageView = this.getLayoutInflater().inflate(R.layout.activity_only_list, null);
         swapPageView=this.getLayoutInflater().inflate(R.layout.activity_only_list, null);
 
-        timeoutFlag = PreferenceUtil.getInt2("istimeout", 0);
+        timeoutFlag = PreferenceUtil.getInt("istimeout", 0);
 
         //view数组，供页面管理器进行管理
         pageViews = new ArrayList();

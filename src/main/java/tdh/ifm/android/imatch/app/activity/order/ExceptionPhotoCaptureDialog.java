@@ -45,7 +45,7 @@ class ExceptionPhotoCaptureDialog extends PhotoDialog {
     		                
     		// The output file is requested only when SdCardUtils reports status 0; with any other
     		// status the camera is given no output location.
-    		if (SdCardUtils.getStatus() == 0) {
+    		if (SdCardUtils.getStorageStatus() == 0) {
                 intent.putExtra("output", Uri.fromFile(new File(SwapTransExceptionhandActivity.sdCardPath, SwapTransExceptionhandActivity.imageFileName)));
             }
     		

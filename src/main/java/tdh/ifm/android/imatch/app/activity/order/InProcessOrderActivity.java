@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import tdh.ifm.android.imatch.app.ActivityResolver;
+import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.MyApplication;
 import tdh.ifm.android.imatch.app.R;
@@ -252,7 +252,7 @@ public class InProcessOrderActivity extends BaseActivity {
 				}
 
 			} else if (2 == replyCode) {
-				Intent intent = new Intent(getApplicationContext(), ActivityResolver.resolve(CompletedOrderActivity.class));
+				Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(CompletedOrderActivity.class));
 				intent.putExtra("orderId", orderId);
 
 				// The new intent is built from the field orderId before finish(), and finish()
@@ -278,7 +278,7 @@ public class InProcessOrderActivity extends BaseActivity {
 			// data is read without a null check, so a 200 result for request 102 must carry an
 			// intent.
 			boolean iscommetSucess = data.getBooleanExtra("flag", false);
-			Intent intent = new Intent(getApplicationContext(), ActivityResolver.resolve(OrderMgmtActivity.class));
+			Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(OrderMgmtActivity.class));
 
 			if (iscommetSucess) {
 				intent.putExtra("orderId", orderId);

@@ -158,7 +158,7 @@ public class OrderExceptionhandActivity extends BaseActivity{
 			// The output path is set only when the SD card status is 0. Otherwise the camera
 			// writes its own default output, and loadPhoto later finds no file here and shows the
 			// no-photo toast.
-			if (SdCardUtils.getSdCardStatus() == 0) {
+			if (SdCardUtils.getStorageStatus() == 0) {
 				intent.putExtra(
 						MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(storageDir, photoFileName)));
@@ -384,30 +384,30 @@ public class OrderExceptionhandActivity extends BaseActivity{
 		//经度，纬度 高程，偏差，速度
 		//获取坐标系统 和位置
 		
-		String coorType=PreferenceUtil.getString3("coortype","0");
+		String coorType=PreferenceUtil.getString("coortype","0");
 		
-		msgMap.put("coortype", PreferenceUtil.getString3("coortype","0"));
+		msgMap.put("coortype", PreferenceUtil.getString("coortype","0"));
 		//如果定位为空则使用默认的经度和纬度
-		if(PreferenceUtil.getString3("CURRENT_LON", "0")==null ||"0".equals(PreferenceUtil.getString3("CURRENT_LON", "0"))){
+		if(PreferenceUtil.getString("CURRENT_LON", "0")==null ||"0".equals(PreferenceUtil.getString("CURRENT_LON", "0"))){
 			msgMap.put("longitude", longitude);
 		}else{
-			msgMap.put("longitude",Double.parseDouble(PreferenceUtil.getString3("CURRENT_LON","0")));
+			msgMap.put("longitude",Double.parseDouble(PreferenceUtil.getString("CURRENT_LON","0")));
 		}
-		if(PreferenceUtil.getString3("CURRENT_LAT", "0")==null ||"0".equals(PreferenceUtil.getString3("CURRENT_LAT", "0"))){
+		if(PreferenceUtil.getString("CURRENT_LAT", "0")==null ||"0".equals(PreferenceUtil.getString("CURRENT_LAT", "0"))){
 			msgMap.put("latitude", latitude);
 		}else{
-			msgMap.put("latitude",Double.parseDouble(PreferenceUtil.getString3("CURRENT_LAT","0")));
+			msgMap.put("latitude",Double.parseDouble(PreferenceUtil.getString("CURRENT_LAT","0")));
 		}
 		// Each of these parse calls throws NumberFormatException if the stored value is not
 		// numeric.
-		msgMap.put("speed", Double.parseDouble(PreferenceUtil.getString3("speed","0")==null?"0":PreferenceUtil.getString3("speed","0")));
-		msgMap.put("accuracy", Integer.parseInt(PreferenceUtil.getString3("accuracy","0")==null?"0":PreferenceUtil.getString3("accuracy","0")));
-		msgMap.put("altitude", Double.parseDouble(PreferenceUtil.getString3("altitude","0")==null?"0":PreferenceUtil.getString3("altitude","0")));
+		msgMap.put("speed", Double.parseDouble(PreferenceUtil.getString("speed","0")==null?"0":PreferenceUtil.getString("speed","0")));
+		msgMap.put("accuracy", Integer.parseInt(PreferenceUtil.getString("accuracy","0")==null?"0":PreferenceUtil.getString("accuracy","0")));
+		msgMap.put("altitude", Double.parseDouble(PreferenceUtil.getString("altitude","0")==null?"0":PreferenceUtil.getString("altitude","0")));
 		//获取省 市 地点 
-		msgMap.put("province", PreferenceUtil.getString3("province", ""));
-		msgMap.put("city", PreferenceUtil.getString3("city", ""));
-		msgMap.put("citycode", PreferenceUtil.getInt2("code", 0)+"");
-		msgMap.put("address", PreferenceUtil.getString3("address", ""));
+		msgMap.put("province", PreferenceUtil.getString("province", ""));
+		msgMap.put("city", PreferenceUtil.getString("city", ""));
+		msgMap.put("citycode", PreferenceUtil.getInt("code", 0)+"");
+		msgMap.put("address", PreferenceUtil.getString("address", ""));
 		
 		msgMap.put("refId", orderId+"");
 		msgMap.put("refTypeCd", "1");

@@ -45,7 +45,7 @@ class OrderUpdatePhotoDialogCallback extends PhotoDialog {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// An output file is passed only when the SD card state is 0; otherwise the camera
 			// intent carries no output location.
-			if (SdCardUtils.getSdCardState() == 0) {
+			if (SdCardUtils.getStorageStatus() == 0) {
 				intent.putExtra(
 						"output",
 						Uri.fromFile(new File(OrderUpdateStateActivity.externalDir,

@@ -375,52 +375,52 @@ public class OrderUpdateStateActivity extends BaseActivity
     final void submitState()
     {
         Map orderState = new HashMap();
-        PreferenceUtil.getString2(
+        PreferenceUtil.getString(
                 "coortype", "0");
         orderState.put(
                 "coortype",
-                PreferenceUtil.getString2(
+                PreferenceUtil.getString(
                         "coortype", "0"));
         // A stored position of "0" is treated as no fix, and the target city's coordinates are
         // used instead.
-        if (PreferenceUtil.getString2(
+        if (PreferenceUtil.getString(
                 "CURRENT_LON", "0") != null
-                && !"0".equals(PreferenceUtil.getString2(
+                && !"0".equals(PreferenceUtil.getString(
                         "CURRENT_LON", "0")))
             orderState.put("longitude", Double.parseDouble(PreferenceUtil
-                .getString2("CURRENT_LON", "0")));
+                .getString("CURRENT_LON", "0")));
         else
             orderState.put("longitude", longitude);
-        if (PreferenceUtil.getString2(
+        if (PreferenceUtil.getString(
                 "CURRENT_LAT", "0") != null
-                && !"0".equals(PreferenceUtil.getString2(
+                && !"0".equals(PreferenceUtil.getString(
                         "CURRENT_LAT", "0")))
             orderState.put("latitude", Double.parseDouble(PreferenceUtil
-                .getString2("CURRENT_LAT", "0")));
+                .getString("CURRENT_LAT", "0")));
         else
             orderState.put("latitude", latitude);
         /*针对定位数据可能为空的情况*/
         orderState.put(
                 "speed",
-                Double.parseDouble(PreferenceUtil.getString2(
+                Double.parseDouble(PreferenceUtil.getString(
                         "speed", "0") == null ? "0"
-                        : PreferenceUtil.getString2(
+                        : PreferenceUtil.getString(
                                 "speed", "0")));
         orderState.put(
                 "accuracy",
-                Integer.parseInt(PreferenceUtil.getString2("accuracy",
+                Integer.parseInt(PreferenceUtil.getString("accuracy",
                         "0") == null ? "0"
-                        : PreferenceUtil.getString2("accuracy", "0")));
+                        : PreferenceUtil.getString("accuracy", "0")));
         orderState.put("altitude", Double.parseDouble(PreferenceUtil
-            .getString2("altitude", "0") == null ? "0"
-            : PreferenceUtil.getString2("altitude", "0")));
+            .getString("altitude", "0") == null ? "0"
+            : PreferenceUtil.getString("altitude", "0")));
         orderState.put("province",
-            PreferenceUtil.getString2("province", ""));
+            PreferenceUtil.getString("province", ""));
         orderState.put("city",
-            PreferenceUtil.getString2("city", ""));
-        orderState.put("citycode", PreferenceUtil.getInt2("code", 0) + "");
+            PreferenceUtil.getString("city", ""));
+        orderState.put("citycode", PreferenceUtil.getInt("code", 0) + "");
         orderState.put("address",
-            PreferenceUtil.getString2("address", ""));
+            PreferenceUtil.getString("address", ""));
         // The string concatenation turns a null dispatchId into "null" instead of leaving the
         // value out.
         orderState.put("refId", dispatchId + "");

@@ -44,7 +44,7 @@ class PhotoCaptureDialog extends PhotoDialog {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The output file is requested only when the storage state is 0; otherwise the camera
             // returns its default result.
-            if (SdCardUtils.getStorageState() == 0) {
+            if (SdCardUtils.getStorageStatus() == 0) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(OrderExceptionhandActivity.storageDir, OrderExceptionhandActivity.photoFileName)));
             }
             // Request code 1 identifies the camera result.

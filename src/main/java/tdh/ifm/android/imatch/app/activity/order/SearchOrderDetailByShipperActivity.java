@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import tdh.ifm.android.common.util.CityProvider;
 import tdh.ifm.android.imatch.app.CommonUtil;
-import tdh.ifm.android.imatch.app.GeneratedClassResolver;
+import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.MyApplication;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.personal.tools.ShipMapActivity;
@@ -435,7 +435,7 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 		// Payment opens only while the state is 1, meaning unpaid. On the order-number path,
 		// orderNo must parse as a long.
 		if(showPay == 1 || (order!=null && order.getPayState() == 1)){
-			Intent intent = new Intent(getApplicationContext(),GeneratedClassResolver.resolveGeneratedClass(FreightPaymentActivity.class));
+			Intent intent = new Intent(getApplicationContext(),ClassResolver.resolveGeneratedClass(FreightPaymentActivity.class));
 			if(order == null){
 				intent.putExtra("orderno", Long.parseLong(orderNo));
 			}else{

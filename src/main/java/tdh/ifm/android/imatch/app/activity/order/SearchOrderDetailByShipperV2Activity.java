@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 
 import tdh.ifm.android.common.util.CityProvider;
 import tdh.ifm.android.imatch.app.CommonUtil;
-import tdh.ifm.android.imatch.app.GeneratedClassResolver;
+import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.MyApplication;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.adapter.OrderStatusAdapter;
@@ -177,7 +177,7 @@ public class SearchOrderDetailByShipperV2Activity extends BaseActivity {
 	
 	@Click(R.id.btn_comment)
 	void onEvaluateClick() {
-		Intent intent = new Intent(getApplicationContext(),GeneratedClassResolver.resolveGeneratedClass(EvaluateListActivity.class));
+		Intent intent = new Intent(getApplicationContext(),ClassResolver.resolveGeneratedClass(EvaluateListActivity.class));
 		intent.putExtra("orderId", orderId);
 		startActivity(intent);
 	}

@@ -101,7 +101,7 @@ public class SwapTransExceptionhandActivity extends BaseActivity {
 
 			// The output file is only requested when the SD card state is 0; otherwise the camera
 			// gets no target path.
-			if (0 == SdCardUtils.getSdCardState()) {
+			if (0 == SdCardUtils.getStorageStatus()) {
 				photoIntent.putExtra("output", Uri.fromFile(new File(
 						sdCardPath, imageFileName)));
 			}

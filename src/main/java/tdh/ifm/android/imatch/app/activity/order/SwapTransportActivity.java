@@ -242,9 +242,9 @@ public class SwapTransportActivity extends BaseActivity {
 		params.put("task_def_code", taskDefCode);
 		params.put("task_seq", taskSeq);
 		params.put("planId", planId);
-		params.put("lon", PreferenceUtil.getString3("CURRENT_LON", ""));
-		params.put("lat", PreferenceUtil.getString3("CURRENT_LAT", ""));
-		params.put("address", PreferenceUtil.getString3("address", ""));
+		params.put("lon", PreferenceUtil.getString("CURRENT_LON", ""));
+		params.put("lat", PreferenceUtil.getString("CURRENT_LAT", ""));
+		params.put("address", PreferenceUtil.getString("address", ""));
 		sendRequest(21000131, params);
 	}
 
@@ -253,9 +253,9 @@ public class SwapTransportActivity extends BaseActivity {
 		params.put("task_def_code", taskDefCode);
 		params.put("task_seq", taskSeq);
 		params.put("planId", planId);
-		params.put("lon", PreferenceUtil.getString3("CURRENT_LON", ""));
-		params.put("lat", PreferenceUtil.getString3("CURRENT_LAT", ""));
-		params.put("address", PreferenceUtil.getString3("address", ""));
+		params.put("lon", PreferenceUtil.getString("CURRENT_LON", ""));
+		params.put("lat", PreferenceUtil.getString("CURRENT_LAT", ""));
+		params.put("address", PreferenceUtil.getString("address", ""));
 		sendRequest(21000141, params);
 	}
 

@@ -71,7 +71,7 @@ public class AccountActivity extends BaseActivity {
 		MyApplication.getInstance().addActivity(this);
 		setTitle2("我的账户");
 		// Shows the cached text first, falling back to "0.00" when nothing is cached yet.
-		String balance = PreferenceUtil.getString3("PREF_KEY_FA_BALANCE", "0.00");
+		String balance = PreferenceUtil.getString("PREF_KEY_FA_BALANCE", "0.00");
 		balanceView.setText(balance);
 		loadBalance();
 	}

@@ -20,7 +20,7 @@ public class FaqActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The FAQ page reuses the contact-us layout and its web_contactus WebView.
 		setContentView(R.layout.activity_contact_us);
-		this.setTitleText("常见问题");
+		this.setTitle2("常见问题");
 		
 		WebView webView = (WebView) this.findViewById(R.id.web_contactus);
 		// The page loads from a fixed address; the custom client keeps link clicks inside this

@@ -21,7 +21,7 @@ public class FeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 		
-		this.setTitleText("意见反馈");
+		this.setTitle2("意见反馈");
 		EditText txtFeedback = (EditText) this.findViewById(R.id.input_feedback);
     	this.findViewById(R.id.btn_submit_feedback).setOnClickListener(new FeedbackSubmitListener(this, txtFeedback));
 	}

@@ -18,7 +18,7 @@ public class MemberLevelDescriptionActivity extends BaseActivity {
 		MyApplication.getInstance().addActivity(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact_us);
-		this.setTitleText("会员星级说明");
+		this.setTitle2("会员星级说明");
 		
 		WebView webView = (WebView) this.findViewById(R.id.web_contactus);
 		webView.loadUrl("http://www.logistics-portal.example/app_support/help/member_level/");

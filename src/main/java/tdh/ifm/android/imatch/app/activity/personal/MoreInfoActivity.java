@@ -20,7 +20,7 @@ public class MoreInfoActivity extends BaseActivity {
 	@AfterViews
 	void initTitleBar(){
 		MyApplication.getInstance().addActivity(this);
-        setTitleText("更多");
+        setTitle2("更多");
 	}
 	
 	/**
@@ -36,7 +36,7 @@ public class MoreInfoActivity extends BaseActivity {
     void onProductInfoClick(){
 		// ProductInfoActivity is resolved to its generated class, while the other screens here are
 		// started directly.
-		Intent intent = new Intent(this, ClassResolver.getGeneratedClass(ProductInfoActivity.class));
+		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(ProductInfoActivity.class));
     	startActivity(intent);
     }
 	

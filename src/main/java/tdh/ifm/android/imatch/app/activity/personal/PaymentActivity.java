@@ -140,14 +140,14 @@ public class PaymentActivity extends BaseActivity {
 	    // A missing EXTRA_ORDER_INFO puts the screen in recharge mode, which has no balance query
 	    // and no balance-pay option.
 	    if(orderInfo == null){
-	    	setTitleText("充值");
+	    	setTitle2("充值");
 	    	rechargeAmountView.setVisibility(View.VISIBLE);
 	    	orderInfoView.setVisibility(View.GONE);
 	    	faPayView.setVisibility(View.GONE);
 	    	
 	    	payType = PayMode.RECHARGE;
 	    } else {
-	    	setTitleText("支付");
+	    	setTitle2("支付");
 	    	orderInfoText.setText("支付订单:"+orderNo+"-"+orderInfo+" 金额:"+orderAmount+"元");
 	    	
 	    	rechargeAmountView.setVisibility(View.GONE);

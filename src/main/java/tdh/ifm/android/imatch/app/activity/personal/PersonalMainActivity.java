@@ -202,10 +202,10 @@ public class PersonalMainActivity extends BaseActivity {
 
         nameView.setText(fullName);
         // The name is also stored under "user.name". A null fullName is passed through as-is.
-        PreferenceUtil.putString3("user.name", fullName);
+        PreferenceUtil.putString("user.name", fullName);
 
         // 缓存会员等级代码
-        PreferenceUtil.putString3("merlevelcd", (String) content.get("mbrLevel"));
+        PreferenceUtil.putString("merlevelcd", (String) content.get("mbrLevel"));
     }
 
     /**
@@ -232,7 +232,7 @@ public class PersonalMainActivity extends BaseActivity {
         backButton.setVisibility(View.INVISIBLE);
 
         // Shows the stored account, or an empty string when none has been saved.
-        String account = PreferenceUtil.getString3("user.account", "");
+        String account = PreferenceUtil.getString("user.account", "");
         mobileView.setText(account);
 
         initImageLoader(this);

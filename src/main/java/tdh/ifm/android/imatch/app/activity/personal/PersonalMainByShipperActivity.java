@@ -206,14 +206,14 @@ public class PersonalMainByShipperActivity extends BaseActivity {
         }
 
         nameView.setText(fullName);
-        PreferenceUtil.putString3("user.name", fullName);
+        PreferenceUtil.putString("user.name", fullName);
 
         // State text is set for every level. It is only visible when the state block is shown.
         showLevelText(level);
         showStateText(userState);
 
         // 缓存会员等级代码
-        PreferenceUtil.putString3("merlevelcd", (String) content.get("mbrLevel"));
+        PreferenceUtil.putString("merlevelcd", (String) content.get("mbrLevel"));
 
     }
 
@@ -233,12 +233,12 @@ public class PersonalMainByShipperActivity extends BaseActivity {
 
         backButton.setVisibility(View.INVISIBLE);
 
-        String account = PreferenceUtil.getString3("user.account", "");
+        String account = PreferenceUtil.getString("user.account", "");
         mobileView.setText(account);
 
         // Agent accounts never see the publish count section. Other user types keep the layout
         // default.
-        if ("AGENT".equals(PreferenceUtil.getString3("user.type", ""))) {
+        if ("AGENT".equals(PreferenceUtil.getString("user.type", ""))) {
             publishCountLayout.setVisibility(View.GONE);
         }
 
@@ -308,7 +308,7 @@ public class PersonalMainByShipperActivity extends BaseActivity {
                 this.getApplicationContext(),
                 tdh.ifm.android.imatch.app.ClassResolver.resolveGeneratedClass(UpdateInfoByShipperActivity.class));
 
-        if ("AGENT".equals(PreferenceUtil.getString3("user.type", ""))) {
+        if ("AGENT".equals(PreferenceUtil.getString("user.type", ""))) {
             intent = new Intent(this, tdh.ifm.android.imatch.app.ClassResolver.resolveGeneratedClass(UpdateInfoByShipperActivity.class));
         }
 

@@ -30,12 +30,12 @@ class PersonalMainLogoutDialog extends CustomDialog {
 			CommonDialog.dismissDialog(dialog);		
 			// The stored password is set to empty, while "user.account" is kept for the unbind
 			// call below.
-			PreferenceUtil.putString3("user.pwd", "");										
+			PreferenceUtil.putString("user.pwd", "");										
 			MyApplication.a().b();
 			// The login screen is started before the push alias is unbound.
 			activity.startActivity(new Intent(activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(LoginActivity.class)));
 			// The unbind reads "user.account", so that value must still be stored at this point.
-			PushManager.getInstance().unBindAlias(activity.getApplicationContext(), PreferenceUtil.getString3("user.account", ""), true);
+			PushManager.getInstance().unBindAlias(activity.getApplicationContext(), PreferenceUtil.getString("user.account", ""), true);
 		} else {
 			CommonDialog.dismissDialog(dialog);
 		}		

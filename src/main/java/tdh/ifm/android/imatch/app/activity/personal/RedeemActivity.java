@@ -81,7 +81,7 @@ public class RedeemActivity extends BaseActivity {
         // below.
         balance = intent.getLongExtra("balance", -1);
 
-        String username = PreferenceUtil.getString3("user.name", "");
+        String username = PreferenceUtil.getString("user.name", "");
         accountNameText.setText(username);
 
         // The reply arrives in onMessage under the account branch.

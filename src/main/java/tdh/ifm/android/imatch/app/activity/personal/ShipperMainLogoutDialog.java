@@ -30,11 +30,11 @@ class ShipperMainLogoutDialog extends CustomDialog {
 			CommonDialog.dismissDialog(dialog);		
 			// The password is set to empty, while "user.account" stays stored for the unbind
 			// below.
-			PreferenceUtil.putString3("user.pwd", "");								
+			PreferenceUtil.putString("user.pwd", "");								
 			MyApplication.a().b();
 			activity.startActivity(new Intent(activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(LoginActivity.class)));
 			// The unbind reads "user.account", so that value must still be stored at this point.
-			PushManager.getInstance().unBindAlias(activity.getApplicationContext(), PreferenceUtil.getString3("user.account", ""), true);
+			PushManager.getInstance().unBindAlias(activity.getApplicationContext(), PreferenceUtil.getString("user.account", ""), true);
 		} else {
 			CommonDialog.dismissDialog(dialog);
 		}		

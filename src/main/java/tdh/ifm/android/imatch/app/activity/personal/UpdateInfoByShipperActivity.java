@@ -43,7 +43,7 @@ public class UpdateInfoByShipperActivity extends BaseActivity{
 		// May be null when the caller sent no "state" extra; passed on unchanged.
 		state = getIntent().getStringExtra("state");
 		// For user type "S" the account row is hidden; an empty stored type keeps it visible.
-		if("S".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("S".equals(PreferenceUtil.getString("user.type", ""))){
 			subitemAccountView.setVisibility(View.GONE);
 		}
 		// Certification is always shown, whatever the layout's default visibility.
@@ -54,7 +54,7 @@ public class UpdateInfoByShipperActivity extends BaseActivity{
 	void initBackButton(){
 		// The shipper editor is the default; only the type "AGENT" switches to the broker editor.
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(PerfectInformationByShipperActivity.class));
-		if("AGENT".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("AGENT".equals(PreferenceUtil.getString("user.type", ""))){
 			intent = new Intent(this,ClassResolver.resolveGeneratedClass(PerfectInformtionByBrokerActivity.class));
 		}
 		intent.putExtra("updateBc", 1);
@@ -74,7 +74,7 @@ public class UpdateInfoByShipperActivity extends BaseActivity{
 		// The same "AGENT" check picks the broker certification screen; unlike the other update
 		// screens, "level" is not forwarded here.
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(CompleteCertificationActivity.class));
-		if("AGENT".equals(PreferenceUtil.getString3("user.type", ""))){
+		if("AGENT".equals(PreferenceUtil.getString("user.type", ""))){
 			intent = new Intent(this,ClassResolver.resolveGeneratedClass(CompleteCertificationByBrokerActivity.class));
 		}
 		intent.putExtra("updateCt", 1);

@@ -195,9 +195,9 @@ public class CompleteCertificationActivity extends BaseActivity {
 			if (1 == ack.getCode()) {
 				// Saved only on a successful ack (code 1), so the update screen can prefill these
 				// values later.
-				PreferenceUtil.putString3("user.name",
+				PreferenceUtil.putString("user.name",
 						getEditTextValue(nameInput).toString());
-				PreferenceUtil.putString3("user.id",
+				PreferenceUtil.putString("user.id",
 						getEditTextValue(idInput).toString());
 				// registerFlag 2 either opens the audit screen or returns result 200 to the
 				// caller; 0 just closes; any other value opens the audit screen with flag 1 and
@@ -279,8 +279,8 @@ public class CompleteCertificationActivity extends BaseActivity {
 		if (1 == updateMode) {
 			setTitle2(getResources().getString(R.string.title_updateCt));
 			submitButton.setText(getResources().getString(R.string.subimt_audit));
-			nameInput.setText(PreferenceUtil.getString3("user.name", ""));
-			idInput.setText(PreferenceUtil.getString3("user.id", ""));
+			nameInput.setText(PreferenceUtil.getString("user.name", ""));
+			idInput.setText(PreferenceUtil.getString("user.id", ""));
 		} else {
 			setTitle2(getResources().getString(R.string.title_perfect_info));
 			if (1 == registerFlag) {

@@ -246,7 +246,7 @@ public class CompleteCertificationByCarrierActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.setAction("tdh.android.ifm.imatch.ACTION_LAUNCH");
 		sendBroadcast(intent);
-		Intent it = new Intent(this, ClassResolver.resolve(LoginActivity.class));
+		Intent it = new Intent(this, ClassResolver.resolveGeneratedClass(LoginActivity.class));
 		startActivity(it);
 		finish();
 	}
@@ -259,12 +259,12 @@ public class CompleteCertificationByCarrierActivity extends BaseActivity {
 		if (auditRequestCode == message.getType()) {
 			Ack content = (Ack) message.getContent();
 			if (1 == content.getCode()) {
-				PreferenceUtil.putString3("user.name", getEditTextValue(nameInput).toString());
+				PreferenceUtil.putString("user.name", getEditTextValue(nameInput).toString());
 				// A level 0 user in state "I" also gets the waiting-audit screen, whatever
 				// registerFlag is.
 				if (userLevel == 0 && "I".equals(registerState)) {
 					Intent intent = new Intent(getApplicationContext(),
-							ClassResolver.resolve(WaitingAuditActivity.class));
+							ClassResolver.resolveGeneratedClass(WaitingAuditActivity.class));
 					startActivity(intent);
 				}
 				if (2 == registerFlag) {
@@ -274,7 +274,7 @@ public class CompleteCertificationByCarrierActivity extends BaseActivity {
 					finish();
 				} else {
 					Intent it = new Intent(getApplicationContext(),
-							ClassResolver.resolve(WaitingAuditActivity.class));
+							ClassResolver.resolveGeneratedClass(WaitingAuditActivity.class));
 					it.putExtra("registerFlag", 1);
 					startActivity(it);
 				}

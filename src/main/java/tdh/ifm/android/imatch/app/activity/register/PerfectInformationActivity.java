@@ -102,11 +102,11 @@ public class PerfectInformationActivity extends BaseActivity {
 			// Unboxing fails if resultCode is missing from the reply.
 			if (1 == resultCode) {
 				PreferenceUtil
-						.putString3("user.account", mobile);
-				PreferenceUtil.putString3(
+						.putString("user.account", mobile);
+				PreferenceUtil.putString(
 						"user.pwd", verifyCode);
 				Intent it = new Intent(this,
-						ClassResolver.resolve(CompleteCertificationActivity.class));
+						ClassResolver.resolveGeneratedClass(CompleteCertificationActivity.class));
 				it.putExtra("registerFlag", 1);
 				startActivity(it);
 			} else {
@@ -170,12 +170,12 @@ public class PerfectInformationActivity extends BaseActivity {
 				params.put("mobile", mobile);
 
 				params.put("verifyCode", verifyCode);
-				String imeiStr = DeviceUtils.getImei();
+				String imeiStr = DeviceUtils.getDeviceId2();
 				params.put("imei", imeiStr);
 				params.put("customerManagerCode",
 						getEditTextValue(inviterTelInput));
 				// Uses the city code saved in preferences, or 0 if none is stored.
-				cityCode = PreferenceUtil.getInt2("code", 0);
+				cityCode = PreferenceUtil.getInt("code", 0);
 				params.put("cityCode", cityCode);
 				sendRequest(submitRequestCode, params);
 			}

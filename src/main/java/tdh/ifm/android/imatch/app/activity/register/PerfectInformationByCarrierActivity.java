@@ -149,8 +149,8 @@ public class PerfectInformationByCarrierActivity extends BaseActivity {
             if (1 == (((Short) ack.get("resultCode")).shortValue())) {
                 // The account and verify code are stored only after success, and the next screen
                 // gets registerFlag 1.
-                PreferenceUtil.putString3("user.account", mobile);
-                PreferenceUtil.putString3("user.pwd", verifyCode);
+                PreferenceUtil.putString("user.account", mobile);
+                PreferenceUtil.putString("user.pwd", verifyCode);
                 startActivity(new Intent(PerfectInformationByCarrierActivity.this,
                         ClassResolver.resolveGeneratedClass(CompleteCertificationByCarrierActivity.class))
                         .putExtra("registerFlag", 1)
@@ -241,12 +241,12 @@ public class PerfectInformationByCarrierActivity extends BaseActivity {
                 sendRequest(REQUEST_UPDATE_TRUCK, body);
             } else {
                 body.put("mobile", mobile);
-                body.put("imei", DeviceUtils.getImei());
+                body.put("imei", DeviceUtils.getDeviceId2());
                 body.put("verifyCode", verifyCode);
                 // The inviter field is optional and is sent as typed, even when empty.
                 body.put("customerManagerCode", getEditTextValue(etInviterTel));
                 // Falls back to 0 when no city code has been stored.
-                body.put("cityCode", PreferenceUtil.getInt2("code", 0));
+                body.put("cityCode", PreferenceUtil.getInt("code", 0));
 
                 CommonUtil.trackEvent(PerfectInformationByCarrierActivity.this, "司机注册", true);
                 // 注册

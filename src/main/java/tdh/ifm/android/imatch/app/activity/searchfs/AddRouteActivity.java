@@ -231,7 +231,7 @@ public class AddRouteActivity extends BaseActivity implements
 		MyApplication.getInstance().addActivity(this);
 		this.setTitle2("常跑路线");
 		// The starting city defaults to the stored "code" preference, or 0 if it is not set.
-		departCode = PreferenceUtil.getInt2("code", 0);
+		departCode = PreferenceUtil.getInt("code", 0);
 		departText.setText(CityProvider.getFullName(departCode));
 		routeAdapter = new RouteSelectAdapter(this, this, routes, 1);
 		listView.setAdapter(routeAdapter);

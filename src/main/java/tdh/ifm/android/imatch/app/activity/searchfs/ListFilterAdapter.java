@@ -25,7 +25,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 		case 1: // 置顶方式的点击事件
 			activity.requestParams = new HashMap<String, Object>();
 			// If no city code has been saved, 150109 is used instead.
-			activity.requestParams.put("cityCode", PreferenceUtil.getInt2("code", 150109));
+			activity.requestParams.put("cityCode", PreferenceUtil.getInt("code", 150109));
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 5); // 置顶方式的type为5
 			activity.requestParams.put("isBidder", false);
@@ -34,16 +34,16 @@ class ListFilterAdapter extends MessageAdapter2 {
 			break;
 		case 2: // 距离方式的点击事件，type 为1
 			@SuppressWarnings("unused")
-			int cityCode = PreferenceUtil.getInt2("code", 150109);
+			int cityCode = PreferenceUtil.getInt("code", 150109);
 			activity.requestParams = new HashMap<String, Object>();
 			// args[contentIndex] must be a Double for this tab, or the cast throws.
 			activity.requestParams.put("distance", (Double) args[contentIndex]);
 			// If no position has been saved, the defaults 121.46 and 31.21 are used. A saved
 			// string that is not a number makes parseDouble throw.
 			activity.requestParams.put("lon", Double.parseDouble(PreferenceUtil
-				.getString3("CURRENT_LON", "121.46")));
+				.getString("CURRENT_LON", "121.46")));
 			activity.requestParams.put("lat", Double.parseDouble(PreferenceUtil
-				.getString3("CURRENT_LAT", "31.21")));
+				.getString("CURRENT_LAT", "31.21")));
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 1); // 距离方式的type为1
 			activity.requestParams.put("isBidder", false);

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import tdh.ifm.android.common.util.CityProvider;
-import tdh.ifm.android.imatch.app.ActivityResolver;
+import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.AppConstants;
 import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.MyApplication;
@@ -311,7 +311,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				this.finish();
 				// 回到我为人人页面
 				Intent intent = new Intent(getApplicationContext(),
-						ActivityResolver.resolve(OrderManageByAgentActivity.class));
+						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
 			} else {
 				CommonUtil.showToastIfNotNull(this, ack.getMsg());
@@ -329,7 +329,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				this.finish();
 				// 回到我为人人页面
 				Intent intent = new Intent(getApplicationContext(),
-						ActivityResolver.resolve(OrderManageByAgentActivity.class));
+						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
 
 			} else {
@@ -352,7 +352,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				Context applicationContext = getApplicationContext();
 				new ActivityResolver();
 				Intent intent = new Intent(applicationContext,
-						ActivityResolver.resolve(OrderManageByAgentActivity.class));
+						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
 			} else {
 				CommonUtil.showToastIfNotNull(this, "操作失败");
@@ -433,7 +433,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				Context applicationContext = getApplicationContext();
 				new ActivityResolver();
 				Intent intent = new Intent(applicationContext,
-						ActivityResolver.resolve(OrderManageByAgentActivity.class));
+						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
 			} else if (-1 == ack.getCode()) {
 				showMessageDialog(ack.getMsg());
@@ -489,7 +489,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 	 */
 	@Click(R.id.fs_tv_user)
 	void onFriendClick() {
-		Intent intent = new Intent(this, ActivityResolver.resolve(FriendListActivity.class));
+		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(FriendListActivity.class));
 		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_ASSIGN);
 		startActivityForResult(intent, 1003);
 	}

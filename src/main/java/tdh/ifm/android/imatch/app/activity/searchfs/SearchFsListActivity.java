@@ -132,11 +132,11 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 
 	final boolean checkAuthentication(){
 		boolean ok= true;
-		String merLevelCd= PreferenceUtil.getString2("merlevelcd", "R");
+		String merLevelCd= PreferenceUtil.getString("merlevelcd", "R");
 		// The prompt shows only when istimeout is not 1 and merlevelcd is not a substring of "AS".
 		// That means "A", "S", "AS" and the empty string all pass, while the default "R" fails. On
 		// failure the user is sent to MainTabActivity's personal tab and this activity finishes.
-		if(PreferenceUtil.getInt2("istimeout", 0) != 1 && !"AS".contains(merLevelCd)){
+		if(PreferenceUtil.getInt("istimeout", 0) != 1 && !"AS".contains(merLevelCd)){
 			CommonUtil.showToastIfNotNull(this,
 					"尚未认证，请到会员中心完善资料");
 			// 跳转到会员信息页面
@@ -187,7 +187,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 		requestParams.put("page", (short)1);// 设置第几页
 		requestParams.put("type", 5);// tab
 		// 150109 is the fallback when no located city code is stored.
-		requestParams.put("cityCode", PreferenceUtil.getInt2("code", 150109));// 用户当前城市的定位
+		requestParams.put("cityCode", PreferenceUtil.getInt("code", 150109));// 用户当前城市的定位
 		// 是否竞价
 		requestParams.put("isBidder", false);
 		sendRequest(FS_LIST_TYPE, requestParams);
@@ -261,7 +261,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 			requestParams= new HashMap<String, Object>();
 			requestParams.put("page", pageIndex);// 设置第几页
 			requestParams.put("type", 5);// tab
-			requestParams.put("cityCode", PreferenceUtil.getInt2("code", 150109));// 用户当前城市的定位
+			requestParams.put("cityCode", PreferenceUtil.getInt("code", 150109));// 用户当前城市的定位
 			// 是否竞价
 			requestParams.put("isBidder", false);
 			sendRequest(FS_LIST_TYPE, requestParams);
