@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to initBackButton on the registering activity.
  */
-class RegisterFClickListener implements View.OnClickListener {
+class RegisterCodeClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;
 
-	RegisterFClickListener(RegisterActivity_ activity) {
+	RegisterCodeClickListener(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to showTruckLengthDialog on the activity given at construction.
  */
-class PerfectInfoCarrierHClickListener implements View.OnClickListener {
+class PerfectInfoCarrierTkLengthClickListener implements View.OnClickListener {
 	final PerfectInformationByCarrierActivity_ activity;
 
-	PerfectInfoCarrierHClickListener(PerfectInformationByCarrierActivity_ activity) {
+	PerfectInfoCarrierTkLengthClickListener(PerfectInformationByCarrierActivity_ activity) {
 		this.activity = activity;
 	}
 

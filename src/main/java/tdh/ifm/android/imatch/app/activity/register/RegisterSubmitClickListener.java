@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to submit on the registering activity.
  */
-class RegisterHClickListener implements View.OnClickListener {
+class RegisterSubmitClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;
 
-	RegisterHClickListener(RegisterActivity_ activity) {
+	RegisterSubmitClickListener(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

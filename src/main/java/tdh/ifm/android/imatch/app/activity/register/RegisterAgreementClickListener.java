@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to openAgreement on the registering activity.
  */
-class RegisterGClickListener implements View.OnClickListener {
+class RegisterAgreementClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;
 
-	RegisterGClickListener(RegisterActivity_ activity) {
+	RegisterAgreementClickListener(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to showPlateProvinceDialog on the activity given at construction.
  */
-class PerfectInfoCarrierJClickListener implements View.OnClickListener {
+class PerfectInfoCarrierPlateNoClickListener implements View.OnClickListener {
 	final PerfectInformationByCarrierActivity_ activity;
 
-	PerfectInfoCarrierJClickListener(PerfectInformationByCarrierActivity_ activity) {
+	PerfectInfoCarrierPlateNoClickListener(PerfectInformationByCarrierActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a click to showCarTypeDialog on the activity it was built with; it holds no other
  * state.
  */
-class PerfectInfoCarrierGClickListener implements View.OnClickListener {
+class PerfectInfoCarrierTkTypeClickListener implements View.OnClickListener {
 	final PerfectInformationByCarrierActivity_ activity;
 
-	PerfectInfoCarrierGClickListener(PerfectInformationByCarrierActivity_ activity) {
+	PerfectInfoCarrierTkTypeClickListener(PerfectInformationByCarrierActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to initBackButton on the activity given at construction.
  */
-class PerfectInfoCarrierFClickListener implements View.OnClickListener {
+class PerfectInfoCarrierGotoClickListener implements View.OnClickListener {
 	final PerfectInformationByCarrierActivity_ activity;
 
-	PerfectInfoCarrierFClickListener(PerfectInformationByCarrierActivity_ activity) {
+	PerfectInfoCarrierGotoClickListener(PerfectInformationByCarrierActivity_ activity) {
 		this.activity = activity;
 	}
 
