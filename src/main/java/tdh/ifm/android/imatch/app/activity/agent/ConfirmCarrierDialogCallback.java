@@ -17,7 +17,7 @@ class ConfirmCarrierDialogCallback extends AlertDialogHelper
     }
 
     @Override
-    public void onButtonClicked(boolean flagClick, Dialog dialog)
+    public void onDialogAction(boolean flagClick, Dialog dialog)
     {
         // The dialog is closed before submitting, on either button.
         if (flagClick)

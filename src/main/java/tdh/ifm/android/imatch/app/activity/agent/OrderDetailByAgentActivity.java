@@ -252,7 +252,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 	 * flag 1 or 2, while flag 0 skips straight to the designation request. Other flag values do
 	 * nothing.
 	 */
-	private void openProtocolPage(String url) {
+	void openProtocolPage(String url) {
 		if(null != url){
 			Intent intent = new Intent(this, TransAgreementActivity.class);
 			intent.putExtra("url",url);
@@ -531,7 +531,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 	/**
 	 * 指定好友
 	 */
-	private void sendFriendDesignation(ItemInfo friend) {
+	void sendFriendDesignation(ItemInfo friend) {
 		    Map<String, Object> requestMap = new HashMap<String, Object>();
     	    requestMap.put("orderId", orderId);
 			requestMap.put("carrierId",friend.getType());

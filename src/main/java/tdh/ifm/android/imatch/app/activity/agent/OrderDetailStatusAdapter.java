@@ -52,7 +52,7 @@ class OrderDetailStatusAdapter extends OrderStatusAdapter
         intent.putExtra("departCode", activity.departCode);
         intent.putExtra("targetCode", activity.targetCode);
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("passby", activity.passbyList);
+        bundle.putParcelableArrayList("passby", activity.infoList);
         bundle.putParcelable("location", orderstatusinfo);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -65,7 +65,7 @@ class OrderDetailStatusAdapter extends OrderStatusAdapter
         intent.putExtra("departCode", activity.departCode);
         intent.putExtra("targetCode", activity.targetCode);
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("passby", activity.passbyList);
+        bundle.putParcelableArrayList("passby", activity.infoList);
         bundle.putParcelable("location", orderstatusinfo);
         intent.putExtras(bundle);
         activity.startActivity(intent);
