@@ -37,7 +37,7 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 	
 	private List bankCards;
 	private BankCardAdapter adapter;
-	private LoadMode state; // 银行卡开通状态
+	private RechargeProgress state; // 银行卡开通状态
 	private BankCard bankCard;
 
 	
@@ -52,11 +52,11 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 		Intent intent = new Intent();
 		
 		//进行银行卡开通
-		if (LoadMode.UNSTART == state) {
+		if (RechargeProgress.UNSTART == state) {
 			intent.setClass(getApplicationContext(), ClassResolver.resolveGeneratedClass(AddBankcardActivity.class));
 		}
 		//进行银行卡开通检验
-		if(LoadMode.UNFINISH == state){
+		if(RechargeProgress.UNFINISH == state){
 			intent.setClass(getApplicationContext(), ClassResolver.resolveGeneratedClass(BankCardDetailActivity.class));
 			intent.putExtra("validate", true);
 			Bundle bundle = new Bundle();
@@ -87,7 +87,7 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 					for (int i = 0; i < cards.length; i++) {
 						// state only becomes COMPLETE when at least one card arrives; with total 0
 						// it keeps its previous value.
-						state = LoadMode.COMPLETE;
+						state = RechargeProgress.COMPLETE;
 						// Cards are appended, not replaced, so a repeated 8200 reply lists the
 						// same cards twice.
 						bankCards.add(BankCard.fromMap(cards[i]));

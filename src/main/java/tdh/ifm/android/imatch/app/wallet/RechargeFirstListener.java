@@ -11,6 +11,6 @@ class RechargeFirstListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick( View view ) {
-        activity.initBackButton();
+        activity.onAllRechargeClick();
     }
 }

@@ -56,7 +56,7 @@ public class RegionSearchActivity extends BaseActivity implements
      * A non-null argument overrides the search box text; the city and bank code come from the
      * intent extras.
      */
-    private void loadBranches(String branchName) {
+    void loadBranches(String branchName) {
         Map data = new HashMap();
         data.put("cityCode", region.getCityCode());
         //银行标准代码
