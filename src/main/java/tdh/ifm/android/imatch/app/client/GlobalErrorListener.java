@@ -43,7 +43,7 @@ class GlobalErrorListener implements GlobalEventListener {
 				try {
 					// This logs on again synchronously on the calling thread, using the saved
 					// account and password.
-					Map result=AuthManager.getInstance().logon(AppContext.getContext(), userid, password);
+					Map result=AuthManager.getInstance().logon2(AppContext.getContext(), userid, password);
 					if(result!=null){
 						// Only resultCode 1 counts as success; the original request is then
 						// re-sent and null is returned so the error is not passed on.

@@ -37,7 +37,7 @@ public class DictCache {
     }
 
     public void loadDicts() {
-        List<Dict> types = dictDao.ensureOpen();
+        List<Dict> types = dictDao.listRoots();
         for(Dict type : types) {
             List<Dict> items = dictDao.listByParent(type.getId());
             if (items != null && items.size() > 0) {

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity{
 					image.setType((String) userPack.get("type"));
 					image.setPath((String) userPack.get("path"));
 					PreferenceUtil.putString("BANNER.NAME" + image.getType() + i, image.getPath());
-					advertDao.insert2(image);
+					advertDao.insert(image);
 				}
 				
 			}

@@ -101,7 +101,7 @@ public class MainByShipperActivity extends BaseActivity {
 		ImageDao iDao = new ImageDao(getApplicationContext());
 		// Stored ad images replace the default URLs only when at least one exists; with none, the
 		// defaults stay.
-		List images =  iDao.findByType("ADVER");
+		List images =  iDao.queryByType("ADVER");
 		if(images!=null&&images.size()>0){
 			adImageUrls = new String[images.size()];
 			for(int i = 0;i<images.size();i++){
