@@ -22,13 +22,13 @@ public class RequestTask extends AsyncTask {
 	}
 
 	/**
-	 * Returns the error message for display, or null when the request was handed over without a
-	 * ClientException; only params[0] is sent.
+	 * Returns the error message for display, or null when the request was handed over without an
+	 * exception; only params[0] is sent.
 	 */
 	protected String request(MessageOptions... params) {
 		try {
 			ClientHelper.getClient().request(params[0]);
-		} catch (ClientException e) {
+		} catch (Exception e) {
 			AppLogger.logError(e.getMessage(), e);
 			return e.getMessage();
 		}
@@ -43,9 +43,8 @@ public class RequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// params must be MessageOptions instances passed as a MessageOptions array, or this cast
-		// fails.
-		return request((MessageOptions[]) params);
+		// params[0] must be a MessageOptions instance.
+		return request((MessageOptions) params[0]);
 	}
 
 	@Override
