@@ -157,7 +157,7 @@ public class PushClient {
                 null);
         String pwd = PreferenceUtil.getString("user.pwd",
                 null);
-        if (TextUtils.isEmpty(account) && TextUtils.isEmpty(pwd)) {
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)) {
             throw new ClientException(
                     "Cannot auto login, missing user's account info.");
         }

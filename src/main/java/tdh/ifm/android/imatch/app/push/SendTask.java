@@ -31,10 +31,12 @@ class SendTask implements Runnable
            catch (ClientException e)
            {
                options.getClientListener().onError(options, e);
+               return;
            }
            catch (NetworkException e)
            {
                options.getClientListener().onError(options, e);
+               return;
            }
         }
         //checking heartbeat.
