@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		context = AppContext.getContext();
 		String packageName=context.getPackageName();
 		// 应用的数据库目录
-		databasePath = "/data/data/" + packageName + "/databases/";
+		databasePath = context.getDatabasePath("fd.sqlite").getParent() + "/";
 		AppLogger.logInfo("数据库路径为:" +databasePath);
 		if(databaseExists()){
 			openDatabase();
@@ -89,6 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.getReadableDatabase();
 		try{
 			copyDatabaseFile();
+			openDatabase();
 		} catch(IOException exception){
 			// A failed copy is turned into an Error, so constructing the singleton fails instead
 			// of continuing without data.
