@@ -74,7 +74,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 		this.setTitle2(getResources().getString(R.string.add_friend));
 		// The adapter receives this activity twice, once as context and once as the callback
 		// target for row actions.
-		adapter = new FriendAdapter(this, this, friends, imageLoader, defaultImageOptions, userType);
+		adapter = new AddFriendListAdapter(this, this, friends, imageLoader, defaultImageOptions, userType);
 		listView.setAdapter(adapter);
 		// Load-more stays off until a reply shows a full page.
 		listView.setPullLoadEnable(false);
@@ -115,7 +115,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 		return friend;
 	}
 	
-	private void inviteByMobile(String mobile){
+	void inviteByMobile(String mobile){
 		Map data = new HashMap();
 		data.put("mobile", mobile);
 		sendRequest(inviteMessageType, data);

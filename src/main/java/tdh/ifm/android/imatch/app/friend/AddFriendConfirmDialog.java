@@ -25,7 +25,7 @@ class AddFriendConfirmDialog extends CustomDialog {
 			CommonDialog.dismissDialog(dialog);
 			Intent intent = new Intent(activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(AddFriendDriverActivity.class));
 			// Passes the search text so the next screen can prefill it.
-			intent.putExtra("mobile", activity.getEditTextValue(activity.et_search));
+			intent.putExtra("mobile", activity.getEditTextValue(activity.searchEditText));
 			activity.startActivityForResult(intent, AddFriendDriverActivity.addSuccessResultCode);
 		} else {
 			CommonDialog.dismissDialog(dialog);

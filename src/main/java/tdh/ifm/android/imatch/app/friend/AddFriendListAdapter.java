@@ -25,7 +25,7 @@ class AddFriendListAdapter extends FriendAdapter {
 	@Override
 	public void onItemAction(ItemInfo info) {
 		if (AppConstants.FLAG_FRIEND_SHIPPER == AddFriendActivity.userType) {
-			AddFriendActivity.callInviteByMobile(activity, info.getCode());
+			activity.inviteByMobile(info.getCode());
 		}
 	}
 }

@@ -19,7 +19,7 @@ class LetterCaseTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String str = s.toString();
 		// Keeps the cursor at the end after each edit.
-		activity.tetPlate.setSelection(str.length());
+		activity.truckNoEditText.setSelection(str.length());
 		int pos = str.length() - 1;
 		// For empty text pos becomes 0, the substring is "", and nothing is scheduled.
 		if (pos == -1) {

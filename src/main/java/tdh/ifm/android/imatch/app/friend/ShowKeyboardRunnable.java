@@ -15,9 +15,9 @@ class ShowKeyboardRunnable implements Runnable {
 	// 显示输入法
 	@Override
 	public void run() {
-		InputMethodManager imm = (InputMethodManager) activity.tetPlate
+		InputMethodManager imm = (InputMethodManager) activity.truckNoEditText
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(activity.tetPlate, 0);
+		imm.showSoftInput(activity.truckNoEditText, 0);
 	}
 }

@@ -14,7 +14,7 @@ class UpperCaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		watcher.activity.tetPlate.setText(str.toUpperCase());
-		watcher.activity.tetPlate.setSelection(str.length());
+		watcher.activity.truckNoEditText.setText(str.toUpperCase());
+		watcher.activity.truckNoEditText.setSelection(str.length());
 	}
 }

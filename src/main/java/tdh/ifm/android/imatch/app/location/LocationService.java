@@ -103,7 +103,7 @@ public class LocationService extends Service {
 		String authority = "content://" + getApplication().getPackageName()
 				+ ".location";
 		LocationDao locationDao = new LocationDao(this);
-		int i = locationDao.insert3(location);
+		long i = locationDao.insert3(location);
 		Log.d("LocationService", "Saved location." + "count:" + i);
 		try {
 			// A null argument uploads only the unsynced stored rows, with no extra current record.
@@ -113,7 +113,7 @@ public class LocationService extends Service {
 		}
 	}
 
-	public void uploadLocation(LocationRecord location) {
+	public void uploadLocation(LocationRecord location) throws ClientException {
 		Log.d("LocationService", "Uploading location...");
 		Map extra = null;
 		if (location != null) {

@@ -128,7 +128,7 @@ public class PersonalMainActivity extends BaseActivity {
      *
      * @param state 审核状态
      */
-    private void openUpdateInfo(String state) {
+    void openUpdateInfo(String state) {
         Intent intent;
         // The level extra comes from the last onMessage call. Before any reply arrives it is still
         // the default 0.

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Shows the activity's current userState when the badge is tapped.
+ * Opens the edit page with the activity's current userState when the badge is tapped.
  */
 class PersonalMainBadgeClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class PersonalMainBadgeClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		PersonalMainActivity.showUserState(activity, activity.userState);
+		activity.openUpdateInfo(activity.userState);
 	}
 	
 }

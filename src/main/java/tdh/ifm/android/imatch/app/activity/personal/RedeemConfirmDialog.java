@@ -57,7 +57,7 @@ class RedeemConfirmDialog extends CommonDialog {
             params.put("amount", amount);
             // The account name is read from the activity at confirm time, not stored at
             // construction, so it reflects the latest value on the activity.
-            String accountNameText = activity.accountNameText;
+            String accountNameText = activity.accountNameText.getText().toString();
             params.put("account_name", accountNameText);
             params.put("bank_name", bankName);
             params.put("account_no", accountNo);

@@ -121,7 +121,7 @@ public class TxHistoryActivity extends BaseActivity implements XListViewListener
 				new TxHistoryFilterChoiceListener(this, label, items, vals, type)).create().show();
 	}
 
-	private boolean checkDateRange(Date start, Date end) {
+	boolean checkDateRange(Date start, Date end) {
 		if (null != start && null != end) {
 			if (start.after(end)) {
 				CommonUtil.showToast(this, "开始时间不能晚于结束时间");

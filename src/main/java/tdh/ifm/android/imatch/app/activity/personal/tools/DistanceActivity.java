@@ -53,7 +53,7 @@ public class DistanceActivity extends BaseActivity {
 	/**
 	 * Builds "latitude,longitude,address"; a null address is appended as "null".
 	 */
-	private String formatLocation(BDLocation loc) {
+	String formatLocation(BDLocation loc) {
 		StringBuilder result = new StringBuilder();
 		result.append(loc.getLatitude()).append(",");
 		result.append(loc.getLongitude()).append(",");

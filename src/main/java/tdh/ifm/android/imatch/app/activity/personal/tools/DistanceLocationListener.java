@@ -24,7 +24,7 @@ class DistanceLocationListener implements BDLocationListener {
         // null location is ignored.
         if (null != location) {
             Log.d("DistanceActivity", "Retrieved current location:"
-                    + DistanceActivity.formatLocation(activity, location));
+                    + activity.formatLocation(location));
             // 获得新的位置信息，更新全局变量
             LatLng posLatLng = new LatLng(location.getLatitude(),
                     location.getLongitude());

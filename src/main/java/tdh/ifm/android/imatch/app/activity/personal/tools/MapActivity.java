@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
@@ -56,7 +57,7 @@ public class MapActivity extends BaseActivity {
 	/**
 	 * Builds "latitude,longitude,address"; a null address is appended as "null".
 	 */
-	private String formatLocation(BDLocation loc) {
+	String formatLocation(BDLocation loc) {
 		StringBuilder result = new StringBuilder();
 		result.append(loc.getLatitude()).append(",");
 		result.append(loc.getLongitude()).append(",");
@@ -100,7 +101,7 @@ public class MapActivity extends BaseActivity {
 
 	CityAdapter adapter;
 
-	List poiResults = new ArrayList();
+	List<CityInfo> poiResults = new ArrayList<CityInfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import tdh.ifm.android.common.util.CommonDialog;
  */
 class NaviInstallDialog extends CommonDialog {
 
-    NaviInstallDialog(BaiduNaviClickListener owner, Context context) {
+    NaviInstallDialog(NaviPoiClickListener owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -29,5 +29,5 @@ class NaviInstallDialog extends CommonDialog {
         }
     }
 
-    final BaiduNaviClickListener owner;
+    final NaviPoiClickListener owner;
 }

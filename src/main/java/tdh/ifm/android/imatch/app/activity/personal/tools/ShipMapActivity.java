@@ -61,7 +61,7 @@ public class ShipMapActivity extends BaseActivity {
 			this);
 
 	// 经过定位地点列表
-	ArrayList passByPoints = new ArrayList();
+	ArrayList<OrderStatusInfo> passByPoints = new ArrayList<OrderStatusInfo>();
 	LatLng currentLocation;
 	// 重新定位按钮
 	private Button locateButton;

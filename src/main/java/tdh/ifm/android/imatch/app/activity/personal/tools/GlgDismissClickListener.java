@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Closes the city dialog and then finishes the whole activity.
  */
-class CloseClickListener implements View.OnClickListener {
-    CloseClickListener(MapActivity context) {
+class GlgDismissClickListener implements View.OnClickListener {
+    GlgDismissClickListener(MapActivity context) {
         this.activity = context;
     }
 

@@ -13,8 +13,8 @@ import java.util.Iterator;
 /**
  * Draws driving route results for the map activity; walking and transit results are ignored.
  */
-class RoutePlanListener implements OnGetRoutePlanResultListener {
-    RoutePlanListener(MapActivity context) {
+class MapRoutePlanListener implements OnGetRoutePlanResultListener {
+    MapRoutePlanListener(MapActivity context) {
         this.activity = context;
     }
 

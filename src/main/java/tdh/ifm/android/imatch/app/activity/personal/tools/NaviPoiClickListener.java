@@ -12,15 +12,15 @@ import tdh.ifm.android.common.util.CommonDialog;
 /**
  * Hands navigation from the current position to the selected POI over to the Baidu Map app.
  */
-class BaiduNaviClickListener implements View.OnClickListener {
-    BaiduNaviClickListener(MapActivity context) {
+class NaviPoiClickListener implements View.OnClickListener {
+    NaviPoiClickListener(MapActivity context) {
         this.activity = context;
     }
 
     @Override
     public void onClick(View v) {
         NaviPara para = new NaviPara();
-        para.startPoint = activity.position;
+        para.startPoint = activity.currentPosition;
         para.startName = "从这里开始";
         para.endPoint = activity.targetPosition;
         para.endName = "到这里结束";

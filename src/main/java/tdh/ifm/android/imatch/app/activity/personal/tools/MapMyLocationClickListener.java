@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler that rebuilds the activity's title bar through initTitleBar.
  */
-class ActionClickListener implements View.OnClickListener {
-    ActionClickListener(MapActivity context) {
+class MapMyLocationClickListener implements View.OnClickListener {
+    MapMyLocationClickListener(MapActivity context) {
         this.activity = context;
     }
 

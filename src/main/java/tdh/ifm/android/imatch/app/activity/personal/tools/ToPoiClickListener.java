@@ -8,8 +8,8 @@ import com.baidu.mapapi.search.route.PlanNode;
 /**
  * Starts a driving route search from the current location to the selected POI.
  */
-class DrivingSearchClickListener implements View.OnClickListener {
-    DrivingSearchClickListener(MapActivity context) {
+class ToPoiClickListener implements View.OnClickListener {
+    ToPoiClickListener(MapActivity context) {
         this.activity = context;
     }
 
@@ -17,7 +17,7 @@ class DrivingSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position and targetPosition must already be set, by a location fix and a POI detail
         // result.
-        PlanNode stNode = PlanNode.withLocation(activity.position);
+        PlanNode stNode = PlanNode.withLocation(activity.currentPosition);
         PlanNode enNode = PlanNode.withLocation(activity.targetPosition);
         DrivingRoutePlanOption option = new DrivingRoutePlanOption();
         // Routes prefer the shortest travel time.

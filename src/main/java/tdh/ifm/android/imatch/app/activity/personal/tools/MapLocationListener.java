@@ -13,8 +13,8 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
  * On each location fix, records the position, recentres the map and searches nearby for placeName
  * within searchRadius.
  */
-class LocationReceiver implements BDLocationListener {
-    LocationReceiver(MapActivity context) {
+class MapLocationListener implements BDLocationListener {
+    MapLocationListener(MapActivity context) {
         this.activity = context;
     }
 
@@ -28,7 +28,7 @@ class LocationReceiver implements BDLocationListener {
             LatLng position = new LatLng(location.getLatitude(),
                     location.getLongitude());
             // Stored first so later route and navigation clicks start from this fix.
-            activity.position = position;
+            activity.currentPosition = position;
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(position);
             activity.baiduMap.animateMapStatus(msu);
             PoiNearbySearchOption option = new PoiNearbySearchOption();

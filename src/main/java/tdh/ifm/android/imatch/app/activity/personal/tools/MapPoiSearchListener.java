@@ -25,8 +25,8 @@ import tdh.ifm.android.imatch.app.adapter.CityAdapter;
  * Receives POI search results for the map activity and either draws markers, shows a detail popup
  * or offers a list of suggested cities.
  */
-class PoiSearchListener implements OnGetPoiSearchResultListener {
-    PoiSearchListener(MapActivity context) {
+class MapPoiSearchListener implements OnGetPoiSearchResultListener {
+    MapPoiSearchListener(MapActivity context) {
         this.activity = context;
     }
 
@@ -72,7 +72,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
             overlay.zoomToSpan();
         } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
             // An ambiguous keyword yields suggested cities, stored on the activity so the dialog
-            // adapter and CityItemClickListener index the same list.
+            // adapter and GlgItemClickListener index the same list.
             activity.poiResults = result.getSuggestCityList();
             activity.adapter = new CityAdapter(activity, activity.poiResults);
             activity.showGlgDialog();

@@ -11,15 +11,15 @@ import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 /**
  * Handles a pick from the suggested-city dialog by repeating the keyword search inside that city.
  */
-class CityItemClickListener implements AdapterView.OnItemClickListener {
-    CityItemClickListener(MapActivity context) {
+class GlgItemClickListener implements AdapterView.OnItemClickListener {
+    GlgItemClickListener(MapActivity context) {
         this.activity = context;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The map recentres on the current position before searching.
-        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(activity.position);
+        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(activity.currentPosition);
         activity.baiduMap.animateMapStatus(msu);
         PoiCitySearchOption option = new PoiCitySearchOption();
         // position indexes poiResults, the same list that backs the dialog's adapter.

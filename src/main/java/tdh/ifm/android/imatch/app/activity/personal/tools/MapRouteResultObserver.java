@@ -8,8 +8,8 @@ import com.baidu.navisdk.model.RoutePlanModel;
 /**
  * Navigation SDK route plan callbacks; only success is handled and every other event does nothing.
  */
-class RoutePlanObserver implements IRouteResultObserver {
-    RoutePlanObserver(MapActivity context) {
+class MapRouteResultObserver implements IRouteResultObserver {
+    MapRouteResultObserver(MapActivity context) {
         this.activity = context;
     }
 

@@ -8,10 +8,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 /**
  * 地理编码回调，结果不做处理。
  */
-class GeoCoderListener implements OnGetGeoCoderResultListener {
+class DistanceGeoCoderListener implements OnGetGeoCoderResultListener {
     final DistanceActivity activity;
 
-    GeoCoderListener(DistanceActivity activity) {
+    DistanceGeoCoderListener(DistanceActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each click calls initTitleBar on the activity again.
  */
-class DistanceCalcButtonListener implements View.OnClickListener {
+class DistanceMyLocationClickListener implements View.OnClickListener {
     final DistanceActivity activity;
 
-    DistanceCalcButtonListener(DistanceActivity activity) {
+    DistanceMyLocationClickListener(DistanceActivity activity) {
         this.activity = activity;
     }
 

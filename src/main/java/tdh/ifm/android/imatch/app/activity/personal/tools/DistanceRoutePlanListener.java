@@ -16,10 +16,10 @@ import tdh.ifm.android.imatch.app.CommonUtil;
 /**
  * 驾车路径规划的回调，在地图上绘制第一条路线并显示其距离。
  */
-class RoutePlanResultListener implements OnGetRoutePlanResultListener {
+class DistanceRoutePlanListener implements OnGetRoutePlanResultListener {
     final DistanceActivity activity;
 
-    RoutePlanResultListener(DistanceActivity activity) {
+    DistanceRoutePlanListener(DistanceActivity activity) {
         this.activity = activity;
     }
 

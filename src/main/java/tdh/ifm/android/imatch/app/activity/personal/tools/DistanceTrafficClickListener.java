@@ -5,10 +5,10 @@ import android.view.View;
 import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.R;
 
-class TrafficToggleListener implements View.OnClickListener {
+class DistanceTrafficClickListener implements View.OnClickListener {
     final DistanceActivity activity;
 
-    TrafficToggleListener(DistanceActivity activity) {
+    DistanceTrafficClickListener(DistanceActivity activity) {
         this.activity = activity;
     }
 

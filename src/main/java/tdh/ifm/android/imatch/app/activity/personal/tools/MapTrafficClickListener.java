@@ -8,8 +8,8 @@ import tdh.ifm.android.imatch.app.CommonUtil;
 /**
  * Toggles the live traffic layer and keeps the button icon matching its state.
  */
-class TrafficToggleListener2 implements View.OnClickListener {
-    TrafficToggleListener2(MapActivity context) {
+class MapTrafficClickListener implements View.OnClickListener {
+    MapTrafficClickListener(MapActivity context) {
         this.activity = context;
     }
 

@@ -1,0 +1,24 @@
+package tdh.ifm.android.imatch.app.activity.personal.tools;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+
+import tdh.ifm.android.imatch.app.MyApplication;
+import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.ui.BaseActivity;
+
+/**
+ * 身份验证工具。
+ *
+ */
+@EActivity(R.layout.activity_tools_idverify)
+public class IdVerifyActivity extends BaseActivity {
+	/**
+	 * 登记Activity并设置标题
+	 */
+	@AfterViews
+	void initViews() {
+		MyApplication.getInstance().addActivity(this);
+		setTitle2("身份验证");
+	}
+}
