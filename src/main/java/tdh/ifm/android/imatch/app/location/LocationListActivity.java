@@ -67,4 +67,9 @@ public class LocationListActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	public void onLoadMore() {
+
+	}
+
 }

@@ -37,9 +37,9 @@ class UpdateDialogCallback extends CommonDialog {
 			if (updater.canInstallNow(updateInfo)) {
 				try {
 					if (updateInfo.isPatch())
-					     updater.updateManager.downloadAndInstallPatch(updater.context, new File(updater.updateFilePath), updateInfo);// 执行补丁包的下载与安装
+					     updater.updateManager.installPatchUpdate(updater.context, new File(updater.updateFilePath), updateInfo);// 执行补丁包的下载与安装
 					else
-					     updater.updateManager.downloadAndInstallFull(updater.context, new File(updater.updateFilePath), updateInfo);// 执行全量包的下载与安装
+					     updater.updateManager.installFullUpdate(updater.context, new File(updater.updateFilePath), updateInfo);// 执行全量包的下载与安装
 				} catch (UpdateException e) {
 					// An install failure is only printed. A forced update still exits the app
 					// below.

@@ -55,7 +55,7 @@ public class UpdateManager {
 		// force or silentCheck skip the interval check. Otherwise the library decides whether a
 		// check is due.
 		if (force || silentCheck
-				|| this.getUpdateChecker().shouldCheckForUpdate(this.context,
+				|| this.getUpdateChecker().shouldCheckUpdate(this.context,
 						this.context.getPackageName())) {
 			// No extra request parameters are sent.
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -68,7 +68,7 @@ public class UpdateManager {
 					.getString(
 							R.string.UPDATE_URL);
 			// Execute a UpdateCheck, this gives back a UpdateInfo.
-			UpdateInfo ui = this.getUpdateChecker().checkForUpdate(url, params,
+			UpdateInfo ui = this.getUpdateChecker().checkUpdate(url, params,
 					this.context, packageName);
 
 			// Remember whether the update was a forced update.
