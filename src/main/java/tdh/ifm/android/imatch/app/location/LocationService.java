@@ -113,7 +113,7 @@ public class LocationService extends Service {
 		}
 	}
 
-	public void uploadLocation(LocationRecord location) {
+	public void uploadLocation(LocationRecord location) throws ClientException {
 		Log.d("LocationService", "Uploading location...");
 		Map extra = null;
 		if (location != null) {
