@@ -225,6 +225,11 @@ public class BaseActivity extends FragmentActivity
 		initTitleBar();
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	/**
 	 * 隐藏提示信息view
 	 */

@@ -2,6 +2,7 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -51,4 +52,8 @@ public class IndexActivity extends Activity {
 		
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 }

@@ -261,4 +261,9 @@ public class MainTabActivity extends TabActivity implements
 		}
 		return result;
 	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 }

@@ -149,4 +149,8 @@ public class SplashAdActivity extends Activity {
 
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 }
