@@ -47,7 +47,7 @@ public class GuideActivity extends Activity{
 	private View fifthPage;
 
 	// 装ViewPager
-	List pages;
+	List<View> pages;
 
 	// 左右滑动的图片
 	CustomViewPager viewPager;
@@ -149,5 +149,10 @@ public class GuideActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 }
