@@ -24,7 +24,7 @@ class AllocationByShipperPortraitTask implements Runnable{
         	
         }
         if(headPortrait!=null&&headPortrait.length()>0) AllocationByShipperActivity.imageLoader.displayImage(headPortrait, 
-		        activity.portraitView,AllocationByShipperActivity.displayOptions);
+		        activity.portraitView,AllocationByShipperActivity.defaultImageOptions);
     }
 
 }

@@ -18,14 +18,14 @@ class HeadPortraitLoadRunnable implements Runnable {
 		try
 		{
 			if (img.length() < 0x186a0) {
-				activity.portraitCache.put("head_.portrait", MainActivity.ImageHelper.decodeBase64(img));
+				activity.portraitCache.put("head_.portrait", MainActivity.imageLoader.loadImageSync(img));
 			}
 		}
 		catch (Exception localException)
 		{}
 		if ((img != null) && (img.length() > 0)) {
 			String portraitUrl = img;
-			MainActivity.ImageHelper.displayImage(portraitUrl, activity.avatarView, MainActivity.defaultImageOptions);
+			MainActivity.imageLoader.displayImage(portraitUrl, activity.avatarView, MainActivity.defaultImageOptions);
 		}
 	}
 }

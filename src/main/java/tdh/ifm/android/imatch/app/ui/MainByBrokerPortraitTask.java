@@ -22,7 +22,7 @@ class MainByBrokerPortraitTask implements Runnable{
 
 		}
 		if(headPortrait!=null&&headPortrait.length()>0) MainByBrokerActivity.imageLoader.displayImage(headPortrait,
-				activity.avatarView,MainByBrokerActivity.displayOptions);
+				activity.avatarView,MainByBrokerActivity.defaultImageOptions);
 	}
 
 }

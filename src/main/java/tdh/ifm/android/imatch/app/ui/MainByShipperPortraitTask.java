@@ -22,7 +22,7 @@ class MainByShipperPortraitTask implements Runnable{
 
 		}
 		if(headPortrait!=null&&headPortrait.length()>0) MainByShipperActivity.imageLoader.displayImage(headPortrait,
-				activity.avatarView,MainByShipperActivity.displayOptions);
+				activity.avatarView,MainByShipperActivity.defaultImageOptions);
 	}
 
 }
