@@ -290,7 +290,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 
 		params.put("type",orderType);
 		
-		sendRequest(3400000, params, "");
+		sendRequestWithMessage(3400000, params, "");
 
 	}
 
@@ -416,13 +416,13 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 	
 	void initBackButton() {
 		pickTarget = 1;
-		datePopup = datePicker.getPopupWindow(12);
+		datePopup = datePicker.createDatePopup(12);
 		datePopup.showAtLocation(startDateView, Gravity.BOTTOM, 0, 0);
 	}
 	
 	void showEndPicker() {
 		pickTarget = 2;
-		datePopup = datePicker.getPopupWindow(12);
+		datePopup = datePicker.createDatePopup(12);
 		datePopup.showAtLocation(endDateView, Gravity.BOTTOM, 0, 0);
 	}
 	

@@ -333,34 +333,7 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 		CommonDialog.showProgress(this, "正在查询数据...", true);
 		//初始化datePickerPopup
 		 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		 datePicker = new DatePickerPopup(this, formater) {
-				   
-				   @Override
-				   public void afterDateChange(){
-                       long now = System.currentTimeMillis();
-				       // dateTarget is set by showStartDatePopup (1) or showEndDatePopup (2)
-				       // before the picker opens, so the chosen date goes to the row that was
-				       // tapped.
-				       if(dateTarget == 1){
-				           startDateText.setText(dateStr);
-				           startTimeMillis = date.getTime();
-					       // A future start date, or one after the chosen end, leaves the start
-					       // text blank.
-					       if(startTimeMillis > now || (endTimeMillis - startTimeMillis) < 0){
-						       startDateText.setText("");
-					       }
-				       }else if(dateTarget == 2){
-				           endDateText.setText(dateStr);
-				           endTimeMillis = date.getTime();
-					       // A future end date, or one before the chosen start, leaves the end
-					       // text blank.
-					       if(endTimeMillis > now || (endTimeMillis - startTimeMillis) < 0){
-						     endDateText.setText("");  
-					       }
-				          
-				       }
-				   }
-			   };
+		 datePicker = new OrderManageDateSetListener(this, this, formater);
 	}
 	
 	void showStartDatePopup(){
