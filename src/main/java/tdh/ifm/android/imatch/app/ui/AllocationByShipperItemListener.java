@@ -14,7 +14,7 @@ class AllocationByShipperItemListener implements OnBannerClickListener {
 
     @Override
 	public void onItemClick(AdItem result,int position,View view) {
-	    if (activity.cycleViewPager.isCycle()) {
+	    if (activity.cycleViewPager.isLoopEnabled()) {
 	        position = position - 1;
 	    }
 	}

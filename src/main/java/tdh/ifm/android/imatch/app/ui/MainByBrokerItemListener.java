@@ -14,7 +14,7 @@ class MainByBrokerItemListener implements OnBannerClickListener {
 
     @Override
 	public void onItemClick(AdItem result,int position,View view) {
-	    if (activity.adPager.isCycle()) {
+	    if (activity.adPager.isLoopEnabled()) {
 	        position = position - 1;
 	    }
 	}

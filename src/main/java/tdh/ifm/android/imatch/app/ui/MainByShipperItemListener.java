@@ -16,7 +16,7 @@ class MainByShipperItemListener implements OnBannerClickListener {
     @Override
 	public void onItemClick(AdItem result,int position,View view) {
 
-	    if (activity.cycleViewPager.isCycle()) {
+	    if (activity.cycleViewPager.isLoopEnabled()) {
 	        position = position - 1;
 	    }
 	}

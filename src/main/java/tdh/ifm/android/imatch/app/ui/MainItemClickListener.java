@@ -13,7 +13,7 @@ class MainItemClickListener implements OnBannerClickListener {
 
 	@Override
 	public void onItemClick(AdItem data, int position, View view) {
-		if (activity.adPager.isEnabled()) {
+		if (activity.adPager.isLoopEnabled()) {
 			position = position - 1;
 		}
 	}

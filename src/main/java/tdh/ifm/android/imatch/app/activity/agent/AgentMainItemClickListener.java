@@ -20,7 +20,7 @@ class AgentMainItemClickListener
     {
         // A looping pager holds one extra leading item, so the position is shifted back by one;
         // the adjusted value is not used further.
-        if (activity.adViewPager.isLooping())
+        if (activity.adViewPager.isLoopEnabled())
             position--;
         return;
     }
