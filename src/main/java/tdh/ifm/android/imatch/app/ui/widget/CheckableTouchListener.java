@@ -20,7 +20,7 @@ class CheckableTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ((RadioButton) view).setChecked(true);
-        RadioGroup.access$1800(group, (RadioButton) view);
+        group.uncheckOthers((RadioButton) view);
         if (group.onCheckedChangeListener != null) {
             group.onCheckedChangeListener.onCheckedChanged(group, view.getId());
         }

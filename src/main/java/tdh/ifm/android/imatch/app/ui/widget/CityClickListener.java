@@ -19,12 +19,12 @@ class CityClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
-		City city = (City) ((CityFilterByInputActivity) this.activity).filterAdapter.cities
+		City city = (City) ((CityFilterByInputActivity) this.activity).nameAdapter.cities
 				.get(position);
 		// Only records and shows the choice. Nothing is confirmed here.
-		this.activity.selectedCode = city.getCode();
-		this.activity.selectedName = CityProvider.getFullName(city.getCode());
+		this.activity.currentCode = city.getCode();
+		this.activity.currentName = CityProvider.getFullName(city.getCode());
 
-		this.activity.tvSelected.setText(this.activity.selectedName);
+		this.activity.autoCompleteInput.setText(this.activity.currentName);
 	}
 }

@@ -307,7 +307,7 @@ public class CityFilterByInputActivity extends BaseActivity {
 	 * child jumps straight to the national list. The extra items use the province of currentCode,
 	 * not of currentCity.
 	 */
-	private List loadParentLevel(int currentFlag) {
+	List loadParentLevel(int currentFlag) {
 		cities.clear();
 		if (CityProvider.getCityLevel(currentCity.getCode()) == 1) {
 			/** 省，则返回国级 */

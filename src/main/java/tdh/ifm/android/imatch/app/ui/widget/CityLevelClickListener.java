@@ -23,34 +23,34 @@ class CityLevelClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
-		this.activity.selectedCode = ((City) this.activity.cityList.get(position)).getCode();
+		this.activity.currentCode = ((City) this.activity.cities.get(position)).getCode();
 		// Comparing with == on strings checks identity, not content.
-		if ((CityProvider.getChildren(this.activity.selectedCode.intValue()) == null)
-				|| (((City) this.activity.cityList.get(position)).getValue() == "全境")
-				|| (CityProvider.getCityLevel(this.activity.selectedCode.intValue()) == 3)) {
-			this.activity.selectedName = CityProvider.getFullName(this.activity.selectedCode);
-			this.activity.tvSelected.setText(this.activity.selectedName);
+		if ((CityProvider.getChildren(this.activity.currentCode.intValue()) == null)
+				|| (((City) this.activity.cities.get(position)).getValue() == "全境")
+				|| (CityProvider.getCityLevel(this.activity.currentCode.intValue()) == 3)) {
+			this.activity.currentName = CityProvider.getFullName(this.activity.currentCode);
+			this.activity.autoCompleteInput.setText(this.activity.currentName);
 		} else {
 			// The first and third conditions were already false to reach this point, so only the
 			// "上级" check can match.
-			if ((CityProvider.getChildren(this.activity.selectedCode.intValue()) == null)
-					|| (((City) this.activity.cityList.get(position)).getValue() == "上级")
-					|| (CityProvider.getCityLevel(this.activity.selectedCode.intValue()) == 3)) {
+			if ((CityProvider.getChildren(this.activity.currentCode.intValue()) == null)
+					|| (((City) this.activity.cities.get(position)).getValue() == "上级")
+					|| (CityProvider.getCityLevel(this.activity.currentCode.intValue()) == 3)) {
 				// Going up from a parent with code 0 closes the screen.
-				if (this.activity.parentCity.getCode().intValue() == 0) {
+				if (this.activity.currentCity.getCode().intValue() == 0) {
 					this.activity.finish();
 				} else {
 					this.activity.loadParentLevel(this.level);
-					this.activity.cityAdapter = new CityAdapter2(this.activity, this.activity.cityList);
-					this.activity.listView.setAdapter(this.activity.cityAdapter);
-					this.activity.cityAdapter.notifyDataSetInvalidated();
+					this.activity.gridAdapter = new CityAdapter2(this.activity, this.activity.cities);
+					this.activity.addressGrid.setAdapter(this.activity.gridAdapter);
+					this.activity.gridAdapter.notifyDataSetInvalidated();
 				}
 			} else {
-				this.activity.loadChildren(activity.selectedCode.intValue(), this.level);
+				this.activity.loadCityLevel(activity.currentCode.intValue(), this.level);
 				// A new adapter is made after each load, because cityList is replaced.
-				this.activity.cityAdapter = new CityAdapter2(this.activity, this.activity.cityList);
-				this.activity.listView.setAdapter(this.activity.cityAdapter);
-				this.activity.cityAdapter.notifyDataSetInvalidated();
+				this.activity.gridAdapter = new CityAdapter2(this.activity, this.activity.cities);
+				this.activity.addressGrid.setAdapter(this.activity.gridAdapter);
+				this.activity.gridAdapter.notifyDataSetInvalidated();
 			}
 		}
 	}

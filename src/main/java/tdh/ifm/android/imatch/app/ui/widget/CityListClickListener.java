@@ -25,19 +25,19 @@ class CityListClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
 		// 列表单选
 
-		switch (this.activity.selectMode) {
+		switch (this.activity.type) {
 		case 1:
-			this.activity.startCode = ((City) this.cities.get(position)).getCode();
-			this.activity.selectedCode = this.activity.startCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.startCode);
+			this.activity.departCode = ((City) this.cities.get(position)).getCode();
+			this.activity.currentCode = this.activity.departCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.departCode);
 			break;
 		case 2:
-			this.activity.endCode = ((City) this.cities.get(position)).getCode();
-			this.activity.selectedCode = this.activity.endCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.endCode);
+			this.activity.targetCode = ((City) this.cities.get(position)).getCode();
+			this.activity.currentCode = this.activity.targetCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.targetCode);
 			break;
 
 		}
-		this.activity.confirmSelection();
+		this.activity.initBackButton();
 	}
 }

@@ -19,13 +19,13 @@ class EmojiInputWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!editText.resetText) {
+        if (!editText.emojiDetected) {
             // Only inserts of two or more chars are checked, since an emoji needs at least a
             // surrogate pair.
             if (s != null && count >= 2) {
                 CharSequence input = "";
                 try {
-                    input = s.subSequence(editText.cursorPos, editText.cursorPos + count);
+                    input = s.subSequence(editText.lastCursor, editText.lastCursor + count);
                 } catch (IndexOutOfBoundsException e) {
                     // 越界时按空字符串处理
                 }
@@ -33,9 +33,9 @@ class EmojiInputWatcher implements TextWatcher {
                 if (ContainsEmojiEditText.containsEmoji(input.toString())) {
                     // setText fires this watcher again; the flag makes that nested pass skip
                     // checking and clear itself.
-                    editText.resetText = true;
+                    editText.emojiDetected = true;
                     Toast.makeText(editText.context, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
-                    editText.setText(editText.textBeforeChange);
+                    editText.setText(editText.lastText);
                     CharSequence text = editText.getText();
                     if (text instanceof Spannable) {
                         Spannable spanText = (Spannable) text;
@@ -45,7 +45,7 @@ class EmojiInputWatcher implements TextWatcher {
                 }
             }
         } else {
-            editText.resetText = false;
+            editText.emojiDetected = false;
         }
     }
 
@@ -53,9 +53,9 @@ class EmojiInputWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Skipped during a reset so the saved text and cursor still describe the state before the
         // rejected input.
-        if (!editText.resetText) {
-            editText.cursorPos = editText.getSelectionEnd();
-            editText.textBeforeChange = s.toString();
+        if (!editText.emojiDetected) {
+            editText.lastCursor = editText.getSelectionEnd();
+            editText.lastText = s.toString();
         }
     }
 

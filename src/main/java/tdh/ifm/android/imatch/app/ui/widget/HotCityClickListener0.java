@@ -24,13 +24,13 @@ class HotCityClickListener0 implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 		// codes must have at least one entry and must hold a number, or this throws.
-		this.activity.selectedCode = Integer.parseInt(codes[0]);
+		this.activity.currentCode = Integer.parseInt(codes[0]);
 		
-		if (this.activity.selectionList == null || this.activity.selectionList.size() <= 0) {
-			this.activity.selectedName = CityProvider.getFullName(this.activity.selectedCode);
-			this.activity.tvSelected.setText(this.activity.selectedName);
+		if (this.activity.codeList == null || this.activity.codeList.size() <= 0) {
+			this.activity.currentName = CityProvider.getFullName(this.activity.currentCode);
+			this.activity.autoCompleteInput.setText(this.activity.currentName);
 			
-			TextView txt = this.activity.tvHotCity1;
+			TextView txt = this.activity.historyOne;
 			
 			txt.setTextColor(activity.getResources().getColor(R.color.order_detail_green));
 			// Turns the label back to black 200 ms later on the current thread's looper.
@@ -39,17 +39,17 @@ class HotCityClickListener0 implements View.OnClickListener {
 			return;
 		}
 
-		switch (this.activity.selectMode) {
+		switch (this.activity.type) {
 		case 1:
-			this.activity.startCode = this.activity.selectedCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.startCode);
+			this.activity.departCode = this.activity.currentCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.departCode);
 			break;
 		case 2:
-			this.activity.endCode = this.activity.selectedCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.endCode);
+			this.activity.targetCode = this.activity.currentCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.targetCode);
 			break;
 
 		}
-		this.activity.confirmSelection();
+		this.activity.initBackButton();
 	}
 }

@@ -23,13 +23,13 @@ class HotCityClickListener1 implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 		// codes must have at least two entries, or this throws.
-		this.activity.selectedCode = Integer.parseInt(codes[1]);
+		this.activity.currentCode = Integer.parseInt(codes[1]);
 
-		if (this.activity.selectionList == null || this.activity.selectionList.size() <= 0) {
-			this.activity.selectedName = CityProvider.getFullName(this.activity.selectedCode);
-			this.activity.tvSelected.setText(this.activity.selectedName);
+		if (this.activity.codeList == null || this.activity.codeList.size() <= 0) {
+			this.activity.currentName = CityProvider.getFullName(this.activity.currentCode);
+			this.activity.autoCompleteInput.setText(this.activity.currentName);
 			
-			TextView txt = this.activity.tvHotCity2;
+			TextView txt = this.activity.historyTwo;
 			
 			txt.setTextColor(activity.getResources().getColor(R.color.order_detail_green));
 			// Turns the label back to black 200 ms later.
@@ -38,17 +38,17 @@ class HotCityClickListener1 implements View.OnClickListener {
 			return;
 		}
 
-		switch (this.activity.selectMode) {
+		switch (this.activity.type) {
 		case 1:
-			this.activity.startCode = this.activity.selectedCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.startCode);
+			this.activity.departCode = this.activity.currentCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.departCode);
 			break;
 		case 2:
-			this.activity.endCode = this.activity.selectedCode;
-			this.activity.selectedName = CityProvider.getFullName(this.activity.endCode);
+			this.activity.targetCode = this.activity.currentCode;
+			this.activity.currentName = CityProvider.getFullName(this.activity.targetCode);
 			break;
 
 		}
-		this.activity.confirmSelection();
+		this.activity.initBackButton();
 	}
 }

@@ -15,7 +15,7 @@ class HotCityColorResetRunnable0 implements Runnable {
 
 	@Override
     public void run() {
-		this.owner.activity.tvHotCity1.setTextColor(Color.BLACK);
+		this.owner.activity.historyOne.setTextColor(Color.BLACK);
 	}
 
 }

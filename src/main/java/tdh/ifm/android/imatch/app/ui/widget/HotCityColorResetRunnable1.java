@@ -15,7 +15,7 @@ class HotCityColorResetRunnable1 implements Runnable {
 
 	@Override
     public void run() {
-		this.owner.activity.tvHotCity2.setTextColor(Color.BLACK);
+		this.owner.activity.historyTwo.setTextColor(Color.BLACK);
 	}
 
 }

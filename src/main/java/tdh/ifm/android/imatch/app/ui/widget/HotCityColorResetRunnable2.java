@@ -15,7 +15,7 @@ class HotCityColorResetRunnable2 implements Runnable {
 
 	@Override
     public void run() {
-		this.owner.activity.tvHotCity3.setTextColor(Color.BLACK);
+		this.owner.activity.historyThree.setTextColor(Color.BLACK);
 	}
 
 }

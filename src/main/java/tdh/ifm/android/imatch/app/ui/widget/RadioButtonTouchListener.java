@@ -19,7 +19,7 @@ class RadioButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         button.setChecked(true);
-        RadioGroup.access$1800(group, button);
+        group.uncheckOthers(button);
         if (group.onCheckedChangeListener != null) {
             group.onCheckedChangeListener.onCheckedChanged(group, button.getId());
         }

@@ -66,7 +66,7 @@ public class RadioGroup extends LinearLayout {
 	/**
 	 * The internal RadioButton set should be unchecked
 	 */
-	private void uncheckOthers(RadioButton radiobtn) {
+	void uncheckOthers(RadioButton radiobtn) {
 		// Only direct children and one nested LinearLayout level are scanned; deeper buttons keep
 		// their state.
 		int childCount = getChildCount();

@@ -14,13 +14,13 @@ class RadioGroupCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (!group.protectFromCheckedChange) {
+        if (!group.checkedChanging) {
             // The flag stops the uncheck below from re-entering this handler.
-            group.protectFromCheckedChange = true;
+            group.checkedChanging = true;
             if (group.checkedId != -1) {
-                group.setCheckedStateForView(group.checkedId, false);
+                group.setCheckedButton(group.checkedId, false);
             }
-            group.protectFromCheckedChange = false;
+            group.checkedChanging = false;
             int id = compoundButton.getId();
             group.setCheckedId(id);
         }

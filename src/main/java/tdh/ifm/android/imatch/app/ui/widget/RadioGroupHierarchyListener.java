@@ -28,7 +28,7 @@ class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 				id = child.hashCode();
 				child.setId(id);
 			}
-			((RadioButton) child).setOnCheckedChangeListener(group.childCheckedListener);
+			((RadioButton) child).setOnCheckedChangeListener(group.internalCheckListener);
 		}
 
 		// The delegate is called for every child, including ones that are not RadioButtons.

@@ -56,9 +56,9 @@ public class ViewImageActivity extends BaseActivity {
 	 */
 	final void initTitleBar() {
 				
-		zoomState.setPanX(0.5f);
-		zoomState.setPanY(0.5f);
-		zoomState.setZoom((float)0.5);
+		zoomState.setOffsetX(0.5f);
+		zoomState.setOffsetY(0.5f);
+		zoomState.setScale((float)0.5);
 		zoomState.notifyObservers();
 	}
 
