@@ -33,7 +33,7 @@ public class ViewImageActivity extends BaseActivity {
 	ZoomTouchListener touchListener;
 
     @SuppressLint("HandlerLeak")
-	private Handler handler = new ImageHandler(this);
+	Handler handler = new ImageHandler(this);
 	
 	/**
 	 * Closes both progress dialogs and passes the url to the loader. The loading bar found here is
@@ -47,7 +47,7 @@ public class ViewImageActivity extends BaseActivity {
 
 		// The ImageLoader is set up by initImageLoader in onCreate, so this call must come
 		// after it.
-		ImageLoader.getInstance().loadImageSync(url);
+		ImageLoader.getInstance().loadImage(url, new ImageLoadedListener(this));
 	}
 	
 	/**
