@@ -54,7 +54,7 @@ public class LoginTask extends AsyncTask {
 					}
 				} catch (Exception e) {
 				}
-				intent.setFlags(0x10000000); 
+				intent.addFlags(0x10000000); 
 				activity.sendBroadcast(intent);
 
 				activity.startActivity(new Intent(activity, ClassResolver.resolveGeneratedClass(MainTabActivity.class)));
