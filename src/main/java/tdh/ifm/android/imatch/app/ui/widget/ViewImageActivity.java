@@ -33,7 +33,7 @@ public class ViewImageActivity extends BaseActivity {
 	ZoomTouchListener touchListener;
 
     @SuppressLint("HandlerLeak")
-	private Handler handler = new ImageHandler(this);
+	Handler handler = new ImageHandler(this);
 	
 	/**
 	 * Closes both progress dialogs and passes the url to the loader. The loading bar found here is
@@ -47,7 +47,7 @@ public class ViewImageActivity extends BaseActivity {
 
 		// The ImageLoader is set up by initImageLoader in onCreate, so this call must come
 		// after it.
-		ImageLoader.getInstance().loadImageSync(url);
+		ImageLoader.getInstance().loadImage(url, new ImageLoadedListener(this));
 	}
 	
 	/**
@@ -56,9 +56,9 @@ public class ViewImageActivity extends BaseActivity {
 	 */
 	final void initTitleBar() {
 				
-		zoomState.setPanX(0.5f);
-		zoomState.setPanY(0.5f);
-		zoomState.setZoom((float)0.5);
+		zoomState.setOffsetX(0.5f);
+		zoomState.setOffsetY(0.5f);
+		zoomState.setScale((float)0.5);
 		zoomState.notifyObservers();
 	}
 
