@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to the activity's initBackButton; the clicked view is
+ * Click listener that forwards any click to the activity's onTypeClick; the clicked view is
  * ignored.
  */
 class CarrierListActionFListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class CarrierListActionFListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initBackButton();
+        activity.onTypeClick();
     }
 }

@@ -11,9 +11,9 @@ import tdh.ifm.android.common.util.ImageDialog;
  * Image preview dialog bound to the order adapter; adds no behaviour of its own.
  */
 class DetailOrderInnerAdapter extends ImageDialog {
-    final DetailOrderAdapter adapter;
+    final FsBidAdapter adapter;
 
-    DetailOrderInnerAdapter(DetailOrderAdapter detailOrderAdapter, Context context, ImageLoader imageLoader, DisplayImageOptions options) {
+    DetailOrderInnerAdapter(FsBidAdapter detailOrderAdapter, Context context, ImageLoader imageLoader, DisplayImageOptions options) {
         super(context, imageLoader, options);
         this.adapter = detailOrderAdapter;
     }

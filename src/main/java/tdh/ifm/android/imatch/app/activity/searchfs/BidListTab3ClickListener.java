@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the generated bid list subclass to onRouteClick.
+ */
+class BidListTab3ClickListener implements View.OnClickListener {
+    final SearchFsBidListActivity_ activity;
+
+    BidListTab3ClickListener(SearchFsBidListActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.onRouteClick();
+    }
+}

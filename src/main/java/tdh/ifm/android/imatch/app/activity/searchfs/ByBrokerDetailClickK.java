@@ -1,0 +1,18 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click listener that shows the host's assign dialog.
+ */
+class ByBrokerDetailClickK implements OnClickListener {
+	final SearchFsDetailByBrokerActivity_ activity;
+	ByBrokerDetailClickK(SearchFsDetailByBrokerActivity_ host) {
+		activity = host;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.showAssignDialog();
+	}
+}

@@ -1,0 +1,18 @@
+package tdh.ifm.android.imatch.app.activity.searchfs;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click listener that forwards to the host's initBackButton.
+ */
+class ListV2ClickF implements OnClickListener {
+	final SearchFsListActivity_ activity;
+	ListV2ClickF(SearchFsListActivity_ host) {
+		activity = host;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.initBackButton();
+	}
+}

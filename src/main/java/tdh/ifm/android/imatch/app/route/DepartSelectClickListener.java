@@ -1,0 +1,19 @@
+package tdh.ifm.android.imatch.app.route;
+
+import android.view.View;
+
+/**
+ * Forwards a click to initBackButton on the query price screen.
+ */
+class DepartSelectClickListener implements View.OnClickListener {
+  final QueryPriceV2Activity_ activity;
+
+  DepartSelectClickListener(QueryPriceV2Activity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.initBackButton();
+  }
+}
