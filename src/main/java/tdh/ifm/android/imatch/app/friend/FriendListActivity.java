@@ -294,9 +294,9 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 			Ack ack = (Ack) dataMessage.getContent();
 			CommonUtil.showToastIfNotNull(this, ack.getMsg());
 			if (1 == ack.getCode()) {
-				// A successful assignment returns the SearchFsDetailActivity.brokerRequest result
+				// A successful assignment returns the SearchFsDetailActivity.orderManageResult result
 				// code.
-				setResult(SearchFsDetailActivity.brokerRequest);
+				setResult(SearchFsDetailActivity.orderManageResult);
 				finish();
 			}
 		}

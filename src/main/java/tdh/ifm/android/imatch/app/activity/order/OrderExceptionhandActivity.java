@@ -298,7 +298,7 @@ public class OrderExceptionhandActivity extends BaseActivity{
 			// Code 1 closes the screen and returns the caller's exception request code as the
 			// result. Any other code only shows the message.
 			if (ack.getCode() == 1 ) {
-				setResult(SearchFsDetailActivity.exceptionRequest.intValue());
+				setResult(SearchFsDetailActivity.exceptionResult.intValue());
 				finish();
 			}
 		}

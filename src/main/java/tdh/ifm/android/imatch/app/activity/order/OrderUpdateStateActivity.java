@@ -252,12 +252,12 @@ public class OrderUpdateStateActivity extends BaseActivity
                 // needs the confirm dialog in confirmSubmit.
                 if ("70".equals(AppConstants.STATE_CODES[stateIndex]))
                 {
-                    setResult(SearchFsDetailActivity.updateStateRequest);
+                    setResult(SearchFsDetailActivity.updateStateResult);
                     this.finish();
                 }
                 else
                 {
-                    setResult(SearchFsDetailActivity.updateStateRequest);
+                    setResult(SearchFsDetailActivity.updateStateResult);
                     this.finish();
                 }
             }

@@ -76,7 +76,7 @@ public class AddRouteActivity extends BaseActivity implements
 	 * 
 	 * @param route
 	 */
-	private void showDeleteDialog(Map route) {
+	void showDeleteDialog(Map route) {
 		// The dialog gets the route map so its confirm action knows which route to delete.
 		CommonDialog cd = new RouteAssignDialog(this, this, route);
 		Dialog dialog = cd.createDialog(true);
@@ -126,7 +126,7 @@ public class AddRouteActivity extends BaseActivity implements
 
 	@Override
 	@SuppressWarnings({ "rawtypes" })
-	public void onDataRefresh(DataMessage msg) {
+	public void onMessage(DataMessage msg) {
 		if (AddRouteActivity.routeListType == msg.getType()) {
 			// Each list reply replaces the whole list, even when it came from a load-more request.
 			if (routes.size() != 0) {

@@ -14,6 +14,6 @@ class BidListDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.dialog.dismiss();
+        this.activity.d.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class BidListFilterDialog extends CargoFilterDialog {
 
     @Override
     protected void onConfirm(double weightMin, double weightMax, String distanceLabel, int departIndex, int targetIndex, int typeIndex) {
-        this.activity.dialog.dismiss();
+        this.activity.d.dismiss();
         this.activity.departIndex = departIndex;
         this.activity.typeIndex = typeIndex;
         this.activity.targetIndex = targetIndex;

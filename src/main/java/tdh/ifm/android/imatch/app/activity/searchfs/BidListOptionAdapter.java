@@ -62,12 +62,12 @@ class BidListOptionAdapter extends MessageAdapter2 {
                 break;
             // Unknown types just close the dialog, though the state below is still updated.
             default:
-                this.activity.dialog.dismiss();
+                this.activity.d.dismiss();
                 break;
         }
         // The chosen type and row are recorded so the activity can show the current selection.
         this.activity.pendingIndex = dialogType;
         this.activity.selectedIndex = index;
-        this.activity.dialog.dismiss();
+        this.activity.d.dismiss();
     }
 }

@@ -18,16 +18,16 @@ class BrokerCarrierListFilterDialog extends CargoFilterDialog {
     @Override
     protected void onConfirm(double weightMin, double weightMax, String distanceLabel, int departIndex, int targetIndex, int typeIndex) {
         this.activity.dialog.dismiss();
-        this.activity.departIndex = departIndex;
-        this.activity.typeIndex = typeIndex;
-        this.activity.targetIndex = targetIndex;
-        this.activity.weightMin = weightMin;
-        this.activity.weightMax = weightMax;
-        this.activity.distanceLabel = distanceLabel;
-        // Resetting page and clearing items before loadData keeps old-filter rows out of the new
+        this.activity.lengthId = departIndex;
+        this.activity.typeId = typeIndex;
+        this.activity.loadId = targetIndex;
+        this.activity.weight = weightMin;
+        this.activity.length = weightMax;
+        this.activity.typeValue = distanceLabel;
+        // Resetting page and clearing orders before requestList keeps old-filter rows out of the new
         // result.
         this.activity.page = 1;
-        this.activity.items.clear();
-        this.activity.loadData();
+        this.activity.orders.clear();
+        this.activity.requestList();
     }
 }

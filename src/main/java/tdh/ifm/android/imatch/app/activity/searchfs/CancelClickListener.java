@@ -13,6 +13,6 @@ class CancelClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.popupDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 }

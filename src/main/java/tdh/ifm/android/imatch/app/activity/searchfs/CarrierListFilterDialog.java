@@ -20,16 +20,16 @@ class CarrierListFilterDialog extends CargoFilterDialog {
     protected void onConfirm(double weightMin, double weightMax, String distanceLabel, int departIndex, int targetIndex, int typeIndex) {
         // The dialog is dismissed before the reload starts.
         this.activity.dialog.dismiss();
-        this.activity.departIndex = departIndex;
-        this.activity.typeIndex = typeIndex;
-        this.activity.targetIndex = targetIndex;
-        this.activity.weightMin = weightMin;
-        this.activity.weightMax = weightMax;
-        this.activity.distanceLabel = distanceLabel;
+        this.activity.lengthId = departIndex;
+        this.activity.typeId = typeIndex;
+        this.activity.loadId = targetIndex;
+        this.activity.weight = weightMin;
+        this.activity.length = weightMax;
+        this.activity.typeValue = distanceLabel;
         // Page resets to 1 and the list is cleared so the new results replace, rather than append
         // to, rows from the old filter.
         this.activity.page = 1;
-        this.activity.items.clear();
-        this.activity.loadData();
+        this.activity.orders.clear();
+        this.activity.requestList();
     }
 }

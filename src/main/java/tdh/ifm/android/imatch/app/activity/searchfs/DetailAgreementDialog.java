@@ -22,7 +22,7 @@ class DetailAgreementDialog extends CustomDialog {
         if (isPositive) {
             CommonDialog.dismissDialog(dialog);
             this.activity.checkFlag = true;
-            this.activity.selectCarrier(this.activity.carrier);
+            this.activity.requestAppointFriend(this.activity.carrier);
             return;
         }
         this.activity.checkFlag = false;

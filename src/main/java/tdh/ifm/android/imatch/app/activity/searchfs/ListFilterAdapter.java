@@ -29,7 +29,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 5); // 置顶方式的type为5
 			activity.requestParams.put("isBidder", false);
-			activity.requestFsList(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.sendRequest(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
 
 			break;
 		case 2: // 距离方式的点击事件，type 为1
@@ -47,7 +47,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 1); // 距离方式的type为1
 			activity.requestParams.put("isBidder", false);
-			activity.requestFsList(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.sendRequest(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
 			break;
 		case 3: // 货物类型方式的点击事件
 			activity.requestParams = new HashMap<String, Object>();
@@ -56,7 +56,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 			activity.requestParams.put("tkType", (String) args[contentIndex]);
 			activity.requestParams.put("type", 2); // 货物类型的type为2
 			activity.requestParams.put("isBidder", false);
-			activity.requestFsList(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.sendRequest(SearchFsListActivity.FS_LIST_TYPE, activity.requestParams);
 			break;
 		default:
 			activity.popupDialog.dismiss();

@@ -28,7 +28,7 @@ class ListFilterDialog extends CargoFilterDialog {
 		activity.filterKeyword = addr;
 		// The page is reset and the list cleared before loading, so the results are not added onto
 		// old pages.
-		activity.currentPage = 1;
+		activity.pageIndex = 1;
 		activity.fsItems.clear();
 		activity.loadFsList();
 	}

@@ -225,7 +225,7 @@ public class SearchFsDetailActivity extends BaseActivity {
 
     /**
      * Builds the bottom-sheet quote dialog. mode 0 is a first quote from btnPrice and mode 1 is a
-     * re-quote from btnReset; the value is sent as "type" with REQUEST_BID_ORDER.
+     * re-quote from btnReset; the value is sent as "type" with cancelBidCode.
      */
     private void showPriceDialog(final int mode) {
         dialog = new Dialog(this, R.style.NoBorderDialog);
@@ -258,7 +258,7 @@ public class SearchFsDetailActivity extends BaseActivity {
                     map.put("fsid", fsId);
                     map.put("type", mode);
                     map.put("price", text);
-                    sendRequest(RequestCode.REQUEST_BID_ORDER, map);
+                    sendRequest(cancelBidCode, map);
                     // The dialog closes only after a valid request is sent; invalid input leaves
                     // it open behind the alert so the user can correct the price.
                     dialog.dismiss();
@@ -278,25 +278,7 @@ public class SearchFsDetailActivity extends BaseActivity {
     }
 
     private void showConfirmDialog(Context context, String url) {
-        DriverOrderDialog driverDialog = new DriverOrderDialog(this, context, url) {
-            @Override
-            public void onCancel(View v, String url) {
-                CommonUtil.trackEvent(SearchFsDetailActivity.this, "不同意协议", "不同意", true);
-                // Declining re-enters openProtocol with the same protocolFlag and submitType, so
-                // the same agreement dialog is offered again rather than dropped.
-                openProtocol(null);
-            }
-
-            @Override
-            public void onConfirm(View v, String url) {
-                CommonUtil.trackEvent(SearchFsDetailActivity.this, "同意协议", "同意", true);
-                if (!TextUtils.isEmpty(url)) {
-                    Intent protoclIntent = new Intent(SearchFsDetailActivity.this, TransAgreementActivity.class);
-                    protoclIntent.putExtra("url", url);
-                    startActivity(protoclIntent);
-                }
-            }
-        };
+        DriverOrderDialog driverDialog = new DetailAgreementPromptDialog(this, context, context, url);
 
         Dialog dialog = driverDialog.createDialog(true, true);
         dialog.setCancelable(true);
@@ -319,21 +301,7 @@ public class SearchFsDetailActivity extends BaseActivity {
 
     private void showAgreementDialog(Context context, String url, boolean isCheck, ItemInfo carrier) {
         final ItemInfo ica = carrier;
-        AppointDialog appointDialog = new AppointDialog(this, ica, context, url) {
-            @Override
-            public void onCancel(View v, String url) {
-                openProtocol(null);
-            }
-
-            @Override
-            public void onConfirm(View v, String url) {
-                if (!TextUtils.isEmpty(url)) {
-                    Intent protoclIntent = new Intent(SearchFsDetailActivity.this, TransAgreementActivity.class);
-                    protoclIntent.putExtra("url", url);
-                    startActivity(protoclIntent);
-                }
-            }
-        };
+        AppointDialog appointDialog = new DetailAgreementOrderDialog(this, context, ica, context, url);
 
         // carrier must be non-null here; its name and code are shown in the dialog, and the caller
         // passes the friend returned from FriendListActivity.
@@ -415,32 +383,14 @@ public class SearchFsDetailActivity extends BaseActivity {
     }
 
     private void showErrorDialog(String msg) {
-        CustomDialog errDialog = new CustomDialog(this) {
-
-            @Override
-            public void onCancel(View v) {
-            }
-
-            @Override
-            public void onConfirm(View v) {
-            }
-        };
+        CustomDialog errDialog = new DetailRateConfirmDialog(this, this);
 
         Dialog dialog = errDialog.createDialog(true);
         errDialog.showDialog(dialog, null, msg, null, null, true);
     }
 
     private void showWarningDialog(String msg) {
-        CustomDialog errDialog = new CustomDialog(this) {
-
-            @Override
-            public void onCancel(View v) {
-            }
-
-            @Override
-            public void onConfirm(View v) {
-            }
-        };
+        CustomDialog errDialog = new DetailAgreementDialog(this, this);
 
         Dialog dialog = errDialog.createDialog(true);
         errDialog.showDialog(dialog, null, msg, null, null, true);
@@ -660,7 +610,7 @@ public class SearchFsDetailActivity extends BaseActivity {
                 CommonUtil.showToastIfNotNull(SearchFsDetailActivity.this, "确认接单成功");
                 setResult(100);
                 finish();
-                Intent intent = new Intent(getApplicationContext(), new ClassResolver().resolveGeneratedClass(DriverTaskActivity.class));
+                Intent intent = new Intent(getApplicationContext(), DriverTaskActivity.class);
                 startActivity(intent);
             } else {
                 CommonUtil.showToastIfNotNull(SearchFsDetailActivity.this, "操作失败");
@@ -851,7 +801,7 @@ public class SearchFsDetailActivity extends BaseActivity {
     @Click(R.id.btn_price)
     void onQuoteOnline() {
         CommonUtil.trackEvent(this, "在线报价", true);
-        quoteSubmitted = 1;
+        priceMode = 1;
         showPriceDialog(0);
     }
 
@@ -867,7 +817,7 @@ public class SearchFsDetailActivity extends BaseActivity {
     @Click(R.id.btn_reset)
     void requoteClick() {
         CommonUtil.trackEvent(this, "重新报价", true);
-        quoteSubmitted = 2;
+        priceMode = 2;
         showPriceDialog(1);
     }
 

@@ -216,7 +216,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 	 * 确认接单 21011400
 	 */
 
-	private void sendConfirmRequest(ItemInfo member) {
+	void sendConfirmRequest(ItemInfo member) {
 		final Map body = new HashMap();
 		body.put("orderId", orderId);
 		body.put("carrierId", member.getType());// 手机,承运商id
@@ -228,7 +228,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 	/**
 	 * 查看协议
 	 */
-	private void openAgreement(String url) {
+	void openAgreement(String url) {
 		if (url != null) {
 			Intent intent = new Intent(this, TransAgreementActivity.class);
 			intent.putExtra("url", url);
@@ -350,7 +350,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				this.finish();
 				// 回到我为人人页面
 				Context applicationContext = getApplicationContext();
-				new ActivityResolver();
+				new ClassResolver();
 				Intent intent = new Intent(applicationContext,
 						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
@@ -431,7 +431,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 
 				// 回到我为人人页面
 				Context applicationContext = getApplicationContext();
-				new ActivityResolver();
+				new ClassResolver();
 				Intent intent = new Intent(applicationContext,
 						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);

@@ -22,44 +22,44 @@ class ToCarrierFilterAdapter extends MessageAdapter2 {
 	public void onItemClick(int tabIndex, int contentIndex) {
 		switch (tabIndex) {
 		case 1: // 距离
-			activity.requestParams = new HashMap<String, Object>();
-			activity.requestParams.put("distance", (Double) args[contentIndex]);
+			activity.params = new HashMap<String, Object>();
+			activity.params.put("distance", (Double) args[contentIndex]);
 			// Fixed coordinates are used here, not the saved position.
-			activity.requestParams.put("lon", 121.46);
-			activity.requestParams.put("lat", 31.21);
-			activity.requestParams.put("page", (short) 1);
-			activity.requestParams.put("type", 1); // 距离方式的type为1
-			activity.requestParams.put("isBidder", true);
-			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.params.put("lon", 121.46);
+			activity.params.put("lat", 31.21);
+			activity.params.put("page", (short) 1);
+			activity.params.put("type", 1); // 距离方式的type为1
+			activity.params.put("isBidder", true);
+			activity.sendRequest(SearchFsToCarrierListActivity.listType, activity.params);
 			break;
 		case 2:
-			activity.requestParams = new HashMap<String, Object>();
-			activity.requestParams.put("page", (short) 1);
-			activity.requestParams.put("tkType", (String) args[contentIndex]);
-			activity.requestParams.put("type", 2); // 货物类型的type为2
-			activity.requestParams.put("isBidder", true);
-			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.params = new HashMap<String, Object>();
+			activity.params.put("page", (short) 1);
+			activity.params.put("tkType", (String) args[contentIndex]);
+			activity.params.put("type", 2); // 货物类型的type为2
+			activity.params.put("isBidder", true);
+			activity.sendRequest(SearchFsToCarrierListActivity.listType, activity.params);
 			break;
 		case 3:
-			activity.requestParams = new HashMap<String, Object>();
+			activity.params = new HashMap<String, Object>();
 			// Expects "depart-target", e.g. "12-34" gives departCt 12 and targetCt 34. Without a
 			// '-' or with non-numbers, the parse throws.
 			String s = (String) args[contentIndex];
 			String[] idList = s.split("-");
-			activity.requestParams.put("departCt", Integer.parseInt(idList[0]));
-			activity.requestParams.put("targetCt", Integer.parseInt(idList[1]));
-			activity.requestParams.put("page", (short) 1);
-			activity.requestParams.put("type", 3); // 出发城市-目的城市方式的type为3
-			activity.requestParams.put("isBidder", true);
-			activity.requestFsList(SearchFsToCarrierListActivity.FS_LIST_TYPE, activity.requestParams);
+			activity.params.put("departCt", Integer.parseInt(idList[0]));
+			activity.params.put("targetCt", Integer.parseInt(idList[1]));
+			activity.params.put("page", (short) 1);
+			activity.params.put("type", 3); // 出发城市-目的城市方式的type为3
+			activity.params.put("isBidder", true);
+			activity.sendRequest(SearchFsToCarrierListActivity.listType, activity.params);
 			break;
 		default:
-			activity.popupDialog.dismiss();
+			activity.dialog.dismiss();
 			break;
 		}
 		// The selection is stored even for unknown tabs.
 		activity.selectedTab = tabIndex;
-		activity.selectedIndex = contentIndex;
-		activity.popupDialog.dismiss();
+		activity.selectedValue = contentIndex;
+		activity.dialog.dismiss();
 	}
 };
