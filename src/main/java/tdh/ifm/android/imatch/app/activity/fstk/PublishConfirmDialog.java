@@ -24,10 +24,10 @@ class PublishConfirmDialog extends CustomDialog {
 		if (confirmed) {
 			CommonDialog.dismissDialog(dialog);
 
-			// The flag is set before appointFriend so that the call can read it.
+			// The flag is set before sendCarrierOrder so that the call can read it.
 			activity.checkFlag = true;
 
-			activity.appointFriend(activity.fsId, activity.addedFriend);
+			activity.sendCarrierOrder(activity.fsId, activity.addedFriend);
 		} else {
 			activity.checkFlag = false;
 

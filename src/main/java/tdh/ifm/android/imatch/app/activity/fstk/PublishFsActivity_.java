@@ -67,7 +67,7 @@ public final class PublishFsActivity_
         tollsEdit = ((EditText) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_et_tolls));
         serverFeeText = ((TextView) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_tv_serverfee));
         noJsRadio = ((RadioButton) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_js_no));
-        jsRadioGroup = ((RadioGroup) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_jszq));
+        jszqRadioGroup = ((RadioGroup) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_jszq));
         publishButton = ((Button) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_btn_publishfs));
         structText = ((TextView) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_tv_struct));
         yesRadio = ((RadioButton) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_yes));
@@ -90,9 +90,9 @@ public final class PublishFsActivity_
         jszqLayout = ((LinearLayout) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.view_fs_jszq));
         advanceEdit = ((EditText) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_et_advance));
         xjRadio = ((RadioButton) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_jszq_xj));
-        // Two separate radio groups exist: tab_jszq and tab_radiogroup, held as jsRadioGroup and
-        // jsRadioGroupAlt.
-        jsRadioGroupAlt = ((RadioGroup) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_radiogroup));
+        // Two separate radio groups exist: tab_jszq and tab_radiogroup, held as jszqRadioGroup and
+        // jsRadioGroup.
+        jsRadioGroup = ((RadioGroup) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.tab_radiogroup));
         publishLayout = ((LinearLayout) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.ll_publish));
         departText = ((TextView) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_tv_depart));
         targetText = ((TextView) hasViews.findViewById(tdh.ifm.android.imatch.app.R.id.fs_tv_target));

@@ -52,7 +52,7 @@ class PublishPriceTextWatcher implements TextWatcher {
 				// Only a negative value resets the three fee fields to "0元".
 				if (activity.freight < 0) {
 					activity.postageEdit.setText("0元");
-					activity.tollEdit.setText("0元");
+					activity.tollsEdit.setText("0元");
 					activity.advanceEdit.setText("0元");
 				}
 

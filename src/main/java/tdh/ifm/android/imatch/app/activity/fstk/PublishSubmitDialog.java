@@ -20,7 +20,7 @@ class PublishSubmitDialog extends AlertDialogHelper {
 	}
 
 	@Override
-	public void onConfirmClick(boolean confirmed, Dialog dialog) {
+	public void onDialogAction(boolean confirmed, Dialog dialog) {
 		if (confirmed) {
 			CommonDialog.dismissDialog(dialog);
 

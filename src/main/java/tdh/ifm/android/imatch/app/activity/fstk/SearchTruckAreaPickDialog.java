@@ -29,9 +29,9 @@ class SearchTruckAreaPickDialog extends CargoFilterDialog {
 			int filterA, int filterB, int filterC) {
 		activity.dialog.dismiss();
 
-		activity.filterFlagA = filterA;
-		activity.filterFlagC = filterC;
-		activity.filterFlagB = filterB;
+		activity.lengthPosition = filterA;
+		activity.typePosition = filterC;
+		activity.weightPosition = filterB;
 		// Weight and tkLength are assigned crosswise here; code that reads these fields depends on
 		// this order.
 		activity.tkLength = weight;
@@ -42,7 +42,7 @@ class SearchTruckAreaPickDialog extends CargoFilterDialog {
 		activity.page = 1;
 
 		activity.items.clear();
-		activity.initBackButton();
+		activity.requestList();
 
 	}
 

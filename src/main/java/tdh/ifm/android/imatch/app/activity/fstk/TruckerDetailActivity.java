@@ -487,13 +487,7 @@ public class TruckerDetailActivity extends BaseActivity {
      * 确认是否删除好友(对话框)
      */
     private void confirmDelete() {
-        CommonDialog dialog = new CommonDialog(this) {
-            // The request is sent before the default OK handling runs.
-            protected void okHook(View view) {
-                requestDelete();
-                super.okHook(view);
-            }
-        };
+        CommonDialog dialog = new TruckerDetailRefreshDialog(this, this);
         dialog.showDialog(dialog.createDialog(true), null,
                 getResources().getString(R.string.hint_trucker_del),
                 null, null, true);
