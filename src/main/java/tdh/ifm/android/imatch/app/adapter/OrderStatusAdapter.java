@@ -198,7 +198,7 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 		imageView.setVisibility(View.VISIBLE);
 
 		imageView.setOnClickListener(new StatusImageClickListener(this, item, position));
-		String url = item.getItems().get(position);
+		String url = (String) item.getItems().get(position);
 
 		if (url != null && url.length() > 0)
 			imageLoader.displayImage(url, imageView, displayOptions);
