@@ -11,9 +11,9 @@ import tdh.ifm.android.common.util.ImageDialog;
  * Image dialog that holds its adapter and adds nothing else.
  */
 class BrokerTrackingDialog extends ImageDialog {
-	final BrokerOrderStatusAdapter adapter;
+	final OrderStatusListAdapter adapter;
 
-	BrokerTrackingDialog(BrokerOrderStatusAdapter ada, Context context, ImageLoader loader, DisplayImageOptions options) {
+	BrokerTrackingDialog(OrderStatusListAdapter ada, Context context, ImageLoader loader, DisplayImageOptions options) {
 		super(context, loader, options);
 		adapter = ada;
 	}

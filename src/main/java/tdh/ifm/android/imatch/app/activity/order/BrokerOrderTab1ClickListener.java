@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that switches the broker order screen to its first tab.
  */
-class BrokerOrderClickListenerH implements View.OnClickListener {
+class BrokerOrderTab1ClickListener implements View.OnClickListener {
 	final AllOrderMgmtByBrokerActivity_ activity_;
 
-	BrokerOrderClickListenerH(AllOrderMgmtByBrokerActivity_ activity) {
+	BrokerOrderTab1ClickListener(AllOrderMgmtByBrokerActivity_ activity) {
 		this.activity_ = activity;
 	}
 

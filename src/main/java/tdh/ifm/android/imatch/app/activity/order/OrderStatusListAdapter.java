@@ -19,11 +19,11 @@ import tdh.ifm.android.imatch.app.entity.OrderStatusInfo;
  * Status list adapter for the broker detail screen; image clicks open a gallery, and layout or
  * button clicks open the map.
  */
-class BrokerOrderStatusAdapter extends OrderStatusAdapter {
+class OrderStatusListAdapter extends OrderStatusAdapter {
 
 	final SearchOrderDetailByBrokerActivity activity;
 
-	BrokerOrderStatusAdapter(final SearchOrderDetailByBrokerActivity aty, final Context context, final List<OrderStatusInfo> data, ImageLoader imageLoader,
+	OrderStatusListAdapter(final SearchOrderDetailByBrokerActivity aty, final Context context, final List<OrderStatusInfo> data, ImageLoader imageLoader,
 			DisplayImageOptions defaultImageOptions) {
 		super(context, data, imageLoader, defaultImageOptions);
 		this.activity = aty;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that switches the broker order screen to its fourth tab.
  */
-class BrokerOrderClickListenerK implements View.OnClickListener {
+class BrokerOrderTab4ClickListener implements View.OnClickListener {
 	final AllOrderMgmtByBrokerActivity_ activity_;
 
-	BrokerOrderClickListenerK(AllOrderMgmtByBrokerActivity_ activity) {
+	BrokerOrderTab4ClickListener(AllOrderMgmtByBrokerActivity_ activity) {
 		this.activity_ = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that switches the broker order screen to its second tab.
  */
-class BrokerOrderClickListenerI implements View.OnClickListener {
+class BrokerOrderTab2ClickListener implements View.OnClickListener {
 	final AllOrderMgmtByBrokerActivity_ activity_;
 
-	BrokerOrderClickListenerI(AllOrderMgmtByBrokerActivity_ activity) {
+	BrokerOrderTab2ClickListener(AllOrderMgmtByBrokerActivity_ activity) {
 		this.activity_ = activity;
 	}
 

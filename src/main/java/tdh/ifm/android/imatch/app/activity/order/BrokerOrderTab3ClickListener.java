@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that switches the broker order screen to its third tab.
  */
-class BrokerOrderClickListenerJ implements View.OnClickListener {
+class BrokerOrderTab3ClickListener implements View.OnClickListener {
 	final AllOrderMgmtByBrokerActivity_ activity_;
 
-	BrokerOrderClickListenerJ(AllOrderMgmtByBrokerActivity_ activity) {
+	BrokerOrderTab3ClickListener(AllOrderMgmtByBrokerActivity_ activity) {
 		this.activity_ = activity;
 	}
 
