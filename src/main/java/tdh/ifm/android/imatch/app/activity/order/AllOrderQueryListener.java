@@ -14,6 +14,6 @@ class AllOrderQueryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onQueryClick();
+        this.activity.showEndPicker();
     }
 }

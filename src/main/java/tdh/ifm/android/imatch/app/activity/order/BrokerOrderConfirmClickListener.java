@@ -16,9 +16,9 @@ class BrokerOrderConfirmClickListener
 
     @Override
     public void onClick(View view) {
-        activity.params.put("start", activity.startTimeView.getText());
-        activity.params.put("end", activity.endTimeView.getText());
-        activity.sendRequest(2100072, activity.params);
+        activity.requestParams.put("start", activity.startTimeView.getText());
+        activity.requestParams.put("end", activity.endTimeView.getText());
+        activity.sendRequest(2100072, activity.requestParams);
         activity.dateDialog.dismiss();
     }
 }

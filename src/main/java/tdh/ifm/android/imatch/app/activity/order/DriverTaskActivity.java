@@ -91,7 +91,7 @@ public class DriverTaskActivity extends BaseActivity implements XListViewListene
      * Each call builds a new adapter over the shared list; while loading more, it jumps to the
      * last item so the user keeps their place.
      */
-    private void switchTab(int index) {
+    void switchTab(int index) {
         this.currentTab = index;
         taskPager.setCurrentItem(currentTab);
         this.listView = (XListView) ((View) pageViews.get(currentTab)).findViewById(R.id.lv_list);//lv_list在activity_only_list.xml中

@@ -15,7 +15,7 @@ class DriverTaskRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.pageNo = 1;
-		activity.loadMode = LoadMode.REFRESH;
+		activity.loadMode = DriverTaskLoadMode.REFRESH;
 		activity.switchTab(0);
 	}
 }

@@ -206,7 +206,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
      *
      * @param orderId 订单ID
      */
-    private void requestOrderAction(int orderId) {
+    void requestOrderAction(int orderId) {
 
         // 组装传送参数
         Map map = new HashMap();

@@ -11,7 +11,7 @@ import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.ui.widget.DatePickerPopup;
 
 /**
- * Date picker for the order filter. dateTarget 1 sets the start date; any other value sets the end
+ * Date picker for the order filter. datePickTarget 1 sets the start date; any other value sets the end
  * date.
  */
 class OrderDateSetListener extends DatePickerPopup {
@@ -27,7 +27,7 @@ class OrderDateSetListener extends DatePickerPopup {
     @Override
     protected void onDateSelected(Date date) {
         try {
-            if (1 == this.activity.dateTarget) {
+            if (1 == this.activity.datePickTarget) {
                 // The start date is pinned to 00:00:00 and the end date to 23:59:59, so picking
                 // the same day for both still gives a valid range.
                 this.activity.startDateView.setText(DateFormat.format("yyyy-MM-dd", date) + " 00:00:00");
@@ -43,7 +43,7 @@ class OrderDateSetListener extends DatePickerPopup {
             // before the start time clears the field just picked.
             if (this.activity.endTime > 0L && this.activity.startTime > 0L && this.activity.endTime <= this.activity.startTime) {
                 CommonUtil.showToastIfNotNull(this.activity.getApplicationContext(), "结束时间须晚于起始时间");
-                if (1 == this.activity.dateTarget) {
+                if (1 == this.activity.datePickTarget) {
                     // Only the text is cleared; the stored millis keep the rejected value.
                     this.activity.startDateView.setText("");
                 } else {

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Filter button: forwards the click to the activity's initBackButton handler.
+ * Filter button: forwards the click to the activity's showStartDatePopup handler.
  */
 class OrderManageFilterClickListener implements View.OnClickListener {
     final OrderManageActivity activity;
@@ -14,6 +14,6 @@ class OrderManageFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.initBackButton();
+        this.activity.showStartDatePopup();
     }
 }

@@ -14,6 +14,6 @@ class OrderUpdateActivityJumpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onJumpClick();
+        activity.onSubmitClick();
     }
 }

@@ -14,6 +14,6 @@ class OrderUpdateActivityQueryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onQueryClick();
+        activity.onPhoto3Click();
     }
 }

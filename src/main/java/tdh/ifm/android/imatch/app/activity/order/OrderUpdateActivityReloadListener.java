@@ -14,6 +14,6 @@ class OrderUpdateActivityReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onReloadClick();
+        activity.onPhoto2Click();
     }
 }

@@ -14,6 +14,6 @@ class OrderUpdateActivitySortListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSortClick();
+        activity.onPhoto4Click();
     }
 }

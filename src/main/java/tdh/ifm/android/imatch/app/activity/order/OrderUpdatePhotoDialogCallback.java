@@ -51,8 +51,8 @@ class OrderUpdatePhotoDialogCallback extends PhotoDialog {
 						Uri.fromFile(new File(OrderUpdateStateActivity.externalDir,
 								OrderUpdateStateActivity.photoFileName)));
 			}
-			// The result comes back to hostActivity with request code 1.
-			this.activity.hostActivity.startActivityForResult(intent, 1);
+			// The result comes back to the activity with request code 1.
+			this.activity.activity.startActivityForResult(intent, 1);
 		} else {
 			CommonDialog.dismissDialog(dialog);
 		}

@@ -7,7 +7,7 @@ import tdh.ifm.android.common.util.CommonDialog;
 import tdh.ifm.android.imatch.app.view.CustomDialog;
 
 /**
- * Refuse dialog; confirming sets refuseFlag so that submitState sends a refusal.
+ * Refuse dialog; confirming sets checkFlag so that submitState sends a refusal.
  */
 class OrderUpdateRefuseDialogCallback extends CustomDialog {
 	final OrderUpdateStateActivity activity;
@@ -21,11 +21,11 @@ class OrderUpdateRefuseDialogCallback extends CustomDialog {
 	public void onButtonClicked(boolean ok, Dialog dialog) {
 		if(ok) {
 			CommonDialog.dismissDialog(dialog);
-			this.activity.refuseFlag = true;
+			this.activity.checkFlag = true;
 			this.activity.submitState();
 		} else {
-			// Cancelling resets refuseFlag so a later normal submit is not sent as a refusal.
-			this.activity.refuseFlag = false;
+			// Cancelling resets checkFlag so a later normal submit is not sent as a refusal.
+			this.activity.checkFlag = false;
 			CommonDialog.dismissDialog(dialog);
 		}
 		
