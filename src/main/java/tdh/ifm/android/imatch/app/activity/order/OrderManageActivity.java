@@ -313,54 +313,15 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 		// 关闭上拉加载更多的设置
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			//点击条目进入运单详情界面
-			@Override
-			public void onItemClick(AdapterView<?> parent, View itemView, int position,
-					long id) {
-				Intent intent = new Intent(OrderManageActivity.this,
-						OrderManageDetailActivity_.class);
-				// The XListView header takes position 0, so list index is position minus 1.
-				intent.putExtra("freightSource",(Serializable) orders.get(position - 1));
-				// Request code 100 is matched in onActivityResult to update the returned order.
-				startActivityForResult(intent, 100);
-			}
-
-		});
+		//点击条目进入运单详情界面
+		listView.setOnItemClickListener(new OrderManageItemClickListener(this));
 		// This replaces the map created at the field declaration, dropping any entries put into it
 		// earlier.
 		requestParams = new HashMap();
 		CommonDialog.showProgress(this, "正在查询数据...", true);
 		//初始化datePickerPopup
 		 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		 datePicker = new DatePickerPopup(this, formater) {
-				   
-				   @Override
-				   public void afterDateChange(){
-                       long now = System.currentTimeMillis();
-				       // dateTarget is set by showStartDatePopup (1) or showEndDatePopup (2)
-				       // before the picker opens, so the chosen date goes to the row that was
-				       // tapped.
-				       if(dateTarget == 1){
-				           startDateText.setText(dateStr);
-				           startTimeMillis = date.getTime();
-					       // A future start date, or one after the chosen end, leaves the start
-					       // text blank.
-					       if(startTimeMillis > now || (endTimeMillis - startTimeMillis) < 0){
-						       startDateText.setText("");
-					       }
-				       }else if(dateTarget == 2){
-				           endDateText.setText(dateStr);
-				           endTimeMillis = date.getTime();
-					       // A future end date, or one before the chosen start, leaves the end
-					       // text blank.
-					       if(endTimeMillis > now || (endTimeMillis - startTimeMillis) < 0){
-						     endDateText.setText("");  
-					       }
-				          
-				       }
-				   }
-			   };
+		 datePicker = new OrderManageDateSetListener(this, this, formater);
 	}
 	
 	void showStartDatePopup(){

@@ -150,30 +150,7 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// One popup serves both date fields. pickTarget must be set before the popup is shown, or
 		// the result lands in the wrong field.
-		datePopup = new DatePickerPopup(this,format){
-			@Override
-			public void dataPickOK(String result) {
-				switch (pickTarget) {
-				case 1:
-					startDateText.setText(result);
-					startTime = datePopup.getDate().getTime();
-					break;
-				case 2:
-					endDateText.setText(result);
-					endTime = datePopup.getDate().getTime();
-					break;
-				}
-				popupWindow.dismiss();
-			}
-
-			@Override
-			public void dataPickCancel() {
-				popupWindow.dismiss();
-				// Cancelling clears both times, even when only one field was being edited. The
-				// texts stay as they were.
-				startTime = endTime = 0;
-			}
-		};
+		datePopup = new OrderDateRangePickerListener(this, this, format);
 	}
 	
 	
