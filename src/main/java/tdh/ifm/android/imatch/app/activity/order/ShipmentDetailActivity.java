@@ -31,6 +31,7 @@ import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.MyApplication;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.entity.UserProfile;
+import tdh.ifm.android.imatch.app.entity.Waybill;
 import tdh.ifm.android.imatch.app.ui.BaseActivity;
 import tdh.ifm.android.imatch.app.view.ClearEditText;
 import tdh.ifm.android.imatch.app.view.CustomDialog;
@@ -287,40 +288,40 @@ public class ShipmentDetailActivity extends BaseActivity {
         if (index < 0) {
             // Tag fields are reused under unrelated getter names. Here the address and receiver
             // fields hold numeric city codes; a non-numeric value throws NumberFormatException.
-            sendCityCode = Integer.parseInt(order.getTags().get(0).getAddress());
+            sendCityCode = Integer.parseInt(((Waybill) order.getTags().get(0)).getAddress());
             sendCityName = CityProvider.getFullName(sendCityCode);
-            receiveCityCode = Integer.parseInt(order.getTags().get(0).getReceiver());
+            receiveCityCode = Integer.parseInt(((Waybill) order.getTags().get(0)).getReceiver());
             receiveCityName = CityProvider.getFullName(receiveCityCode);
         } else {
-            sendName = order.getTags().get(index).getStatus();
-            sendMobile = order.getTags().get(index).getContact();
-            sendAddress = order.getTags().get(index).getSendTime();
-            sendCityCode = Integer.parseInt(order.getTags().get(index).getAddress());
+            sendName = ((Waybill) order.getTags().get(index)).getStatus();
+            sendMobile = ((Waybill) order.getTags().get(index)).getContact();
+            sendAddress = ((Waybill) order.getTags().get(index)).getSendTime();
+            sendCityCode = Integer.parseInt(((Waybill) order.getTags().get(index)).getAddress());
             sendCityName = CityProvider.getFullName(sendCityCode);
 
-            receiveName = order.getTags().get(index).getDriverName();
-            receiveMobile = order.getTags().get(index).getDriverPhone();
-            receiveAddress = order.getTags().get(index).getArriveTime();
-            receiveCityCode = Integer.parseInt(order.getTags().get(index).getReceiver());
+            receiveName = ((Waybill) order.getTags().get(index)).getDriverName();
+            receiveMobile = ((Waybill) order.getTags().get(index)).getDriverPhone();
+            receiveAddress = ((Waybill) order.getTags().get(index)).getArriveTime();
+            receiveCityCode = Integer.parseInt(((Waybill) order.getTags().get(index)).getReceiver());
             receiveCityName = CityProvider.getFullName(receiveCityCode);
 
-            cargoName = order.getTags().get(index).getPlateNo();
+            cargoName = ((Waybill) order.getTags().get(index)).getPlateNo();
             // A null weight or volume becomes "0", so the parse in buildOrderParams still
             // succeeds.
-            weight = order.getTags().get(index).getWeight() == null ?
+            weight = ((Waybill) order.getTags().get(index)).getWeight() == null ?
                     "0" :
-                    order.getTags().get(index).getWeight().toString();
-            volume = order.getTags().get(index).getVolume() == null ?
+                    ((Waybill) order.getTags().get(index)).getWeight().toString();
+            volume = ((Waybill) order.getTags().get(index)).getVolume() == null ?
                     "0" :
-                    order.getTags().get(index).getVolume().toString();
+                    ((Waybill) order.getTags().get(index)).getVolume().toString();
             // The remark field holds the piece count and must be numeric.
-            amount = Integer.parseInt(order.getTags().get(index).getRemark());
+            amount = Integer.parseInt(((Waybill) order.getTags().get(index)).getRemark());
 
-            productTypeCode = order.getTags().get(index).getState();
-            paymentType = order.getTags().get(index).getCargoType();
+            productTypeCode = ((Waybill) order.getTags().get(index)).getState();
+            paymentType = ((Waybill) order.getTags().get(index)).getCargoType();
             // A start-time value of exactly "Y" selects the yes radio; anything else, including
             // null, selects no.
-            if ("Y".equals(order.getTags().get(index).getStartTime())) {
+            if ("Y".equals(((Waybill) order.getTags().get(index)).getStartTime())) {
                 rbYes.setChecked(true);
                 rbNo.setChecked(false);
             } else {
@@ -445,7 +446,7 @@ public class ShipmentDetailActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("orderId", order.getCount());
         // Needs index at or above 0. With the default of -1, get(-1) throws.
-        params.put("shipmentId", order.getTags().get(index).getQuantity());
+        params.put("shipmentId", ((Waybill) order.getTags().get(index)).getQuantity());
         sendRequest(8700025, params);
     }
 
@@ -471,7 +472,7 @@ public class ShipmentDetailActivity extends BaseActivity {
         // New shipments carry no "sid"; edits identify the shipment by the tag quantity field at
         // index.
         if (!isAdd) {
-            params.put("sid", order.getTags().get(index).getQuantity());
+            params.put("sid", ((Waybill) order.getTags().get(index)).getQuantity());
         }
         // The order's name, district and remark fields must be numeric strings, or building the
         // params throws.
