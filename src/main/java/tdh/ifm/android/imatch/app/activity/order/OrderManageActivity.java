@@ -313,20 +313,8 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 		// 关闭上拉加载更多的设置
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			//点击条目进入运单详情界面
-			@Override
-			public void onItemClick(AdapterView<?> parent, View itemView, int position,
-					long id) {
-				Intent intent = new Intent(OrderManageActivity.this,
-						OrderManageDetailActivity_.class);
-				// The XListView header takes position 0, so list index is position minus 1.
-				intent.putExtra("freightSource",(Serializable) orders.get(position - 1));
-				// Request code 100 is matched in onActivityResult to update the returned order.
-				startActivityForResult(intent, 100);
-			}
-
-		});
+		//点击条目进入运单详情界面
+		listView.setOnItemClickListener(new OrderManageItemClickListener(this));
 		// This replaces the map created at the field declaration, dropping any entries put into it
 		// earlier.
 		requestParams = new HashMap();
