@@ -14,7 +14,7 @@ import tdh.ifm.android.common.R;
 /**
  * 通用对话框
  */
-public abstract class CommonDialog {
+public abstract class CommonDialog extends AbstractDialog {
 
 	/**
 	 * 程序运行上下文

@@ -49,7 +49,7 @@ public abstract class ImageDialog {
 	/**
 	 * pageIndex must be within imageUrls, or get throws.
 	 */
-	private void showPage(int pageIndex) {
+	void showPage(int pageIndex) {
 
 		pageView = (View) pageViews.get(pageIndex);
 		pageIndexView = (TextView) pageView.findViewById(R.id.tv_image);

@@ -521,7 +521,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                             refreshing = true;
                             headerView.setState(2);//正在刷新...
                             if (xListViewListener != null) {
-                                xListViewListener.onRefresh();
+                                xListViewListener.onDataRefresh();
                             }
                         }
                         resetHeader();
