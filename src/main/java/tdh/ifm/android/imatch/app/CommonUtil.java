@@ -380,6 +380,13 @@ public class CommonUtil {
 		return syuan;
 	}
 
+	/**
+	 * A number text as a whole number text, the fraction dropped, e.g. "1200.0" gives "1200".
+	 */
+	public static String toIntegerString(String number) {
+		return new BigDecimal(number.trim()).setScale(0, BigDecimal.ROUND_DOWN).toPlainString();
+	}
+
 	public static int[] splitDuration(long durationSeconds) {
 
 		// Durations of 0 or below give 0, 0, 0.

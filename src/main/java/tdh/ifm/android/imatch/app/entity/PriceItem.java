@@ -3,9 +3,10 @@ package tdh.ifm.android.imatch.app.entity;
 import java.io.Serializable;
 
 /**
- * Serializable price line holding a name, a unit price, an amount and a record time.
+ * Serializable price line holding a name, a unit price, an amount and a record time. The truck
+ * detail screen reuses it as a location: amount is the latitude, unit price the longitude.
  */
-public class PriceItem implements Serializable {
+public class PriceItem implements Serializable, LocationInfo {
 
 	private String name;
 	private double unitPrice;
@@ -39,5 +40,16 @@ public class PriceItem implements Serializable {
 	public long getRecordTime() {
 		return recordTime;
 	}
-	
+
+	public double getLatitude() {
+		return amount;
+	}
+
+	public double getLongitude() {
+		return unitPrice;
+	}
+
+	public long getTime() {
+		return recordTime;
+	}
 }
