@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import tdh.ifm.android.common.util.StringUtils;
+import tdh.ifm.android.common.util.StringUtils2;
 import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.entity.ShipOrder;
@@ -183,7 +183,7 @@ public abstract class AbstractFreightAdapter extends BaseAdapter {
 			hide(viewHolder.lengthThreeView);
 		}
 		//备注
-		StringUtils.isNotEmpty(freight.getRemark());
+		StringUtils2.isNotEmpty(freight.getRemark());
 		viewHolder.telView.setText(freight.getContact());
 		viewHolder.detailLayout
 				.setOnClickListener(new FreightDetailClickListener(this, freight));

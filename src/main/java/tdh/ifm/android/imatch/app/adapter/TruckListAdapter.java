@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import tdh.ifm.android.common.util.StringUtils;
+import tdh.ifm.android.common.util.StringUtils2;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.entity.Ticket;
 
@@ -104,7 +104,7 @@ public class TruckListAdapter extends BaseAdapter {
 			hide(viewHolder.level);
 		}
 		
-		if (StringUtils.isNotEmpty(truck.getImageUrl())) {
+		if (StringUtils2.isNotEmpty(truck.getImageUrl())) {
 			viewHolder.number.setText(truck.getImageUrl());
 		} else {
 			hide(viewHolder.number);
@@ -120,7 +120,7 @@ public class TruckListAdapter extends BaseAdapter {
 			hide(viewHolder.weight);
 		}
 		// 结构
-		if (StringUtils.isNotEmpty(truck.getTypeName())) {
+		if (StringUtils2.isNotEmpty(truck.getTypeName())) {
 			viewHolder.structure.setText(truck.getTypeName());
 		} else {
 			hide(viewHolder.structure);
@@ -132,7 +132,7 @@ public class TruckListAdapter extends BaseAdapter {
 			hide(viewHolder.length);
 		}
 		
-		if(StringUtils.isNotEmpty(truck.getTitle())){
+		if(StringUtils2.isNotEmpty(truck.getTitle())){
 			viewHolder.name.setText(truck.getTitle()+"  ");
 		}else{
 			viewHolder.tel.setText(truck.getSubtitle());

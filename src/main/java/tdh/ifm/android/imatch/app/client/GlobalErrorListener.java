@@ -4,7 +4,7 @@ import java.net.SocketException;
 import java.util.Map;
 
 import tdh.ifm.android.common.AppContext;
-import tdh.ifm.android.common.util.StringUtil;
+import tdh.ifm.android.common.util.StringUtils2;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.manager.AuthManager;
 import tdh.thunder.network.ClientException;
@@ -39,7 +39,7 @@ class GlobalErrorListener implements GlobalEventListener {
 			//会话失效时用保存的账号重新登录，成功后重发请求
 			String userid =PreferenceUtil.getString("user.account", "");
 			String password =PreferenceUtil.getString("user.pwd", "");
-			if(StringUtil.isNotEmpty(userid)&&StringUtil.isNotEmpty(password)){
+			if(StringUtils2.isNotEmpty(userid)&&StringUtils2.isNotEmpty(password)){
 				try {
 					// This logs on again synchronously on the calling thread, using the saved
 					// account and password.

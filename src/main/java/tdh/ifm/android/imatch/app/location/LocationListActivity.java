@@ -55,7 +55,7 @@ public class LocationListActivity extends BaseActivity implements
 				this, locations);
 		setRightButtonText("进入地图");
 		listView.setAdapter(smsSendAdapter);
-		// Both pull gestures are off, so onRefresh stays empty.
+		// Both pull gestures are off, so onDataRefresh and onLoadMore stay empty.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
@@ -63,7 +63,12 @@ public class LocationListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
+
+	}
+
+	@Override
+	public void onLoadMore() {
 
 	}
 

@@ -194,7 +194,7 @@ public class DownOrderActivity extends BaseActivity {
 	@AfterViews
 	void initTitleBar() {
 		MyApplication.getInstance().addActivity(this);
-		MyApplication.getInstance().registerActivity(this, 2);
+		MyApplication.getInstance().addActivity(this, 2);
 		setTitle2("下单");
 		instance = this;
 

@@ -286,7 +286,7 @@ public class QueryPriceV2Activity extends BaseActivity implements XListViewListe
 		// Runs once the views are bound. It registers the activity and sets the title before
 		// loading data.
 		MyApplication.getInstance().addActivity(this);
-		MyApplication.getInstance().setActivityType(this, 2);
+		MyApplication.getInstance().addActivity(this, 2);
 		this.setTitle2(getResources().getString(R.string.title_activity_query_price));
 		
 		state=getIntent().getStringExtra("state");

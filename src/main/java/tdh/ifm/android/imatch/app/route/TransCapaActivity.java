@@ -217,7 +217,7 @@ public class TransCapaActivity extends BaseActivity implements XListViewListener
 	@AfterViews
 	void initTitleBar() {
 		MyApplication.getInstance().addActivity(this);
-		MyApplication.getInstance().setActivityType(this, 2);
+		MyApplication.getInstance().addActivity(this, 2);
 		this.setTitle2("运力详情");
 		
 		// Expects a "route" bundle extra. Without it the code fails here.

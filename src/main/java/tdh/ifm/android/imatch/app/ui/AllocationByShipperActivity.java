@@ -154,8 +154,8 @@ public class AllocationByShipperActivity extends BaseActivity {
 		imgUrl = PreferenceUtil.getString("truck.imgurl", null);
 		userName = PreferenceUtil.getString("user.name", null);
 		// A cached portrait bitmap takes priority over downloading imgUrl.
-		if (userCache.getAsBitmap("head_.portrait") != null) {
-			portraitView.setImageBitmap(userCache.getAsBitmap("head_.portrait"));
+		if (userCache.getBitmap("head_.portrait") != null) {
+			portraitView.setImageBitmap(userCache.getBitmap("head_.portrait"));
 		} else {
 			imageLoader.displayImage(imgUrl, portraitView, defaultImageOptions);
 		}

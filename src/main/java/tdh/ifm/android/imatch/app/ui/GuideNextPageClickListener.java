@@ -2,8 +2,6 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.view.View;
 
-import tdh.ifm.android.imatch.app.AppConstants;
-
 /**[循环滑动层】下一步，下一张
  */
 class GuideNextPageClickListener implements View.OnClickListener {
@@ -15,7 +13,7 @@ class GuideNextPageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		pageListener.activity.currentPage++;
 		if (pageListener.activity.currentPage < pageListener.activity.dots.length) {
-			pageListener.activity.dots[0].setBackgroundResource(AppConstants.guideImages[pageListener.activity.currentPage]);
+			pageListener.activity.dots[0].setBackgroundResource(GuideActivity.guideImages[pageListener.activity.currentPage]);
 		} else {
 			pageListener.activity.finish();
 		}	

@@ -180,7 +180,7 @@ public class MainByShipperActivity extends BaseActivity {
 	void initTitleBar() {
 		// Runs after views are bound. dataCache must be set here, because refreshUserInfo in
 		// onResume reads it.
-		dataCache = CacheManager.getInstance(this);
+		dataCache = CacheManager.get(this);
         MyApplication.getInstance().addActivity(this);
 		backButton.setVisibility(View.INVISIBLE);
 		getApplicationContext().getResources().getString(R.string.PRO_REMARK);

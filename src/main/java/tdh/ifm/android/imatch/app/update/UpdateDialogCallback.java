@@ -46,9 +46,9 @@ class UpdateDialogCallback extends CommonDialog {
 					e.printStackTrace();
 				}
 				if (updateInfo.isForceUpdate()) {
-					MyApplication application = new MyApplication();
-					application.finishActivities();// 结束所有activity
-					application.exit(0);
+					MyApplication application = MyApplication.getInstance();
+					application.finishAllActivities();// 结束所有activity
+					application.exit();
 				}
 			} else {
 				updater.startDownload(updateInfo);// 下载更新文件
@@ -61,9 +61,9 @@ class UpdateDialogCallback extends CommonDialog {
 			if (updateInfo.isForceUpdate()) {
 				// 用户取消更新，强制更新情况下退出当前应用
 				if (updater.canInstallNow(updateInfo)) {
-					MyApplication application = new MyApplication();
-					application.finishActivities();// 结束所有activity
-					application.exit(0);
+					MyApplication application = MyApplication.getInstance();
+					application.finishAllActivities();// 结束所有activity
+					application.exit();
 				}
 			}
 		}

@@ -288,7 +288,7 @@ public class AddBankcardActivity extends BaseActivity{
         String bankCardNo = getEditTextValue(userBankNo).trim();
         // The card number is checked for validity before the emptiness check below, so an empty
         // field shows the invalid-number hint rather than the "enter bank number" hint.
-        if(!CommonUtil.isValidBankCardNo(bankCardNo)) {
+        if(!CommonUtil.isBankCard(bankCardNo)) {
             userBankNo.requestFocus();
             userBankNo.setError(getString(R.string.hint_effective_bankno_one));
             return;

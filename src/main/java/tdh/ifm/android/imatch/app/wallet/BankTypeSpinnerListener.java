@@ -14,9 +14,9 @@ class BankTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected( AdapterView parent, View view, int i, long id ) {
-        // The spinner position indexes ID_TYPES directly, so the spinner entries must be in the
-        // same order and count as that array.
-        activity.idType = AppConstants.ID_TYPES[i];
+        // The spinner position indexes ID_TYPE_CODES directly, so the spinner entries (ID_TYPES)
+        // must be in the same order and count as that array.
+        activity.idType = AppConstants.ID_TYPE_CODES[i];
     }
 
     @Override

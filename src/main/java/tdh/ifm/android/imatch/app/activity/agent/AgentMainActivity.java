@@ -180,10 +180,10 @@ public class AgentMainActivity extends BaseActivity {
     	truckImageUrl = PreferenceUtil.getString("truck.imgurl", null);
     	userName = PreferenceUtil.getString("user.name", null);
         // 显示图片
-        if (cacheManager.getAsBitmap("head_.portrait") != null) {
+        if (cacheManager.getBitmap("head_.portrait") != null) {
             // A cached portrait bitmap takes priority over the URL, so a locally saved head image
             // shows without a download.
-            personalAvatar.setImageBitmap(cacheManager.getAsBitmap("head_.portrait"));
+            personalAvatar.setImageBitmap(cacheManager.getBitmap("head_.portrait"));
         } else {
             // With a null URL the loader shows the empty-URI drawable set in initImageLoader.
             imageLoader.displayImage(truckImageUrl, personalAvatar, defaultImageOptions);

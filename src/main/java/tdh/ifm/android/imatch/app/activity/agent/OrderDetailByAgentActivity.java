@@ -415,7 +415,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 	void openFriendList(){
 		Intent intent = new Intent(getApplicationContext(),
 				ClassResolver.resolveGeneratedClass(FriendListActivity.class));
-		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_ORDER);
+		intent.putExtra("FLAG_FRIEND", AppConstants.FLAG_FRIEND_ORDER);
 		intent.putExtra("orderId", orderId);
 		// Request code 1003 is matched in onActivityResult to read the chosen friend.
 		startActivityForResult(intent, 1003);

@@ -272,7 +272,7 @@ public class FsTruckActivity extends BaseActivity implements XListViewListener {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
         // Load-more stays off until the first page shows whether more data exists.
-        listView.setup(getApplicationContext(), true);
+        listView.setSwipeEnabled(getApplicationContext(), true);
 
         requestList();
         // The flag is cleared before the request so the notice is fetched once per setting.

@@ -506,7 +506,7 @@ public class PublishFsActivity extends BaseActivity {
 						}
 						if(StringUtils2.isNotEmpty(postageStr)){
 							postage = Double.parseDouble(postageStr);
-							Double maxPostage = CommonUtil.parseAmount(feeConfig.getMaxPrice()*freight+"");
+							Double maxPostage = CommonUtil.yuanToFen(feeConfig.getMaxPrice()*freight+"");
 							if(postage <= 0 || postage > maxPostage){
 								CommonUtil.showToastIfNotNull(getApplicationContext(),getResources().getString(R.string.hint_error_postage, "0-" + maxPostage));
 								return result;
@@ -529,7 +529,7 @@ public class PublishFsActivity extends BaseActivity {
 							tolls = Double.parseDouble(tollsStr);
 							// The tolls cap uses the proportion stored through setMinPrice, which
 							// holds "etcProportion" from the fee config reply.
-							Double maxTolls = CommonUtil.parseAmount(feeConfig.getMinPrice()*freight+"");
+							Double maxTolls = CommonUtil.yuanToFen(feeConfig.getMinPrice()*freight+"");
 							if(tolls <= 0 || tolls > maxTolls){
 								CommonUtil.showToastIfNotNull(getApplicationContext(),getResources().getString(R.string.hint_error_tolls, "0-" + maxTolls));
 								return result;
@@ -782,13 +782,13 @@ public class PublishFsActivity extends BaseActivity {
 				if(ptjsRadio.isChecked()){
 					// Only platform settlement (ptjs) shows a rate amount, rounded half-up to two
 					// decimals. For entrustment the dialog shows 0.
-					double fee = Double.valueOf(Double.parseDouble(CommonUtil.formatAmount(retMap.get("rate") + "")));
+					double fee = Double.valueOf(Double.parseDouble(CommonUtil.fenToYuan(retMap.get("rate") + "")));
 					BigDecimal b = new BigDecimal(fee);
 					amount = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 				}
-				double parkcharge = Double.parseDouble(CommonUtil.formatAmount( retMap.get("parkcharge") + "" ));
+				double parkcharge = Double.parseDouble(CommonUtil.fenToYuan( retMap.get("parkcharge") + "" ));
 				parkCharge = parkcharge + "";
-				Double remaining = Double.parseDouble(CommonUtil.formatAmount( retMap.get("remaining") + "" ));				
+				Double remaining = Double.parseDouble(CommonUtil.fenToYuan( retMap.get("remaining") + "" ));				
 				remainFee = remaining + "";
 				// These charges are kept for sendCarrierOrder, which sends them as gasolineFee and
 				// tollFee when busiType is not 0.
@@ -1091,7 +1091,7 @@ public class PublishFsActivity extends BaseActivity {
 	@Click(R.id.fs_tv_user)
 	void onFriendClick(){
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(FriendListActivity.class));
-		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_SELECT);
+		intent.putExtra("FLAG_FRIEND", AppConstants.FLAG_FRIEND_SELECT);
 		startActivityForResult(intent, 1003);
 	}
 	

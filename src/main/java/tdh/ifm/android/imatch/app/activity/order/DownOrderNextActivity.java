@@ -86,7 +86,7 @@ public class DownOrderNextActivity extends BaseActivity {
     @AfterViews
     void initTitleBar() {
         MyApplication.getInstance().addActivity(this);
-        MyApplication.getInstance().addGroupActivity(this, 2);
+        MyApplication.getInstance().addActivity(this, 2);
         setTitle2("下单");
 
         // A "tid" of -1 (or a missing extra) means a new order; any value above -1 switches save,

@@ -101,7 +101,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
         // This sends the order list request straight away; onResume sends the same request again.
         initBackButton();
 
-        orderList.startRefresh(getApplicationContext(), true);
+        orderList.setSwipeEnabled(getApplicationContext(), true);
     }
 
     private void setupList() {

@@ -187,10 +187,10 @@ public class OrderUpdateStateActivity extends BaseActivity
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 根据文件地址创建文件
             File file = null;
-            // EXTRA_OUTPUT is set only when getSdCardState returns 0. Otherwise the camera is
+            // EXTRA_OUTPUT is set only when getStorageStatus returns 0. Otherwise the camera is
             // started without a target file.
             if (0 == SdCardUtils
-                .getSdCardState())
+                .getStorageStatus())
             {
                 file = new File(externalDir, photoFileName);
                 // 把文件地址转换成Uri格式

@@ -35,8 +35,7 @@ class ShipperOrderListAdapter extends OrderStatusAdapter {
         // The loader and options come from static fields on the host activity class, so the dialog
         // shares the activity's image settings.
         ImageDialog imageDialog = new ShipperOrderImageDialog(this, context, SearchOrderDetailByShipperActivity.imageLoader, SearchOrderDetailByShipperActivity.defaultImageOptions);
-        android.view.View view = imageDialog.createDialog(true, arraylist, i);
-        imageDialog.showPage(view);
+        imageDialog.showDialog(imageDialog.createDialog(true, arraylist, i));
     }
 
     @Override

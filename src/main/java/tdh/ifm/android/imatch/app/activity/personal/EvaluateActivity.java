@@ -44,7 +44,7 @@ public class EvaluateActivity extends BaseActivity
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
 		page = 1;
 		refreshMode = EvaluateListLoadType.REFRESH;
 		initBackButton();

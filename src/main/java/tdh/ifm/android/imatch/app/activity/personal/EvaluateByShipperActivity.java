@@ -48,7 +48,7 @@ public class EvaluateByShipperActivity extends BaseActivity
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
 		page = 1;
 		refreshMode = ShareListLoadType.REFRESH;
 		initBackButton();

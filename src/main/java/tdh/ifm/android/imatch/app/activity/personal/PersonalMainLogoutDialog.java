@@ -31,7 +31,7 @@ class PersonalMainLogoutDialog extends CustomDialog {
 			// The stored password is set to empty, while "user.account" is kept for the unbind
 			// call below.
 			PreferenceUtil.putString("user.pwd", "");										
-			MyApplication.a().b();
+			MyApplication.getInstance().finishAllActivities();
 			// The login screen is started before the push alias is unbound.
 			activity.startActivity(new Intent(activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(LoginActivity.class)));
 			// The unbind reads "user.account", so that value must still be stored at this point.

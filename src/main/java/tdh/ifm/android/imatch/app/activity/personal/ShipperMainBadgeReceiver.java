@@ -18,9 +18,9 @@ class ShipperMainBadgeReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		int total=intent.getIntExtra("CURRENT_BADGE", 0);
-		// A missing extra counts as 0 and goes through badgeView.b() like an explicit zero.
+		// A missing extra counts as 0 and goes through badgeView.hide() like an explicit zero.
 		if (total==0) {
-			activity.badgeView.b();
+			activity.badgeView.hide();
 		} else{
 			// Counts 1 to 19 are shown at size 10; 20 and above show a blank at size 8.
 			if(20>total){
@@ -30,7 +30,7 @@ class ShipperMainBadgeReceiver extends BroadcastReceiver{
 				activity.badgeView.setText(" ");
 				activity.badgeView.setTextSize(8);
 			}
-			activity.badgeView.a();
+			activity.badgeView.show();
 		}		
 	}
 }

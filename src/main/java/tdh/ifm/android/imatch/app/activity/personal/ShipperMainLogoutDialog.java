@@ -31,7 +31,7 @@ class ShipperMainLogoutDialog extends CustomDialog {
 			// The password is set to empty, while "user.account" stays stored for the unbind
 			// below.
 			PreferenceUtil.putString("user.pwd", "");								
-			MyApplication.a().b();
+			MyApplication.getInstance().finishAllActivities();
 			activity.startActivity(new Intent(activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(LoginActivity.class)));
 			// The unbind reads "user.account", so that value must still be stored at this point.
 			PushManager.getInstance().unBindAlias(activity.getApplicationContext(), PreferenceUtil.getString("user.account", ""), true);

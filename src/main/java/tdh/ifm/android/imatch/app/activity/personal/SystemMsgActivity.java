@@ -93,7 +93,7 @@ public class SystemMsgActivity extends BaseActivity implements XListViewListener
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
 		// Refresh always restarts at page 1, so any pages loaded by "more" are dropped on the next
 		// reply.
 		page = 1;

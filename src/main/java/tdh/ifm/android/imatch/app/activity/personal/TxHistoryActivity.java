@@ -195,7 +195,7 @@ public class TxHistoryActivity extends BaseActivity implements XListViewListener
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
 		page = 1;
 		resetFilters();
 		requestList();
@@ -252,7 +252,7 @@ public class TxHistoryActivity extends BaseActivity implements XListViewListener
 	public void onLoadMore() {
 		page += 1;
 		requestList();
-		// Same ordering as onRefresh: the mode must be in place before the reply is handled.
+		// Same ordering as onDataRefresh: the mode must be in place before the reply is handled.
 		loadMode = OrderListLoadType.MORE;
 	}
 

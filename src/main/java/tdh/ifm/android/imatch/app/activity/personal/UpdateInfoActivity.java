@@ -28,8 +28,8 @@ public class UpdateInfoActivity extends BaseActivity{
 
 	@AfterViews
 	void initTitleBar(){
-		// MyApplication.a().a is passed this activity before anything else here.
-		MyApplication.a().a(this);
+		// MyApplication is passed this activity before anything else here.
+		MyApplication.getInstance().addActivity(this);
 		setTitle2(getResources().getString(R.string.title_update));
 		// Defaults to 0 when the caller sends no "level" extra; kept so it can be forwarded to the
 		// certification screen.

@@ -29,7 +29,7 @@ public class UpdateInfoByBrokerActivity extends BaseActivity{
 
 	@AfterViews
 	void initTitleBar(){
-		MyApplication.a().a(this);
+		MyApplication.getInstance().addActivity(this);
 		setTitle2(getResources().getString(R.string.title_update));
 		// basicView must already be bound; onViewChanged sets it before calling this.
 		basicView.setText(getResources().getString(R.string.txt_basic_message));

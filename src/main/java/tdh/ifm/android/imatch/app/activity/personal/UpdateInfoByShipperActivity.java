@@ -37,7 +37,7 @@ public class UpdateInfoByShipperActivity extends BaseActivity{
 
 	@AfterViews
 	void initTitleBar(){
-		MyApplication.a().a(this);
+		MyApplication.getInstance().addActivity(this);
 		setTitle2(getResources().getString(R.string.title_update));
 		level = getIntent().getIntExtra("level", 0);
 		// May be null when the caller sent no "state" extra; passed on unchanged.

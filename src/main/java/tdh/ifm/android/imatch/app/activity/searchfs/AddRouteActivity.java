@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 
 import tdh.ifm.android.common.util.CityProvider;
 import tdh.ifm.android.common.util.CommonDialog;
-import tdh.ifm.android.common.widget.IXListViewListener;
+import tdh.ifm.android.common.widget.XListViewListener;
 import tdh.ifm.android.common.widget.XListView;
 import tdh.ifm.android.imatch.app.ClassResolver;
 import tdh.ifm.android.imatch.app.CommonUtil;
@@ -38,7 +38,7 @@ import tdh.thunder.network.DataMessage;
  */
 @EActivity(R.layout.activity_add_route)
 public class AddRouteActivity extends BaseActivity implements
-		IXListViewListener {
+		XListViewListener {
 	private SearchFsLoadMode loadMode;
 	@ViewById(R.id.lv_route_often)
 	XListView listView;

@@ -914,7 +914,7 @@ public class SearchFsDetailActivity extends BaseActivity {
 
         final int REQCODE_ADDFRIEND = 1003;
         Intent friendIntent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(FriendListActivity.class));
-        friendIntent.putExtra("FLAG_FRIEND", AppConstants.friendFlag);
+        friendIntent.putExtra("FLAG_FRIEND", AppConstants.FLAG_FRIEND_ORDER);
         friendIntent.putExtra("orderId", orderId);
         startActivityForResult(friendIntent, REQCODE_ADDFRIEND);
     }

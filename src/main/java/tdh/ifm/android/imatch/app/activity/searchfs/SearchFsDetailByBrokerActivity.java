@@ -350,7 +350,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 				this.finish();
 				// 回到我为人人页面
 				Context applicationContext = getApplicationContext();
-				new ActivityResolver();
+				new ClassResolver();
 				Intent intent = new Intent(applicationContext,
 						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
@@ -431,7 +431,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 
 				// 回到我为人人页面
 				Context applicationContext = getApplicationContext();
-				new ActivityResolver();
+				new ClassResolver();
 				Intent intent = new Intent(applicationContext,
 						ClassResolver.resolveGeneratedClass(OrderManageByAgentActivity.class));
 				startActivity(intent);
@@ -490,7 +490,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 	@Click(R.id.fs_tv_user)
 	void onFriendClick() {
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(FriendListActivity.class));
-		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_ASSIGN);
+		intent.putExtra("FLAG_FRIEND", AppConstants.FLAG_FRIEND_ASSIGN);
 		startActivityForResult(intent, 1003);
 	}
 

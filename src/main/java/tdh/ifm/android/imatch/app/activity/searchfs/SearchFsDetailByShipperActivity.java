@@ -135,9 +135,9 @@ public class SearchFsDetailByShipperActivity extends BaseActivity
 			//显示到界面上
 			departView.setText(CityProvider.getFullName(Integer.parseInt(map.get("departCt").toString())));
 			targetView.setText(CityProvider.getFullName(Integer.parseInt(map.get("targetCt").toString())));
-			dateView.setText(CommonUtil.formatTime((Long) map.get("createTime"),"yyyy-MM-dd HH:mm","",1));
-			startTimeView.setText(CommonUtil.formatTime((Long) map.get("deliverytime"),"yyyy.MM.dd HH:mm","",1));
-			endTimeView.setText(CommonUtil.formatTime((Long) map.get("arrivaltime"),"yyyy.MM.dd HH:mm","",1));
+			dateView.setText(CommonUtil.formatDateOrUnlimited((Long) map.get("createTime"),"yyyy-MM-dd HH:mm","",1));
+			startTimeView.setText(CommonUtil.formatDateOrUnlimited((Long) map.get("deliverytime"),"yyyy.MM.dd HH:mm","",1));
+			endTimeView.setText(CommonUtil.formatDateOrUnlimited((Long) map.get("arrivaltime"),"yyyy.MM.dd HH:mm","",1));
 			weight = (Double) map.get("weight");
 			volume = (Double) map.get("volume");
 			// A length of 0.0 means not set and shows nothing; each present length adds a "米"

@@ -198,7 +198,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 	}
 	// 处理发货单刷新业务
 	@Override
-	public void onRefresh() {
+	public void onDataRefresh() {
 		pageIndex= 1;
 		loadMode= ListLoadMode.REFRESH;
 		loadFsList();
@@ -461,7 +461,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 		super.onResume();
 		// Every resume, including the first after initViews, reloads from page 1, which clears the
 		// list.
-		onRefresh();
+		onDataRefresh();
 		CommonUtil.trackPageStart(this, "附近货源", true);
 	}
 
