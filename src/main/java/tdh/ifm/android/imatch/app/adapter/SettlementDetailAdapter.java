@@ -103,7 +103,7 @@ public class SettlementDetailAdapter extends BaseAdapter {
 		viewHolder.noSettlementView.setText(orderSettlement.getPostage()+"");
 		viewHolder.postageView.setText(orderSettlement.getTolls()+"");
 		viewHolder.toolsView.setText(orderSettlement.getAdvanceCash()+"");
-		viewHolder.advanceCashView.setText(orderSettlement.getPrepaidAmount()+"");
+		viewHolder.advanceCashView.setText(orderSettlement.getAdvanceCash()+"");
 		viewHolder.finalPaymentView.setText(orderSettlement.getFinalPayment()+"");
 
 		return view;

@@ -141,7 +141,7 @@ public class TruckListAdapter extends BaseAdapter {
 		viewHolder.contact
 		.setOnClickListener(new TruckDialClickListener(this, truck));
 		
-		if(truck.getHeadPhoto()!=null && !truck.getHeadPhoto().isEmpty()){
+		if(truck.getCoverUrl()!=null && !truck.getCoverUrl().isEmpty()){
 			imageLoader.displayImage(
 					truck.getPreviewUrl(),
 					viewHolder.headPhoto, displayOptions);

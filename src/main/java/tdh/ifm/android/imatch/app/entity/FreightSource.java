@@ -183,6 +183,17 @@ public class FreightSource implements Serializable {
         }
     }
 
+    /**
+     * The raw state code (soStateCd), e.g. "PI", "A" or "C".
+     */
+    public String getStatus() {
+        return soStateCd;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
     public Long getFsId() {
         return fsId;
     }

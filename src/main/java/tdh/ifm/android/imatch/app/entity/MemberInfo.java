@@ -4,7 +4,9 @@ import java.io.Serializable;
 
 /**
  * Serializable member profile. Its fields are filled through setters, and only some of them have
- * getters.
+ * getters. A bidder of a freight source is kept here too: the name is the bidder, status the
+ * bidder id, expireTime the mobile, phone the plate number, score the price, type the confirm
+ * status and memberLevel the level code; the truck fields below have no other slot.
  */
 public class MemberInfo implements Serializable{
 
@@ -49,6 +51,33 @@ public class MemberInfo implements Serializable{
 	
 	// 账户余额
 	private double balance;
+
+	// 报价时间、车长、车轴、车型、载重
+	private Long createTime;
+	private Double length;
+	private String tkAxle;
+	private String tkType;
+	private Double ton;
+
+	public void setCreateTime(Long createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setLength(Double length) {
+		this.length = length;
+	}
+
+	public void setTkAxle(String tkAxle) {
+		this.tkAxle = tkAxle;
+	}
+
+	public void setTkType(String tkType) {
+		this.tkType = tkType;
+	}
+
+	public void setTon(Double ton) {
+		this.ton = ton;
+	}
 
 	/**
 	 * @return the type

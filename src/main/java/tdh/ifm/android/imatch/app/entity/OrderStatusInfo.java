@@ -7,6 +7,11 @@ import java.util.List;
 
 /**
  * 当前模块：订单状态
+ * <p>
+ * An entry of an order's status list. The list replies' keys are kept in the order fields: type
+ * ("1" waybill, "2" exception) in orderId, comment in orderNo, time in createTime, the images in
+ * items, the city in payStatus and the latitude in remark; the longitude has its own field,
+ * because status holds the state code ("70" unloaded).
  */
 public class OrderStatusInfo implements Parcelable {
 
@@ -16,8 +21,41 @@ public class OrderStatusInfo implements Parcelable {
     private String status;
     private long createTime;
     private String remark;
-    private List items;
+    private List<String> items;
     private String payStatus;
+    private String lon;
+
+    public void setType(String type) {
+        this.orderId = type;
+    }
+
+    public void setComment(String comment) {
+        this.orderNo = comment;
+    }
+
+    public void setTime(long time) {
+        this.createTime = time;
+    }
+
+    public void setImages(List<String> images) {
+        this.items = images;
+    }
+
+    public void setCity(String city) {
+        this.payStatus = city;
+    }
+
+    public void setLat(String lat) {
+        this.remark = lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
 
     public String getStatus() {
         return status;
@@ -31,7 +69,7 @@ public class OrderStatusInfo implements Parcelable {
         this.status = status;
     }
 
-    public void setItems(List items) {
+    public void setItems(List<String> items) {
         this.items = items;
     }
 
@@ -80,7 +118,7 @@ public class OrderStatusInfo implements Parcelable {
         this.payStatus = payStatus;
     }
 
-    public List getItems() {
+    public List<String> getItems() {
         return items;
     }
 
@@ -97,6 +135,7 @@ public class OrderStatusInfo implements Parcelable {
         dest.writeString(status);
         dest.writeString(remark);
         dest.writeString(payStatus);
+        dest.writeString(lon);
 
     }
 

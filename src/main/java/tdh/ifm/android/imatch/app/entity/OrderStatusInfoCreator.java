@@ -10,7 +10,7 @@ import android.os.Parcelable;
 class OrderStatusInfoCreator implements Parcelable.Creator{
 
     /**
-     * The order is three strings, a long, then three strings. Reordering these reads shifts every
+     * The order is three strings, a long, then four strings. Reordering these reads shifts every
      * later field.
      */
     public OrderStatusInfo readFromParcel(Parcel source) {
@@ -23,6 +23,7 @@ class OrderStatusInfoCreator implements Parcelable.Creator{
         orderStatusInfo.setStatus(source.readString());
         orderStatusInfo.setRemark(source.readString());
         orderStatusInfo.setPayStatus(source.readString());
+        orderStatusInfo.setLon(source.readString());
 
         return orderStatusInfo;
     }

@@ -4,7 +4,9 @@ import tdh.ifm.android.common.util.CityProvider;
 import tdh.ifm.android.imatch.app.CommonUtil;
 
 /**
- * Shipment summary row. Money fields are doubles here, not formatted strings.
+ * Shipment summary row. Money fields are doubles here, not formatted strings. The transaction
+ * history keeps its rows here as the adapter reads them: the contact in shippingNo, the truck
+ * lengths in weight, volume and charge, the cargo weight in fee and its volume in tolls.
  */
 public class ShipSummary{
 

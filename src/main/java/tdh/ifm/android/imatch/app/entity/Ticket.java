@@ -7,7 +7,10 @@ import tdh.ifm.android.imatch.app.CommonUtil;
 import tdh.ifm.android.imatch.app.manager.DictCache;
 
 /**
- * Serializable ticket. Its type name comes from the dictionary cache.
+ * Serializable ticket. Its type name comes from the dictionary cache. The truck search keeps a
+ * truck here: carrier id in sequence, name in title, mobile in subtitle, plate in imageUrl, truck
+ * type in typeCode, length in price, load in discount, portrait in coverUrl, level in sortOrder,
+ * empty/loaded in remark, and the route in depart and target.
  */
 public class Ticket implements Serializable {
 
@@ -33,6 +36,17 @@ public class Ticket implements Serializable {
     private Integer maxUse;
     // 剩余可用数量
     private Integer remaining;
+    // 出发地、目的地代码
+    private Integer depart;
+    private Integer target;
+
+    public void setDepart(Integer depart) {
+        this.depart = depart;
+    }
+
+    public void setTarget(Integer target) {
+        this.target = target;
+    }
 
     public int getSortOrder() {
         return sortOrder;

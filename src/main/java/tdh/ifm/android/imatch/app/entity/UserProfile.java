@@ -13,7 +13,7 @@ public class UserProfile implements Serializable {
     private String phone;
     private String avatar;
     private BigDecimal amount;
-    private List tags;
+    private List<Waybill> tags;
     private String street;
     private String province;
     private String district;
@@ -36,7 +36,7 @@ public class UserProfile implements Serializable {
         this.amount = amount;
     }
 
-    public void setTags(List tags) {
+    public void setTags(List<Waybill> tags) {
         this.tags = tags;
     }
 
@@ -80,7 +80,7 @@ public class UserProfile implements Serializable {
         this.province = province;
     }
 
-    public List getTags() {
+    public List<Waybill> getTags() {
         return tags;
     }
 

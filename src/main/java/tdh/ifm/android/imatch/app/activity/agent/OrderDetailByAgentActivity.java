@@ -293,7 +293,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 			detailMessageType = 210023;
 			Map<String, Object> requestMap = new HashMap<String, Object>();
 			// This branch needs the "order" extra; a null order throws here.
-			requestMap.put("shipmentNo", order.getShipmentNo() + "");
+			requestMap.put("shipmentNo", order.getOrderNo() + "");
 			requestMap.put("type", 2);
 			sendRequest(detailMessageType, requestMap);
 			if(order.getStatus().equals("PI")){
@@ -312,8 +312,8 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 				commentButton.setVisibility(View.VISIBLE);
 				friendLayout.setVisibility(View.GONE);
 			}
-			departCode = order.getDepartCode();
-			targetCode = order.getTargetCode();
+			departCode = order.getDepartCount();
+			targetCode = order.getTargetCount();
 			// Codes below 1 are passed as 0 before the city name lookup.
 			departText.setText(CityProvider.getFullName(1 > departCode ? 0
 					: departCode)); // 出发地
@@ -323,15 +323,15 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 			contactText.setText(order.getContact()); // 联系人
 			telText.setText(order.getMobile()); // 手机号码
 			
-			contactShipperText.setText(order.getShipperContact()); // 联系人
+			contactShipperText.setText(order.getShipperName()); // 联系人
 			telShipperText.setText(order.getShipperMobile()); // 手机号码
 			
 			startTimeText.setText(CommonUtil.formatDateOrUnlimited(
-					Long.valueOf(order.getStartTime()).longValue(), "yyyy.MM.dd HH:mm",
+					Long.valueOf(order.getDeliverTime()).longValue(), "yyyy.MM.dd HH:mm",
 					"", 1)); // 出发时间
 			endTimeText
 					.setText(CommonUtil.formatDateOrUnlimited(
-							Long.valueOf(order.getEndTime()).longValue(),
+							Long.valueOf(order.getArrivalTime()).longValue(),
 							"yyyy.MM.dd HH:mm", "", 1)); // 预计到达时间
 			
 			mbLevelText.setText("认证会员");
@@ -341,7 +341,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 			Long freight = (Long) requestMap.get("freight"); // 运费
 			// Uses integer division if getFreight is integral, for example 12550 shows as 125元.
 			bidderText.setText(order.getFreight() / 100 + "元");
-			orderNoText.setText(order.getShipmentNo()+"");
+			orderNoText.setText(order.getOrderNo()+"");
 		}
 	}
 

@@ -104,14 +104,14 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 				ss.setTargetCode((Integer) list[i].get("targetCt"));
 				// Throws a NullPointerException if a row has no contact; the other fields are
 				// unboxed casts and must match these exact boxed types.
-				ss.setContact(list[i].get("contact").toString());
+				ss.setShippingNo(list[i].get("contact").toString());
 				ss.setRating((Byte) list[i].get("evalType"));
-				ss.setTruckLength((Double) list[i].get("tkLength"));
-				ss.setTruckLength1((Double) list[i].get("tkLength1"));
-				ss.setTruckLength2((Double) list[i].get("tkLength2"));
-				ss.setWeight((Double) list[i].get("weight"));
-				ss.setVolume((Double) list[i].get("volume"));
-				ss.setCreateTime((Long) list[i].get("createTime"));
+				ss.setWeight((Double) list[i].get("tkLength"));
+				ss.setVolume((Double) list[i].get("tkLength1"));
+				ss.setCharge((Double) list[i].get("tkLength2"));
+				ss.setFee((Double) list[i].get("weight"));
+				ss.setTolls((Double) list[i].get("volume"));
+				ss.setShipTime((Long) list[i].get("createTime"));
 				transactions.add(ss);
 			}
 			// Assumes a page size of 20: 40 rows allows more, 37 does not. A final page of exactly

@@ -637,9 +637,9 @@ public class PublishFsActivity extends BaseActivity {
 	{
 		Map paramMap = new HashMap();
 		paramMap.put("fsId", Long.parseLong(complexOrderId));
-		paramMap.put("mobile", itemInfo.getMobile() + "");
+		paramMap.put("mobile", itemInfo.getCode() + "");
 		paramMap.put("freight", freight + "");
-		paramMap.put("carrierId", itemInfo.getId());
+		paramMap.put("carrierId", itemInfo.getType());
 		paramMap.put("plateNo", "");
 		paramMap.put("name",itemInfo.getName());
 		paramMap.put("weight",Double.parseDouble(weightFormat.format(weight)));
@@ -1053,7 +1053,7 @@ public class PublishFsActivity extends BaseActivity {
 					// The friend chosen in FriendListActivity becomes the carrier that
 					// sendCarrierOrder uses after a publish.
 					addedFriend = (ItemInfo)data.getExtras().get("AddFriend");
-					userText.setText(addedFriend == null ? "" : addedFriend.getName() + " " + addedFriend.getMobile());
+					userText.setText(addedFriend == null ? "" : addedFriend.getName() + " " + addedFriend.getCode());
 				}
 			}
 		}

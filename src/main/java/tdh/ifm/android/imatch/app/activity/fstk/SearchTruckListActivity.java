@@ -171,20 +171,20 @@ public class SearchTruckListActivity extends BaseActivity implements XListViewLi
 			for (int i = 0; i < maps.length; i++) {
 				Map map = maps[i];
 				Ticket t = new Ticket();
-				t.setCarrierId(((Integer) maps[i].get("carrierId")).intValue());// 用户id
+				t.setSequence(((Integer) maps[i].get("carrierId")).intValue());// 用户id
 				t.setDepart((Integer) maps[i].get("depart"));// 出发地代码
 				t.setTarget((Integer) maps[i].get("target"));// 目的地代码
-				t.setHeadPortrait((String) maps[i].get("headPortrait"));// 头像
-				t.setFullName(maps[i].get("fullName").toString());// 联系人姓名
-				t.setPlateNo(maps[i].get("plateNo").toString());// 车牌号
-				t.setLevel(((Integer) maps[i].get("level")).intValue());// 信誉分
-				t.setMobile(maps[i].get("mobile").toString());// 联系人电话
-				t.setTkType(maps[i].get("tkType").toString());// 车辆类型
-				t.setTkLength(((Double) maps[i].get("tkLength")).doubleValue());// 车长
-				t.setWeight(((Double) maps[i].get("weight")).doubleValue());// 载重
+				t.setCoverUrl((String) maps[i].get("headPortrait"));// 头像
+				t.setTitle(maps[i].get("fullName").toString());// 联系人姓名
+				t.setImageUrl(maps[i].get("plateNo").toString());// 车牌号
+				t.setSortOrder(((Integer) maps[i].get("level")).intValue());// 信誉分
+				t.setSubtitle(maps[i].get("mobile").toString());// 联系人电话
+				t.setTypeCode(maps[i].get("tkType").toString());// 车辆类型
+				t.setPrice(((Double) maps[i].get("tkLength")).doubleValue());// 车长
+				t.setDiscount(((Double) maps[i].get("weight")).doubleValue());// 载重
 				String tkStatus = map.get("tkstsCd").toString();// 车辆状态（空或E为空车）
 				// An empty status or "E" reads as an empty truck, and any other status as loaded.
-				t.setTkStatus((TextUtils.isEmpty(tkStatus)||"E".equals(tkStatus)) ? "空车" : "重车");
+				t.setRemark((TextUtils.isEmpty(tkStatus)||"E".equals(tkStatus)) ? "空车" : "重车");
 				items.add(t);
 			}
 			// One page holds 20 rows, so a total that is a multiple of 20 may mean more remain; 40

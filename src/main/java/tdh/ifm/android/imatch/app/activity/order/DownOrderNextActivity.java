@@ -198,7 +198,7 @@ public class DownOrderNextActivity extends BaseActivity {
         } else {
             // transCapaId is already in the map from buildOrderParams, so this put writes the same
             // value again.
-            params.put("transCapaId", routeInfo.getTransCapaId());
+            params.put("transCapaId", routeInfo.getPriority());
             this.sendRequest(8700018, params);
         }
     }
@@ -211,14 +211,14 @@ public class DownOrderNextActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("send_name", sendName);
         params.put("send_mobile", sendTel);
-        params.put("send_city_code", routeInfo.getSendCityCode());
-        params.put("send_city_name", routeInfo.getSendCityName());
+        params.put("send_city_code", routeInfo.getTotalCount());
+        params.put("send_city_name", routeInfo.getCustomerName());
         params.put("send_address", sendAddress);
 
         params.put("accept_name", receiveName);
         params.put("accept_mobile", receiveTel);
-        params.put("accept_city_code", routeInfo.getAcceptCityCode());
-        params.put("accept_city_name", routeInfo.getAcceptCityName());
+        params.put("accept_city_code", routeInfo.getPageIndex());
+        params.put("accept_city_name", routeInfo.getCustomerPhone());
         params.put("accept_address", receiveAddress);
 
         params.put("cargo_name", cargoName);
@@ -228,15 +228,15 @@ public class DownOrderNextActivity extends BaseActivity {
         params.put("productTypeCd", productTypeCd);
         params.put("shipmentType", this.isTransfer() ? "T" : "S");
         params.put("payment_type", paymentType);
-        params.put("route_id", routeInfo.getRouteId());
-        params.put("transCom_name", routeInfo.getTransComName());
-        params.put("transCom_id", routeInfo.getTransComId());
+        params.put("route_id", routeInfo.getStatus());
+        params.put("transCom_name", routeInfo.getOrderNo());
+        params.put("transCom_id", routeInfo.getOrderType());
 
         // The order name is always sent as an empty string.
         params.put("order_name", "");
 
-        params.put("tfRateId", routeInfo.getTfRateId());
-        params.put("transCapaId", routeInfo.getTransCapaId());
+        params.put("tfRateId", routeInfo.getLevel());
+        params.put("transCapaId", routeInfo.getPriority());
 
         // "orderid" is only added when modifying; a new order never sends it.
         if (orderId > -1) {
@@ -252,7 +252,7 @@ public class DownOrderNextActivity extends BaseActivity {
             params.put("orderid", orderId);
             this.sendRequest(8700023, params);
         } else {
-            params.put("transCapaId", routeInfo.getTransCapaId());
+            params.put("transCapaId", routeInfo.getPriority());
             this.sendRequest(8700017, params);
         }
     }

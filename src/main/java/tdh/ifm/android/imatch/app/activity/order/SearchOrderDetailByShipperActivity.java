@@ -216,29 +216,28 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 					reqInfo.put("type", 2);
 					sendRequest(MSG_ORDER_DETAIL, reqInfo);
 				}
-				departCode = order.getDepartCode();
-				targetCode = order.getTargetCode();
+				departCode = order.getDepartCount();
+				targetCode = order.getTargetCount();
 				// Codes below 1 are mapped to 0 before the city lookup, so that 0 stands for any
 				// missing or negative code.
 				departText.setText(CityProvider.getFullName(1 > departCode ? 0 : departCode));
 				targetText.setText(CityProvider.getFullName(1 > targetCode ? 0 : targetCode));
 				contactText.setText(order.getContact());
 				telText.setText(order.getMobile());
-				// getDeliveryTime is boxed and then unboxed again, so a null value throws here.
-				startTimeText.setText(CommonUtil.formatDateOrUnlimited(Long.valueOf(order.getDeliveryTime()).longValue(), "yyyy.MM.dd HH:mm", "", 1));
+				startTimeText.setText(CommonUtil.formatDateOrUnlimited(Long.valueOf(order.getDeliverTime()).longValue(), "yyyy.MM.dd HH:mm", "", 1));
 				endTimeText.setText(CommonUtil.formatDateOrUnlimited(Long.valueOf(order.getArrivalTime()).longValue(), "yyyy.MM.dd HH:mm", "", 1));
 				memberLevelText.setText("认证会员");
 				// The price is stored in cents, and integer division drops the remainder, e.g.
 				// 12345 shows as "123元".
-				bidderPriceText.setText(order.getPrice()/100 +"元");
+				bidderPriceText.setText(order.getFreight()/100 +"元");
 				orderNoText.setText(""+order.getOrderNo());
 				
-				if(order.getPayState() == 0){
+				if(order.getShowPay() == 0){
 					paymentButton.setVisibility(View.GONE);
-				}else if(order.getPayState() == 1){
+				}else if(order.getShowPay() == 1){
 					paymentButton.setVisibility(View.VISIBLE);
 					paymentButton.setText("支付");
-				}else if(order.getPayState() == 2){
+				}else if(order.getShowPay() == 2){
 					paymentButton.setVisibility(View.VISIBLE);
 					paymentButton.setText("已支付");
 				}
@@ -253,21 +252,21 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 					// 请求订单详情
 					MSG_ORDER_DETAIL = 2100231;
 					Map reqInfo = new HashMap();
-					reqInfo.put("shipmentNo", "" +shipment.getShipmentNo());
+					reqInfo.put("shipmentNo", "" +shipment.getOrderNo());
 					reqInfo.put("type", 1);
 					sendRequestWithTimeout(MSG_ORDER_DETAIL, reqInfo, 100);
 				}
 				userLayout.setVisibility(View.GONE);
 				// A null code becomes "0". A non-numeric code throws NumberFormatException.
-				departCode = Integer.parseInt(shipment.getDepartCode()==null ? "0" : shipment.getDepartCode());
-				targetCode = Integer.parseInt(shipment.getTargetCode()==null ? "0" : shipment.getTargetCode());
+				departCode = Integer.parseInt(shipment.getAddress()==null ? "0" : shipment.getAddress());
+				targetCode = Integer.parseInt(shipment.getReceiver()==null ? "0" : shipment.getReceiver());
 				departText.setText(CityProvider.getFullName(departCode));
 				targetText.setText(CityProvider.getFullName(targetCode));
 				// Passing 0 makes both dates use formatDateOrUnlimited's handling of a zero time.
 				startTimeText.setText(CommonUtil.formatDateOrUnlimited(0, "yyyy.MM.dd HH:mm", "", 1));
 				endTimeText.setText(CommonUtil.formatDateOrUnlimited(0, "yyyy.MM.dd HH:mm", "", 1));
-				orderNoText.setText(shipment.getShipmentNo());
-				bidderPriceText.setText(shipment.getPrice()+"元");
+				orderNoText.setText(shipment.getOrderNo());
+				bidderPriceText.setText(shipment.getFreight()+"元");
 			}
 		}
 		
@@ -434,7 +433,7 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 		
 		// Payment opens only while the state is 1, meaning unpaid. On the order-number path,
 		// orderNo must parse as a long.
-		if(showPay == 1 || (order!=null && order.getPayState() == 1)){
+		if(showPay == 1 || (order!=null && order.getShowPay() == 1)){
 			Intent intent = new Intent(getApplicationContext(),ClassResolver.resolveGeneratedClass(FreightPaymentActivity.class));
 			if(order == null){
 				intent.putExtra("orderno", Long.parseLong(orderNo));

@@ -287,26 +287,26 @@ public class SearchFsBidListActivity extends BaseActivity implements
 					ShipOrder order = new ShipOrder();
 					// Each cast needs the server value to have exactly this boxed type; a missing
 					// key or a different numeric type throws.
-					order.setFsid(((Long) mapList[index].get("fsid")).longValue());
-					order.setContact(mapList[index].get("contact").toString());// 联系人
-					order.setDepart((Integer) mapList[index].get("depart"));// 出发点
-					order.setMobile(mapList[index].get("mobile").toString());// 手机
-					order.setTkLength((double) mapList[index].get("tklength"));// 长
-					order.setTkLength1((double) mapList[index].get("tklength1"));// 宽
-					order.setTkLength2((double) mapList[index].get("tklength2"));// 高
-					order.setTarget((Integer) mapList[index].get("target"));// 目的地
+					order.setOrderId(((Long) mapList[index].get("fsid")).longValue());
+					order.setRemark(mapList[index].get("contact").toString());// 联系人
+					order.setDepartCode((Integer) mapList[index].get("depart"));// 出发点
+					order.setContact(mapList[index].get("mobile").toString());// 手机
+					order.setFreight((double) mapList[index].get("tklength"));// 长
+					order.setCharge((double) mapList[index].get("tklength1"));// 宽
+					order.setInsurance((double) mapList[index].get("tklength2"));// 高
+					order.setTargetCode((Integer) mapList[index].get("target"));// 目的地
 					order.setWeight((double) mapList[index].get("weight"));// 重量
 					order.setVolume((double) mapList[index].get("volume"));// 体积
-					order.setFsType((String) mapList[index].get("fsType"));// 货源类型
-					order.setTotalOrderFs((int) mapList[index].get("totalOrderFs"));// 订单货源数
-					order.setTotalFs((int) mapList[index].get("totalFs"));// 货源总数
-					order.setHeadPortrait((String) mapList[index].get("headPortrait"));// 头像
-					order.setLevel(((int) mapList[index].get("level")));// 货主等级
-					order.setPublishTime((String) mapList[index].get("publishtime"));// 货源发布时间
-					order.setEvaluateGood(((int) mapList[index].get("evaluateGood")));// 好评数
-					order.setQuotation(((int) mapList[index].get("quotation")));// 报价
-					order.setTkType((String) mapList[index].get("tktype"));// 车厢类型
-					order.setCreateTime((Long) mapList[index].get("createtime"));// 创建时间
+					order.setShippingNote((String) mapList[index].get("fsType"));// 货源类型
+					order.setPieceCount((int) mapList[index].get("totalOrderFs"));// 订单货源数
+					order.setState((int) mapList[index].get("totalFs"));// 货源总数
+					order.setContactPhone((String) mapList[index].get("headPortrait"));// 头像
+					order.setQuantity(((int) mapList[index].get("level")));// 货主等级
+					order.setAddress((String) mapList[index].get("publishtime"));// 货源发布时间
+					order.setFlag(((int) mapList[index].get("evaluateGood")));// 好评数
+					order.setUnit(((int) mapList[index].get("quotation")));// 报价
+					order.setDepartName((String) mapList[index].get("tktype"));// 车厢类型
+					order.setBatchId((Long) mapList[index].get("createtime"));// 创建时间
 					this.items.add(order);
 				}
 

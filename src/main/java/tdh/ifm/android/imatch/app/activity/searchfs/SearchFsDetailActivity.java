@@ -405,7 +405,7 @@ public class SearchFsDetailActivity extends BaseActivity {
                     String photoLink = (String) tmpList[j].get("img");
                     pices.add(photoLink);
                 }
-                status.setImgList(pices);
+                status.setImages(pices);
             }
             passbyList.add(status);
         }

@@ -95,19 +95,19 @@ public class SearchFsDetailByShipperActivity extends BaseActivity
 		for ( int i=0; i<bidderArr.length; i++) {
 			Map map = bidderArr[i];
 			MemberInfo info = new MemberInfo();
-			info.setBidder((String)map.get("bidder"));
-			info.setBidderId( (Integer)map.get("bidderid"));
+			info.setName((String)map.get("bidder"));
+			info.setStatus( (Integer)map.get("bidderid"));
 			info.setCreateTime( (Long) map.get("createtime"));
 			info.setLength((Double) map.get("len"));
-			info.setMbrLevelCd((String) map.get("mbrLevelCd"));
-			info.setMobile((Long) map.get("mobile"));
-			info.setPlateNo((String) map.get("plateno"));
+			info.setMemberLevel((String) map.get("mbrLevelCd"));
+			info.setExpireTime((Long) map.get("mobile"));
+			info.setPhone((String) map.get("plateno"));
 			// Price goes through a string so any numeric type in the map ends up as an int.
-			info.setPrice(Integer.parseInt(CommonUtil.toIntegerString(""+map.get("price"))));
+			info.setScore(Integer.parseInt(CommonUtil.toIntegerString(""+map.get("price"))));
 			info.setTkAxle((String) map.get("tkaxle") );
 			info.setTkType((String) map.get("tktype"));
 			info.setTon((Double) map.get("ton"));
-			info.setConfirmStatus((Integer) map.get("confrmStatus"));
+			info.setType((Integer) map.get("confrmStatus"));
 			bidders.add(info);
 		}
 		
@@ -166,24 +166,24 @@ public class SearchFsDetailByShipperActivity extends BaseActivity
 					configValid = true;
 					Map paramMap = (Map)dataMessage.getContent();
 					PriceRange priceRange = new PriceRange();
-					priceRange.setCanInvoice(((Integer) paramMap.get("canInvoice")).intValue());
-					priceRange.setBusiType(((Integer) paramMap.get("busiType")).intValue());
+					priceRange.setMinCount(((Integer) paramMap.get("canInvoice")).intValue());
+					priceRange.setMaxCount(((Integer) paramMap.get("busiType")).intValue());
 
-					priceRange.setEtcProportion(((Double) paramMap.get("etcProportion")).doubleValue());
-					priceRange.setFuelChargeProportion(((Double) paramMap.get("fuelChargeProportion")).doubleValue());
-					priceRange.setNooffsetRates(((Double) paramMap.get("nooffsetRates")).doubleValue());
+					priceRange.setMinPrice(((Double) paramMap.get("etcProportion")).doubleValue());
+					priceRange.setMaxPrice(((Double) paramMap.get("fuelChargeProportion")).doubleValue());
+					priceRange.setStepPrice(((Double) paramMap.get("nooffsetRates")).doubleValue());
 					// busiType 1 needs a positive etcProportion; busiType 0 needs both
 					// nooffsetRates and fuelChargeProportion positive, otherwise the config is
 					// marked invalid.
-					if( priceRange.getBusiType() + 0 == 1 && priceRange.getEtcProportion() <= 0.0 ||
-							0 - priceRange.getBusiType() == 0 && (priceRange.getNooffsetRates() <= 0.0 || priceRange.getFuelChargeProportion() <= 0.0) ) {
+					if( priceRange.getMaxCount() + 0 == 1 && priceRange.getMinPrice() <= 0.0 ||
+							0 - priceRange.getMaxCount() == 0 && (priceRange.getStepPrice() <= 0.0 || priceRange.getMaxPrice() <= 0.0) ) {
 						configValid = false;
 					}
 					// A canInvoice of 0 marks the config invalid whatever the busiType.
-					if(0 + priceRange.getCanInvoice() == 0 ) {
+					if(0 + priceRange.getMinCount() == 0 ) {
 						configValid = false;
 					}
-					etcProportion = priceRange.getEtcProportion();
+					etcProportion = priceRange.getMinPrice();
 					// BigDecimal is built from the string form so the percentage stays exact, e.g.
 					// 0.05 becomes "5.000" before trimming.
 					String temp = "" + new BigDecimal(etcProportion.toString()).multiply(new BigDecimal(100));

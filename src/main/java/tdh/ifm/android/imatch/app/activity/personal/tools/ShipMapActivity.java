@@ -191,13 +191,13 @@ public class ShipMapActivity extends BaseActivity {
 		List passBy = new ArrayList();
 		if (passByPoints != null && passByPoints.size() > 0) {
 			for (int i = 0; i < passByPoints.size(); i++) {
-				// Remark carries the latitude and status the longitude. A missing object or either
+				// Remark carries the latitude and lon the longitude. A missing object or either
 				// missing field skips the entry.
 				if (null == passByPoints.get(i)
 						|| null == ((OrderStatusInfo) passByPoints.get(i))
 								.getRemark()
 						|| null == ((OrderStatusInfo) passByPoints.get(i))
-								.getStatus())// 防止经纬度为空
+								.getLon())// 防止经纬度为空
 					continue;
 				try {
 					// Text that does not parse as a number is skipped by the catch below.
@@ -206,7 +206,7 @@ public class ShipMapActivity extends BaseActivity {
 									.getRemark());
 					Double longitude = Double
 							.parseDouble(((OrderStatusInfo) passByPoints.get(i))
-									.getStatus());
+									.getLon());
 					if (latitude > 1 && longitude > 1) {
 						PlanNode passByPoint = PlanNode.withLocation(new LatLng(
 								latitude, longitude));
@@ -302,13 +302,13 @@ public class ShipMapActivity extends BaseActivity {
 		// 配置View
 		if (locationInfo != null
 				&& Double.parseDouble(locationInfo.getRemark()) > 0
-				&& Double.parseDouble(locationInfo.getStatus()) > 0) {
-			// Remark is read as latitude and status as longitude. Both must parse, and both must
+				&& Double.parseDouble(locationInfo.getLon()) > 0) {
+			// Remark is read as latitude and lon as longitude. Both must parse, and both must
 			// be positive for the map to center on this target. Otherwise targetLatLng stays null
 			// and the location callback recenters on the device.
 			targetLatLng = new LatLng(Double.parseDouble(locationInfo
 					.getRemark()), Double.parseDouble(locationInfo
-					.getStatus()));
+					.getLon()));
 			MapStatusUpdate mapstatusUpdate = MapStatusUpdateFactory
 					.newLatLng(targetLatLng);
 			baiduMap.animateMapStatus(mapstatusUpdate);

@@ -68,9 +68,9 @@ class ShipRoutePlanListener implements OnGetRoutePlanResultListener {
                 if (activity.locationInfo != null) {
                     try {
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.mardered);
-                        // Latitude comes from getRemark and longitude from getStatus; a missing or
+                        // Latitude comes from getRemark and longitude from getLon; a missing or
                         // non-numeric value throws and is caught below with a toast.
-                        LatLng ll = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getStatus()));
+                        LatLng ll = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getLon()));
                         MarkerOptions mk = new MarkerOptions().position(ll).icon(bitmap).title(activity.locationInfo.getPayStatus());
                         activity.baiduMap.addOverlay(mk);
                         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(ll);
@@ -83,7 +83,7 @@ class ShipRoutePlanListener implements OnGetRoutePlanResultListener {
                             return;
                         }
                         activity.popupText.setText(activity.locationInfo.getPayStatus());
-                        LatLng pt1 = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getStatus()));
+                        LatLng pt1 = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getLon()));
                         // The window is anchored at the same point with a y offset of -47.
                         activity.infoWindow = new InfoWindow(activity.popupView, pt1, -47);
                         activity.baiduMap.showInfoWindow(activity.infoWindow);
@@ -96,7 +96,7 @@ class ShipRoutePlanListener implements OnGetRoutePlanResultListener {
                     for (int i = 0; i < activity.passByPoints.size(); ++i) {
                         try {
                             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.marker);
-                            LatLng ll = new LatLng(Double.parseDouble(activity.passByPoints.get(i).getRemark()), Double.parseDouble(activity.passByPoints.get(i).getStatus()));
+                            LatLng ll = new LatLng(Double.parseDouble(activity.passByPoints.get(i).getRemark()), Double.parseDouble(activity.passByPoints.get(i).getLon()));
                             MarkerOptions mk = new MarkerOptions().position(ll).icon(bitmap).title(activity.passByPoints.get(i).getPayStatus());
                             activity.baiduMap.addOverlay(mk);
                             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(ll);
