@@ -490,7 +490,7 @@ public class SearchFsDetailByBrokerActivity extends BaseActivity {
 	@Click(R.id.fs_tv_user)
 	void onFriendClick() {
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(FriendListActivity.class));
-		intent.putExtra("FLAG_FRIEND", AppConstants.FRIEND_FLAG_ASSIGN);
+		intent.putExtra("FLAG_FRIEND", AppConstants.FLAG_FRIEND_ASSIGN);
 		startActivityForResult(intent, 1003);
 	}
 
