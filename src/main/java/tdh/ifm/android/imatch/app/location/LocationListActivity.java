@@ -72,9 +72,4 @@ public class LocationListActivity extends BaseActivity implements
 
 	}
 
-	@Override
-	public void onLoadMore() {
-
-	}
-
 }
