@@ -112,17 +112,23 @@ public class Accounts {
 			result.put("reason", server.members.containsKey(mobile) ? "该手机号已注册" : "验证码错误");
 			return call.ok(result);
 		}
-		Member member = new Member(++lastMemberId, mobile);
-		member.type = type;
-		member.name = call.text("companyName") != null ? call.text("companyName") : mobile;
+		Member member = addMember(mobile, type, call.text("companyName") != null ? call.text("companyName") : mobile);
 		member.plateNo = call.text("plateNo") == null ? "" : call.text("plateNo");
 		member.loginCode = registrationCodes.remove(mobile);
 		member.profile.putAll(call.map());
-		server.members.put(mobile, member);
 		logOn(call, member);
 		result.put("resultCode", MobileLoginResult.LOGIN_OK);
 		result.put("reason", "");
 		return call.ok(result);
+	}
+
+	/** A registered member of the given type; tests that start behind registration make theirs here. */
+	public Member addMember(String mobile, String type, String name) {
+		Member member = new Member(++lastMemberId, mobile);
+		member.type = type;
+		member.name = name;
+		server.members.put(mobile, member);
+		return member;
 	}
 
 	/** The log-on code last sent to the mobile, as the member reads it from the SMS. */

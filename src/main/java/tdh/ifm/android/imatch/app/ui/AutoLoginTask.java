@@ -79,7 +79,7 @@ public class AutoLoginTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// 登录请求
-		Map result = loginWithSavedCredentials((Void[]) params);
+		Map result = loginWithSavedCredentials();
 		return result;
 	}
 

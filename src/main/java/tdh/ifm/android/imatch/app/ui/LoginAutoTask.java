@@ -80,7 +80,7 @@ public class LoginAutoTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loginInBackground((Void[])params);
+		return loginInBackground();
 	}
 	
 	@Override

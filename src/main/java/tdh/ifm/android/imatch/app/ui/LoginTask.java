@@ -70,7 +70,7 @@ public class LoginTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		Map result = requestLogin((Void[]) params);
+		Map result = requestLogin();
 		return result;
 	}
 

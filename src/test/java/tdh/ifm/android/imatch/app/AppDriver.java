@@ -1,0 +1,116 @@
+package tdh.ifm.android.imatch.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInServer;
+
+/**
+ * Drives the app as a user does, against the stand-in server: starts at the launcher, follows the
+ * screens the app opens, taps and types by view id, and waits for the server's replies.
+ */
+public class AppDriver {
+	public final StandInServer server = new StandInServer();
+	public Activity current;
+
+	public AppDriver() throws Exception {
+		server.start(StandInServer.configuredPort());
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** Starts the launcher and follows it to the login screen. */
+	public Activity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		current = start(intent);
+		return follow("LoginActivity_");
+	}
+
+	@SuppressWarnings("unchecked")
+	public Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			current = Robolectric.buildActivity(cls, intent).setup().get();
+			return current;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the app starts the screen of that class (simple name) and opens it. */
+	public Activity follow(String simpleName) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null
+					&& next.getComponent().getClassName().endsWith("." + simpleName)) {
+				return start(next);
+			}
+			pause();
+		}
+		fail("the app did not open " + simpleName);
+		return null;
+	}
+
+	/** Runs the main looper until the condition holds, while the server answers. */
+	public void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			idle();
+			pause();
+		}
+	}
+
+	/** Waits for a toast with that text. */
+	public void waitForToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void pause() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends View> T view(int id) {
+		View v = current.findViewById(id);
+		assertNotNull("no view " + current.getResources().getResourceEntryName(id), v);
+		return (T) v;
+	}
+
+	public void tap(int id) {
+		view(id).performClick();
+		idle();
+	}
+
+	public void type(int id, String text) {
+		((TextView) view(id)).setText(text);
+	}
+}
