@@ -114,6 +114,11 @@ public class BNPoiSearcher extends BNSubject {
         }
     }
 
+    /** The points drawn on the background layer (a copy). */
+    public ArrayList<Object> getBkgCache() {
+        return new ArrayList<Object>(bkgCache);
+    }
+
     public void clearBkgCache() {
         bkgCache.clear();
     }

@@ -34,7 +34,7 @@ class GuideMessageHandler extends Handler {
 				mController.onExitTimeout();
 			} else {
 				if (mController.mCountdownText != null) {
-					int resid = BNavConfig.pRGLocateMode == 2 ? R.style.fl_img : R.style.img_header;
+					int resid = BNavConfig.pRGLocateMode == 2 ? R.string.fl_img : R.string.img_header;
 					String contentMessage = JarUtils.getResources().getString(resid, mController.mCountdown);
 					mController.mCountdownText.setText(contentMessage);
 					if (mController.mCountdownDialog != null && mController.mActivity != null && !mController.mActivity.isFinishing()) {

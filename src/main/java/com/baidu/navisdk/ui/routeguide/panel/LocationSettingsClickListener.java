@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.baidu.navisdk.ui.util.TipTool;
-import com.baidu.navisdk.ui.widget.BNDialog$OnNaviClickListener;
+import com.baidu.navisdk.ui.widget.BNDialog;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.jar.JarUtils;
 
 import tdh.ifm.android.imatch.app.R;
 
-class LocationSettingsClickListener implements BNDialog$OnNaviClickListener {
+class LocationSettingsClickListener implements BNDialog.OnNaviClickListener {
 	final RouteGuidePanelManager mController;
 
 	LocationSettingsClickListener(RouteGuidePanelManager controller) {
@@ -28,7 +28,7 @@ class LocationSettingsClickListener implements BNDialog$OnNaviClickListener {
 		} catch (Exception e) {
 			LogUtil.e("", e.toString());
 			TipTool.onCreateToastDialog(mController.mContext, 
-					JarUtils.getResources().getString(R.style.txt_trucker));
+					JarUtils.getResources().getString(R.string.txt_trucker));
 		}
 	}
 }

@@ -27,7 +27,7 @@ import com.baidu.navisdk.ui.routeguide.subview.NaviPanel;
 import com.baidu.navisdk.ui.routeguide.subview.OverviewPanel;
 import com.baidu.navisdk.ui.routeguide.subview.RouteGuideLocator;
 import com.baidu.navisdk.ui.routeguide.subview.SidePanel;
-import com.baidu.navisdk.ui.routeguide.subview.SidePanel$Callback;
+import com.baidu.navisdk.ui.routeguide.subview.SidePanel.Callback;
 import com.baidu.navisdk.ui.routeguide.subview.hud.HudView;
 import com.baidu.navisdk.ui.widget.BNCommonProgressDialog;
 import com.baidu.navisdk.ui.widget.BNDialog;
@@ -91,7 +91,7 @@ public class RouteGuidePanelManager {
 	private Runnable mDelayRunnable = new DelayedRunnable(this);
 	private Runnable mShowRunnable = new ShowRunnable(this);
 
-	public SidePanel$Callback mNaviListener = new SidePanelCallback(this);
+	public SidePanel.Callback mNaviListener = new SidePanelCallback(this);
 
 	public static RouteGuidePanelManager getInstance() {
 		if (sInstance == null) {
@@ -123,16 +123,12 @@ public class RouteGuidePanelManager {
 	 * again before panels can be used.
 	 */
 	private void releasePanels() {
-		// mActivity is cleared here, before the dialog checks below, so each of those isFinishing
-		// guards sees null.
-		mActivity = null;
-		mContext = null;
 		if (mNaviPanel != null) {
 			mNaviPanel.dispose();
 			mNaviPanel = null;
 		}
 		if (mOverlayPanel != null) {
-			mOverlayPanel.dispose();
+			mOverlayPanel.onDetached();
 			mOverlayPanel = null;
 		}
 		if (mInfoPanel != null) {
@@ -180,6 +176,8 @@ public class RouteGuidePanelManager {
 			mOverviewPanel.dispose();
 			mOverviewPanel = null;
 		}
+		mActivity = null;
+		mContext = null;
 	}
 
 	/**
@@ -520,7 +518,7 @@ public class RouteGuidePanelManager {
 	public void pauseAllPanels() {
 		mNaviPanel.reset();
 		mSidePanel.reset();
-		mOverlayPanel.reset();
+		mOverlayPanel.resetViews();
 	}
 
 	/** 启动倒计时对话框 */
@@ -528,15 +526,15 @@ public class RouteGuidePanelManager {
 		// The counter and text are reset before the old dialog is dismissed, so a pending tick
 		// cannot finish the new countdown early.
 		mCountdown = 5;
-		mCountdownText = (TextView) JarUtils.inflate(mActivity,R.layout.activity_agreement, null);
-		String contentMessage = JarUtils.getResources().getString(BNavConfig.pRGLocateMode == 2 ? R.style.fl_img : R.style.img_header, mCountdown);
+		mCountdownText = (TextView) JarUtils.inflate(mActivity,R.layout.navi_countdown_text, null);
+		String contentMessage = JarUtils.getResources().getString(BNavConfig.pRGLocateMode == 2 ? R.string.fl_img : R.string.img_header, mCountdown);
 		mCountdownText.setText(contentMessage);
 		
 		dismissCountdownDialog();
 		mCountdownDialog = new BNDialog(mActivity).enableBackKey(true)
-				.setTitle2(JarUtils.getResources().getString(R.style.LineActionButton))
+				.setTitleText(JarUtils.getResources().getString(R.string.LineActionButton))
 				.setContentMessage(mCountdownText.getText().toString())
-				.setFirstBtnText(JarUtils.getResources().getString(R.style.DataSheetAnimation))
+				.setFirstBtnText(JarUtils.getResources().getString(R.string.DataSheetAnimation))
 				.setOnFirstBtnClickListener(new CountdownClickListener(this));
 		// Showing is skipped for a finishing activity, and a BadTokenException from a dead window
 		// is logged rather than thrown.
@@ -561,14 +559,14 @@ public class RouteGuidePanelManager {
 		// without dismissing it.
 		mExitDialog = new BNDialog(mActivity)
 				.enableBackKey(true)
-				.setTitle2(
-						JarUtils.getResources().getString(R.style.LineActionButton))
+				.setTitleText(
+						JarUtils.getResources().getString(R.string.LineActionButton))
 				.setContentMessage(
-						BNavConfig.pRGLocateMode == 2 ? JarUtils.getResources().getString(R.style.TitleButton) : JarUtils
-								.getResources().getString(R.style.AppTheme))
-				.setSecondBtnText(JarUtils.getResources().getString(R.style.DataSheetAnimation))
+						BNavConfig.pRGLocateMode == 2 ? JarUtils.getResources().getString(R.string.TitleButton) : JarUtils
+								.getResources().getString(R.string.AppTheme))
+				.setSecondBtnText(JarUtils.getResources().getString(R.string.DataSheetAnimation))
 				.setOnSecondBtnClickListener(new ExitSecondButtonListener(this))
-				.setFirstBtnText(JarUtils.getResources().getString(R.style.MMLineButton))
+				.setFirstBtnText(JarUtils.getResources().getString(R.string.MMLineButton))
 				.setOnFirstBtnClickListener(new ExitFirstButtonListener(this));
 		if (!mExitDialog.isShowing() && mActivity != null && !mActivity.isFinishing()) {
 			mExitDialog.show();
@@ -613,6 +611,22 @@ public class RouteGuidePanelManager {
 		}
 	}
 
+	/** Brings the zoom buttons and the scale bar of the overlay back in step with the map. */
+	public void resetView() {
+		if (mOverlayPanel != null) {
+			mOverlayPanel.resetViews();
+		}
+	}
+
+	/** Pauses running guidance, or resumes paused guidance. */
+	public void handlePauseResume() {
+		if (BNRouteGuider.getInstance().isRouteGuidePaused()) {
+			BNRouteGuider.getInstance().resumeRouteGuide();
+		} else {
+			BNRouteGuider.getInstance().pauseRouteGuide();
+		}
+	}
+
 	public void cancelScheduledUpdate() {
 		if (mHandler != null && mUpdateRunnable != null) {
 			mHandler.removeCallbacks(mUpdateRunnable);
@@ -636,9 +650,8 @@ public class RouteGuidePanelManager {
 		String routeTabs = routeGuideParams.getRouteTabs();
 		int routeIndex = routeGuideParams.getRouteIndex();
 		final Bundle mDirGuideBundle = RGSimpleGuideModel.sSimpleGuideBundle;
-		// totalDistance2 is passed for both of the last two arguments.
 		Bundle guideBundle = RGSimpleGuideModel.getInstance().getDataFromRouteResult(routeIndex,
-				routeCount, routeTabs, totalDistance2, totalDistance2);
+				routeCount, routeTabs, totalDistance2, totalTime);
 		// Merges into the shared static bundle, so keys from earlier guide data survive unless
 		// overwritten.
 		mDirGuideBundle.putAll(guideBundle);
@@ -775,11 +788,11 @@ public class RouteGuidePanelManager {
 	public void showConfirmDialog() {
 		if (mConfirmDialog == null) {
 			mConfirmDialog = new BNDialog(mActivity)
-					.setTitle2(JarUtils.getResources().getString(R.style.LineActionButton))
-					.setContentMessage(JarUtils.getResources().getString(R.style.button_yello))
-					.setFirstBtnText(JarUtils.getResources().getString(R.style.button_blue))
+					.setTitleText(JarUtils.getResources().getString(R.string.LineActionButton))
+					.setContentMessage(JarUtils.getResources().getString(R.string.button_yello))
+					.setFirstBtnText(JarUtils.getResources().getString(R.string.button_blue))
 					.setOnFirstBtnClickListener(new LocationSettingsClickListener(this))
-					.setSecondBtnText(JarUtils.getResources().getString(R.style.MMLineButton))
+					.setSecondBtnText(JarUtils.getResources().getString(R.string.MMLineButton))
 					.setOnSecondBtnClickListener(new ToastClickListener(this));
 		}
 		if (mActivity != null && !mActivity.isFinishing()) {
@@ -852,43 +865,43 @@ public class RouteGuidePanelManager {
 
 	public void startOverlay() {
 		if (mOverlayPanel != null) {
-			mOverlayPanel.start();
+			mOverlayPanel.show();
 		}
 	}
 
 	public void setOverlayButtonState(boolean state) {
 		if (mOverlayPanel != null) {
-			mOverlayPanel.setButtonState(state);
+			mOverlayPanel.setGuideVisible(state);
 		}
 	}
 
 	public void setOverlayMode(int mode) {
 		if (mOverlayPanel != null) {
-			mOverlayPanel.setMode(mode);
+			mOverlayPanel.selectMode(mode);
 		}
 	}
 
 	public void setNetRefreshEnabled(boolean enabled) {
 		if (BNavConfig.pRGNetRefreshEnable && mOverlayPanel != null) {
-			mOverlayPanel.setNetRefreshEnabled(enabled);
+			mOverlayPanel.setNetRefreshVisible(enabled);
 		}
 	}
 
 	public void setRoadConditionEnabled(boolean enabled) {
 		if (BNavConfig.pRGRoadConditionEnable && mOverlayPanel != null) {
-			mOverlayPanel.setRoadConditionEnabled(enabled);
+			mOverlayPanel.setRoadConditionVisible(enabled);
 		}
 	}
 
 	public void setOverlayOption(boolean enabled) {
 		if (mOverlayPanel != null) {
-			mOverlayPanel.setOptionEnabled(enabled);
+			mOverlayPanel.setTelVisible(enabled);
 		}
 	}
 
 	public void setOverlayEnabled(boolean enabled) {
 		if (mOverlayPanel != null) {
-			mOverlayPanel.setOverlayEnabled(enabled);
+			mOverlayPanel.setAuxVisible(enabled);
 		}
 	}
 

@@ -235,13 +235,8 @@ public class AssistantIconView extends BaseSubView {
                 if (!assistList.isEmpty()) {
                     if (assistList.size() <= MAX_NUM) {
                         for (int i = 0; i < assistList.size(); i++) {
-                            if (((AssistantIconEntry) assistList.get(i)).type == 0) {
-                                // Here only type 0 goes through a speed table. Every other type is
-                                // redrawn from assistIconIds by type.
-                                resId = AssistIconResources.jointIconIds[RouteGuideParams.AssistType[((AssistantIconEntry) assistList.get(i)).speed]];
-                            } else {
-                                resId = AssistIconResources.assistIconIds[((AssistantIconEntry) assistList.get(i)).type];
-                            }
+                            // The same icon as showAssistInfo drew for the entry.
+                            resId = resIdFor(((AssistantIconEntry) assistList.get(i)).type, ((AssistantIconEntry) assistList.get(i)).speed);
                             progressViews[i].setImageDrawable(JarUtils.getResources().getDrawable(resId));
                             if (((AssistantIconEntry) assistList.get(i)).type == 8) {
                                 progressViews[i].setText((((AssistantIconEntry) assistList.get(i)).speed / 1000) + "");

@@ -177,15 +177,15 @@ public class AuxiliaryPanel {
 			switch (msg.what) {
 			case ZoomButtonListener.ZOOM_OUT:
 				// At a bound the long press reports FLOAT instead of zooming further: ZOOM_OUT at
-				// level 19 or above, ZOOM_IN at 3 or below.
-				if (e >= 19) {
+				// level 3 or below, ZOOM_IN at 19 or above, the bounds of updateZoomButton.
+				if (e <= 3) {
 					listener.onZoom(ZoomButtonListener.FLOAT);
 				} else {
 					listener.onZoom(ZoomButtonListener.ZOOM_OUT);
 				}
 				break;
 			case ZoomButtonListener.ZOOM_IN:
-				if (e <= 3) {
+				if (e >= 19) {
 					listener.onZoom(ZoomButtonListener.FLOAT);
 				} else {
 					listener.onZoom(ZoomButtonListener.ZOOM_IN);
@@ -207,12 +207,12 @@ public class AuxiliaryPanel {
 			switch (v.getId()) {
 			case R.string.btn_next_step:
 				// The icon is greyed at the bound, but the zoom event below is still sent.
-				if (e <= 3) {
+				if (e >= 19) {
 					updateZoomInButton(false);
 				}
 				break;
 			case R.string.btn_complete_certification:
-				if (e >= 19) {
+				if (e <= 3) {
 					updateZoomOutButton(false);
 				}
 				break;
@@ -264,9 +264,9 @@ public class AuxiliaryPanel {
 						Drawable mDrawable = JarUtils.getResources().getDrawable(R.drawable.bg_item_selected_bulelight);
 						zoomInButton.setBackgroundDrawable(mDrawable);
 					}
-					// Greys zoom-in when the finger lifts at level 3 or below, matching
+					// Greys zoom-in when the finger lifts at level 19 or above, matching
 					// updateZoomButton.
-					showOrNot = (e <= 3);
+					showOrNot = (e >= 19);
 					if (showOrNot) {
 						updateZoomInButton(false);
 					}
@@ -297,7 +297,7 @@ public class AuxiliaryPanel {
 						Drawable mDrawable = JarUtils.getResources().getDrawable(R.drawable.bg_radiobutton_left);
 						zoomOutButton.setBackgroundDrawable(mDrawable);
 					}
-					showOrNot = (e >= 19);
+					showOrNot = (e <= 3);
 					if (showOrNot) {
 						updateZoomOutButton(false);
 					}
@@ -356,6 +356,20 @@ public class AuxiliaryPanel {
 					stateButton.setImageDrawable(mDrawable);
 				}
 			}
+		}
+	}
+
+	/** Brings the zoom and overview icons back in step with the map's level and the FSM state. */
+	public void reset() {
+		updateZoomButton();
+		updateFullviewButton("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState()));
+	}
+
+	public void setVisible(boolean visible) {
+		if (visible) {
+			show();
+		} else {
+			hide();
 		}
 	}
 

@@ -78,8 +78,8 @@ public class GuideControlPanel extends BaseSubView {
 		topButton.setOnClickListener(new SpeedButtonListener(this, context));
 
 		auxPanel = new AuxiliaryPanel(context, rootView);
-		auxPanel.getView().setVisibility(View.INVISIBLE);
-		auxPanel.setCallback(new PanelCallback(this));
+		auxPanel.getContainer().setVisibility(View.INVISIBLE);
+		auxPanel.setListener(new PanelCallback(this));
 
 		tagButton = (ImageButton) rootView
 				.findViewById(R.string.txt_certification_hint);
@@ -318,13 +318,13 @@ public class GuideControlPanel extends BaseSubView {
 				TipTool.onCreateToastDialog(
 						context,
 						JarUtils.getResources().getString(
-								R.style.et_tel));
+								R.string.et_tel));
 				BNStatisticsManager.onEvent(context, "10153", "10153");
 			} else {
 				TipTool.onCreateToastDialog(
 						context,
 						JarUtils.getResources().getString(
-								R.style.dialog_btn));
+								R.string.dialog_btn));
 				itsEnabled = false;
 			}
 
@@ -337,7 +337,7 @@ public class GuideControlPanel extends BaseSubView {
 			TipTool.onCreateToastDialog(
 					context,
 					JarUtils.getResources().getString(
-							R.style.checkbox));
+							R.string.checkbox));
 			BNStatisticsManager.onEvent(context, "10154", "10154");
 		}
 		BNStatisticsManager.onEvent(context, "10152", "10152");
@@ -454,7 +454,7 @@ public class GuideControlPanel extends BaseSubView {
 	 * visible do not slide in again.
 	 */
 	@Override
-	protected void show() {
+	public void show() {
 		Animation animation = JarUtils.loadAnimation(this.context,
 				R.anim.slide_right_in);
 
@@ -470,8 +470,8 @@ public class GuideControlPanel extends BaseSubView {
 		}
 		photoButton.setVisibility(View.VISIBLE);
 
-		if (!auxPanel.getView().isShown()) {
-			auxPanel.getView().setAnimation(animation);
+		if (!auxPanel.getContainer().isShown()) {
+			auxPanel.getContainer().setAnimation(animation);
 		}
 		auxPanel.show();
 		
@@ -537,12 +537,12 @@ public class GuideControlPanel extends BaseSubView {
 	}
 
 	@Override
-	protected void hide() {
+	public void hide() {
 		Animation animation = JarUtils.loadAnimation(this.context,
 				R.anim.slide_right_out);
 
-		if (auxPanel.getView().isShown()) {
-			auxPanel.getView().setAnimation(animation);
+		if (auxPanel.getContainer().isShown()) {
+			auxPanel.getContainer().setAnimation(animation);
 		}
 		auxPanel.hide();
 
@@ -666,7 +666,7 @@ public class GuideControlPanel extends BaseSubView {
 									R.drawable.broker));
 		}
 
-		auxPanel.applyTheme(dayMode);
+		auxPanel.setNightMode(!dayMode);
 
 		if (null != guidanceButton) {
 			guidanceButton.setBackgroundDrawable(dayMode ? JarUtils
@@ -719,12 +719,29 @@ public class GuideControlPanel extends BaseSubView {
 							R.drawable.balance_pay));
 			updateRoadConditionIcon();
 		}
-		zoomControl.applyTheme(dayMode);
+		zoomControl.setNightMode(!dayMode);
 	}
 
 	public void setAuxVisible(boolean b) {
 		if (null != auxPanel) {
 			auxPanel.setVisible(b);
+		}
+	}
+
+	/** A disabled overlay keeps its buttons on screen but ignores taps on them. */
+	public void setPanelEnabled(boolean enabled) {
+		topButton.setEnabled(enabled);
+		tagButton.setEnabled(enabled);
+		photoButton.setEnabled(enabled);
+		guidanceButton.setEnabled(enabled);
+		auxPanel.zoomInButton.setEnabled(enabled);
+		auxPanel.zoomOutButton.setEnabled(enabled);
+		auxPanel.stateButton.setEnabled(enabled);
+		if (netRefreshButton != null) {
+			netRefreshButton.setEnabled(enabled);
+		}
+		if (roadConditionButton != null) {
+			roadConditionButton.setEnabled(enabled);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
         this.activity = activity;
         this.locator = locator;
         this.container = container;
-        this.view = JarUtils.inflate(activity, tdh.ifm.android.imatch.app.R.layout.activity_choose_driver_task_type, null);
+        this.view = JarUtils.inflate(activity, tdh.ifm.android.imatch.app.R.layout.navi_pick_point, null);
         this.container.addView(this.view);
         this.mapPickOverlay = new MapPickOverlay(activity);
         this.mapPickOverlay.setInteractive(false);
@@ -62,17 +62,17 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
      * Turns the tap's screen coordinates into a geo point and shows it on the overlay. It sets
      * mIsPick so that applyPendingPick will later commit the point.
      */
-    private void handleSingleClick(MotionEvent event) {
+    void handleSingleClick(MotionEvent event) {
         LogUtil.e("RouteGuide", "handleSingleClick START");
         GeoPoint mPoint = BNMapController.getInstance().getGeoPosByScreenPos((int) event.getX(), (int) event.getY());
         RoutePlanModel routePlanModel = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
         routePlanModel.getPointSelectNode().setFrom(4);
         // This title is kept for any pick type other than 1 or 2.
-        String title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.style.ll_truck_detail);
+        String title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.string.ll_truck_detail);
         if (RGCacheStatus.sPickPointType == 1) {
-            title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.style.ll_content_et);
+            title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.string.ll_content_et);
         } else if (2 == RGCacheStatus.sPickPointType) {
-            title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.style.et_input);
+            title = JarUtils.getResources().getString(tdh.ifm.android.imatch.app.R.string.et_input);
         }
         if (this.mapPickOverlay != null) {
             this.mapPickOverlay.show(mPoint, title, null, 0, true, null);
@@ -153,7 +153,7 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
     }
 
     @Override // com.baidu.navisdk.ui.routeguide.subview.BaseSubView
-    protected void show() {
+    public void show() {
         super.show();
         BNMapController controller = BNMapController.getInstance();
         // This registration is undone in dismiss, not in hide.
@@ -166,7 +166,7 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
     }
 
     @Override // com.baidu.navisdk.ui.routeguide.subview.BaseSubView
-    protected void hide() {
+    public void hide() {
         super.hide();
         if (this.view != null) {
             // 4 is View.INVISIBLE, so the layout keeps its space while hidden.

@@ -40,11 +40,11 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 				String currentPoiName = "";
 				if (((SearchArg) arg).mPoiList.size() > 0) {
 					currentPoiName = JarUtils.getResources().getString(
-							R.style.txt_location)
+							R.string.txt_location)
 							+ ((SearchArg) arg).mPoiList.size()
-							+ JarUtils.getResources().getString(R.style.view_tag);
+							+ JarUtils.getResources().getString(R.string.view_tag);
 				} else {
-					currentPoiName = JarUtils.getResources().getString(R.style.list_txt);
+					currentPoiName = JarUtils.getResources().getString(R.string.list_txt);
 				}
 
 				// Draws the results and enables the search button. Incrementing searchCount makes
@@ -66,13 +66,13 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 					LogUtil.e("RouteGuide",
 							"searchSpace. asynSpaceSearchByCatalog failed when ONLINE");
 					TipTool.onCreateToastDialog(owner.activity,
-							JarUtils.getResources().getString(R.style.searchfs_btn));
+							JarUtils.getResources().getString(R.string.searchfs_btn));
 					RouteGuidePanelManager.getInstance().dismissProgressDialog();
 				} else {
 					// With no network there is nothing to retry, so only the toast is shown.
 					if (!NetworkUtils.isNetworkAvailable(owner.activity)) {
 						TipTool.onCreateToastDialog(owner.activity,
-								JarUtils.getResources().getString(R.style.searchfs_btn_main));
+								JarUtils.getResources().getString(R.string.searchfs_btn_main));
 						RouteGuidePanelManager.getInstance().dismissProgressDialog();
 					} else {
 						LogUtil.e("RouteGuide",

@@ -98,7 +98,7 @@ public class SearchSpaceView extends BaseSubView implements View.OnClickListener
 		this.container = container;
 
 		// The view is inflated and added to the container here; destroyView removes it.
-		rootView = JarUtils.inflate(act, R.layout.activity_complete_certification, null);
+		rootView = JarUtils.inflate(act, R.layout.navi_space_search, null);
 
 		signInLayout = (LinearLayout) rootView.findViewById(R.string.action_sign_in);
 		signInText = (TextView) rootView.findViewById(R.string.go_login);
@@ -165,8 +165,8 @@ public class SearchSpaceView extends BaseSubView implements View.OnClickListener
 		});
 		// onClick reads indices 0 to 3 and prefixes "0x" before Integer.decode, so each entry must
 		// be bare hex digits and the array needs at least four entries. Example: "1A" becomes 26.
-		hexCodes = JarUtils.getResources().getStringArray(R.dimen.activity_vertical_margin);
-		altHexCodes = JarUtils.getResources().getStringArray(R.dimen.activity_horizontal_margin);
+		hexCodes = JarUtils.getResources().getStringArray(R.array.activity_vertical_margin);
+		altHexCodes = JarUtils.getResources().getStringArray(R.array.activity_horizontal_margin);
 
 		signInLayout.setOnClickListener(this);
 		registerItem.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class SearchSpaceView extends BaseSubView implements View.OnClickListener
 			effectiveDateItem.setVisibility(View.GONE);
 
 		RouteGuidePanelManager.getInstance().showProgressDialog(
-				JarUtils.getResources().getString(R.style.img_arrow));
+				JarUtils.getResources().getString(R.string.img_arrow));
 		// Any pending query is cancelled before the new one starts, so only the new query's result
 		// is expected.
 		BNPoiSearcher.getInstance().cancelQuery();
@@ -327,7 +327,7 @@ public class SearchSpaceView extends BaseSubView implements View.OnClickListener
 		if (!NetworkUtils.isNetworkAvailable(activity)
 				&& netMode == 1) {
 			TipTool.onCreateToastDialog(activity,
-					JarUtils.getResources().getString(R.style.searchfs_btn_main));
+					JarUtils.getResources().getString(R.string.searchfs_btn_main));
 			RouteGuidePanelManager.getInstance().dismissProgressDialog();
 		} else {
 			LogUtil.e("RouteGuide", "searchSpace by catalog:" + catalog
@@ -577,20 +577,20 @@ public class SearchSpaceView extends BaseSubView implements View.OnClickListener
 			handleBack();
 		} else if (R.string.go_register == id) {
 			catalog = Integer.decode("0x" + hexCodes[0]);
-			searchSpace();
 			searchType = 0;
+			searchSpace();
 		} else if (R.string.truck_no == id) {
 			catalog = Integer.decode("0x" + hexCodes[1]);
-			searchSpace();
 			searchType = 1;
+			searchSpace();
 		} else if (R.string.truck_type == id) {
 			catalog = Integer.decode("0x" + hexCodes[2]);
-			searchSpace();
 			searchType = 2;
+			searchSpace();
 		} else if (R.string.hint_et_tk_load == id) {
 			catalog = Integer.decode("0x" + hexCodes[3]);
-			searchSpace();
 			searchType = 3;
+			searchSpace();
 		} else if (R.string.hint_register == id) {
 			effectiveDateItem.setVisibility(View.GONE);
 		} else if (R.string.hint_effective_date == id) {

@@ -62,11 +62,11 @@ public class ZoomControlView {
 		if (dis1 >= 1000) {
 			disString = dis1 / 1000
 					+ JarUtils.getResources().getString(
-							R.style.button_publish);
+							R.string.button_publish);
 		} else {
 			disString = dis1
 					+ JarUtils.getResources().getString(
-							R.style.button_searchfs);
+							R.string.button_searchfs);
 		}
 
 		scaleText.setText(disString);
@@ -93,6 +93,11 @@ public class ZoomControlView {
 						.getDrawable(R.drawable.cargo));
 		}
 	}
+	/** Redraws the scale bar for the map's current level. */
+	public void reset() {
+		updateScale();
+	}
+
 	public void show(){
 		if(container!=null){
 			container.setVisibility(View.VISIBLE);
