@@ -29,6 +29,14 @@ public class RoutePlanNode {
         this.from = from;
     }
 
+    public GeoPoint getGeoPoint() {
+        return point;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
     /** For the other stand-ins (RoutePlanModel.getNodeName). */
     public String getName() {
         return name;
