@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,21 @@ public class AppDriver {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		current = start(intent);
 		return follow("LoginActivity_");
+	}
+
+	/**
+	 * A registered member of that type logs on from the launcher with the SMS code; returns the
+	 * main tab screen.
+	 */
+	public Activity logIn(String mobile, String type, String name) {
+		server.accounts.addMember(mobile, type, name);
+		launch();
+		type(R.id.et_usertel, mobile);
+		tap(R.id.btn_identify_code);
+		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
+		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
+		tap(R.id.btn_login);
+		return follow("MainTabActivity_");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -96,6 +113,15 @@ public class AppDriver {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * Opens the content of a tab of the main tab screen, null when there is no such tab. The host
+	 * doesn't embed a tab's activity, so the tab's own intent is started as a screen of its own.
+	 */
+	public Activity openTab(String tag) {
+		TabHost.TabSpec spec = shadowOf(((TabActivity) current).getTabHost()).getSpecByTag(tag);
+		return spec == null ? null : start(shadowOf(spec).getContentAsIntent());
 	}
 
 	@SuppressWarnings("unchecked")
