@@ -16,10 +16,14 @@ public class Accounts {
 	/** Registration codes sent, by mobile. */
 	private final Map<String, String> registrationCodes = new HashMap<String, String>();
 	private int lastMemberId;
+	private int heartbeats;
 
 	Accounts(final StandInServer server) {
 		this.server = server;
-		server.onOpen(0, call -> call.ok(null));
+		server.on(0, call -> {
+			heartbeats++;
+			return call.ok(null);
+		});
 		server.on(302, call -> call.ok(null));
 		server.onOpen(110003, call -> {
 			Member member = server.members.get(call.text("mobile"));
@@ -129,6 +133,18 @@ public class Accounts {
 		member.name = name;
 		server.members.put(mobile, member);
 		return member;
+	}
+
+	/** Ends the member's sessions, as the server does when a session times out. */
+	public void expireSessions(String mobile) {
+		synchronized (server) {
+			server.sessions.values().removeIf(member -> member.mobile.equals(mobile));
+		}
+	}
+
+	/** The heartbeats answered so far. */
+	public int heartbeats() {
+		return heartbeats;
 	}
 
 	/** The log-on code last sent to the mobile, as the member reads it from the SMS. */

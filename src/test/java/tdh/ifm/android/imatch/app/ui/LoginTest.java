@@ -1,13 +1,20 @@
 package tdh.ifm.android.imatch.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
@@ -41,5 +48,36 @@ public class LoginTest {
 		assertNotNull(app.follow("MainTabActivity_"));
 		assertEquals("C", PreferenceUtil.getString("user.type", ""));
 		assertEquals("王师傅", PreferenceUtil.getString("user.name", ""));
+	}
+
+	@Test
+	public void refusals() {
+		app.launch();
+		app.type(R.id.et_usertel, "1390000");
+		app.tap(R.id.btn_login);
+		assertEquals("手机号码格式不正确", ((EditText) app.view(R.id.et_usertel)).getError().toString());
+		app.type(R.id.et_usertel, MOBILE);
+		app.tap(R.id.btn_login);
+		assertEquals("此项为必填项", ((EditText) app.view(R.id.et_identify_code)).getError().toString());
+		app.type(R.id.et_identify_code, "000000");
+		app.tap(R.id.btn_login);
+		app.waitForToast("验证码错误");
+		assertEquals("LoginActivity_", app.current.getClass().getSimpleName());
+	}
+
+	@Test
+	public void twoBackPressesExitAndTheMenuLogsOut() {
+		Activity tabs = app.logIn("13900000003", "S", "货主");
+		tabs.onBackPressed();
+		assertEquals("再按一次退出优卡", ShadowToast.getTextOfLatestToast());
+		assertFalse(tabs.isFinishing());
+		tabs.onBackPressed();
+		assertTrue(tabs.isFinishing());
+
+		tabs = app.logIn("13900000004", "C", "司机");
+		assertEquals("13900000004", PreferenceUtil.getString("user.account", ""));
+		shadowOf(tabs).clickMenuItem(1);
+		assertEquals("", PreferenceUtil.getString("user.pwd", "x"));
+		assertTrue(tabs.isFinishing());
 	}
 }

@@ -1,0 +1,76 @@
+package tdh.ifm.android.imatch.app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import tdh.ifm.android.imatch.app.AppDriver;
+
+/**
+ * The push link that the main screen starts after log-on: log-on, heartbeat, and the session
+ * expiry that it reports, which sends the user back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushLinkTest {
+	private static final String MOBILE = "13900002001";
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		app.logIn(MOBILE, "C", "李师傅");
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PushService.class.getName(), service.getComponent().getClassName());
+		// the host runs the service that the main screen started
+		Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+		app.waitUntil("the push log-on", () -> PushClient.getInstance().isLoggedIn());
+	}
+
+	@After
+	public void tearDown() {
+		PushClient.getInstance().destroy();
+		PushClient.logonDone = false;
+		app.stop();
+	}
+
+	/** The heartbeat thread sleeps a minute between beats: wake it for the next one. */
+	private static void nextHeartbeat() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if ("heartbeat".equals(t.getName())) {
+				t.interrupt();
+			}
+		}
+	}
+
+	@Test
+	public void heartbeatsKeepTheLink() {
+		long session = PushClient.getInstance().sessionId;
+		int beats = app.server.accounts.heartbeats();
+		nextHeartbeat();
+		app.waitUntil("a heartbeat", () -> app.server.accounts.heartbeats() > beats);
+		assertTrue(PushClient.getInstance().isLoggedIn());
+		assertEquals(session, PushClient.getInstance().sessionId);
+	}
+
+	@Test
+	public void expiredSessionLeadsToTheLoginScreen() {
+		app.server.accounts.expireSessions(MOBILE);
+		nextHeartbeat();
+		app.waitUntil("the push link to lose its log-on", PushClient::isLogonFailed);
+		// the next request the user makes finds the log-on gone
+		app.openTab("myFriend");
+		app.follow("LoginActivity_");
+		assertEquals("登陆保存失效，请重新登录", ShadowToast.getTextOfLatestToast());
+	}
+}
