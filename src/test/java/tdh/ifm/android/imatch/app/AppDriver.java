@@ -27,6 +27,8 @@ import backend.StandInServer;
 public class AppDriver {
 	public final StandInServer server = new StandInServer();
 	public Activity current;
+	/** The main tab screen after {@link #logIn}. */
+	public Activity main;
 
 	public AppDriver() throws Exception {
 		server.start(StandInServer.configuredPort());
@@ -56,7 +58,8 @@ public class AppDriver {
 		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
 		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
 		tap(R.id.btn_login);
-		return follow("MainTabActivity_");
+		main = follow("MainTabActivity_");
+		return main;
 	}
 
 	@SuppressWarnings("unchecked")
