@@ -1,0 +1,170 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tdh.thunder.network.DataMessage;
+
+/**
+ * The stand-in's home screens, certification, evaluations and banners: the personal summary the
+ * home screens show, unread messages, the certification of a new member and the audit rule that
+ * decides it, the company details of shippers and agents, password reset, evaluations between
+ * members, and the banner images that 100300 hands out.
+ */
+public class Home {
+	private final StandInServer server;
+	/** Banner images by type ("ADVER"), in the order they were added. */
+	private final Map<String, List<String>> banners = new HashMap<String, List<String>>();
+	/** Unread system messages by member id. */
+	private final Map<Integer, Integer> unread = new HashMap<Integer, Integer>();
+	/** Evaluations by the evaluated member's id. */
+	private final Map<Integer, List<Map<String, Object>>> evaluations = new HashMap<Integer, List<Map<String, Object>>>();
+	/** Reset codes sent, by mobile. */
+	private final Map<String, String> resetCodes = new HashMap<String, String>();
+
+	Home(final StandInServer server) {
+		this.server = server;
+		server.on(1100003, call -> call.ok(personal(call.member)));
+		server.on(11000003, call -> call.ok(personal(call.member)));
+		server.on(920004, call -> call.ack(1, String.valueOf(unreadCount(call.member))));
+		server.onOpen(100300, call -> {
+			List<Map<String, Object>> details = new ArrayList<Map<String, Object>>();
+			String type = call.text("type");
+			for (String path : banners.getOrDefault(type, new ArrayList<String>())) {
+				Map<String, Object> image = new HashMap<String, Object>();
+				image.put("type", type);
+				image.put("path", path);
+				details.add(image);
+			}
+			if (details.isEmpty()) {
+				return call.fail("暂无广告");
+			}
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("details", details.toArray(new Map[0]));
+			return call.ok(result);
+		});
+		// certification of carriers and agents, of shippers, and a later change of it
+		server.on(1100040, this::certify);
+		server.on(110004, this::certify);
+		server.on(110008, this::certify);
+		server.on(110007, call -> {
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("userName", text(call.member, "name"));
+			result.put("idNo", text(call.member, "idno"));
+			result.put("headPortrait", call.member.headPortrait);
+			return call.ok(result);
+		});
+		server.on(11000004, call -> {
+			Map<String, Object> result = new HashMap<String, Object>();
+			for (String key : new String[] { "companyName", "address", "mgrPhone" }) {
+				result.put(key, text(call.member, key));
+			}
+			return call.ok(result);
+		});
+		server.on(11000005, call -> {
+			if (call.text("address") == null || call.text("mgrPhone") == null) {
+				return call.ack(0, "请填写地址和电话");
+			}
+			call.member.profile.putAll(call.map());
+			if (call.text("companyName") != null) {
+				call.member.name = call.text("companyName");
+			}
+			return call.ack(1, "修改成功");
+		});
+	}
+
+	/** The member's summary on the home and personal screens. */
+	private Map<String, Object> personal(Member member) {
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("fullName", member.name);
+		result.put("headPortrait", member.headPortrait);
+		result.put("plateNo", member.plateNo);
+		result.put("mbrLevel", member.level);
+		result.put("level", "R".equals(member.level) ? 0 : 1);
+		result.put("state", text(member, "auditState"));
+		int good = 0;
+		int bad = 0;
+		for (Map<String, Object> evaluation : evaluations.getOrDefault(member.id, new ArrayList<Map<String, Object>>())) {
+			if (((Byte) evaluation.get("evalType")).byteValue() == 1) {
+				good++;
+			} else {
+				bad++;
+			}
+		}
+		result.put("evaluateGood", good);
+		result.put("evaluateBad", bad);
+		return result;
+	}
+
+	private static String text(Member member, String key) {
+		Object value = member.profile.get(key);
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	/**
+	 * A certification: name, ID number and photo are audited at once by the rule of
+	 * {@link #passesAudit}; a member who passes becomes certified (level A), one who fails stays
+	 * registered (R) with the audit state F. The submission itself is refused only when a field
+	 * is missing.
+	 */
+	private DataMessage certify(Call call) {
+		String name = call.text("name");
+		String idno = call.text("idno");
+		byte[] photo = (byte[]) call.map().get("avator");
+		boolean newPhoto = photo != null && photo.length > 0;
+		if (name == null || idno == null || !newPhoto && call.member.headPortrait.length() == 0) {
+			return call.ack(0, "请填写姓名、身份证号并上传照片");
+		}
+		Member member = call.member;
+		member.profile.put("name", name);
+		member.profile.put("idno", idno);
+		for (String key : new String[] { "account_name", "bank_name", "account_no" }) {
+			if (call.text(key) != null) {
+				member.profile.put(key, call.text(key));
+			}
+		}
+		if (newPhoto) {
+			member.headPortrait = "http://127.0.0.1/portrait/" + member.id + ".png";
+		}
+		member.name = name;
+		boolean passed = passesAudit(idno);
+		member.level = passed ? "A" : "R";
+		member.profile.put("auditState", passed ? "A" : "F");
+		return call.ack(1, "资料已提交审核");
+	}
+
+	/**
+	 * The audit rule: an 18-character resident ID number whose last character is the check digit
+	 * of the first 17 (GB 11643); a 15-digit number of the old form passes as it is.
+	 */
+	static boolean passesAudit(String idno) {
+		if (idno.matches("\\d{15}")) {
+			return true;
+		}
+		if (!idno.matches("\\d{17}[\\dxX]")) {
+			return false;
+		}
+		int[] weights = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (idno.charAt(i) - '0') * weights[i];
+		}
+		return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idno.charAt(17));
+	}
+
+	private int unreadCount(Member member) {
+		return unread.getOrDefault(member.id, 0);
+	}
+
+	/** The registered member of that mobile, null when there is none. */
+	public Member member(String mobile) {
+		return server.members.get(mobile);
+	}
+
+	/** A banner image of that type (ADVER for the home screens), as the operators upload one. */
+	public void addBanner(String type, String path) {
+		banners.computeIfAbsent(type, t -> new ArrayList<String>()).add(path);
+	}
+}
