@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
 /** A new member registers, completes the information and the certification, waits for the audit and logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +45,45 @@ public class RegisterTest {
 		app.stop();
 	}
 
-	/** From the login screen to the information screen of the chosen type, with the SMS code. */
-	private void register(String mobile) {
+	/** From the login screen to the information screen of the type on that page, with the SMS code. */
+	private void register(String mobile, int type) {
+		openRegistration(type);
+		((EditText) pageView(R.id.et_usertel)).setText(mobile);
+		pageView(R.id.txt_register_code).performClick();
+		app.waitUntil("the SMS code", () -> app.server.accounts.registrationCode(mobile) != null);
+		((EditText) pageView(R.id.et_password)).setText(app.server.accounts.registrationCode(mobile));
+		pageView(R.id.btn_register).performClick();
+	}
+
+	private void openRegistration(int type) {
 		app.launch();
 		app.tap(R.id.txt_register);
 		app.follow("RegisterChooseTypeActivity");
-		app.type(R.id.et_usertel, mobile);
-		app.tap(R.id.txt_register_code);
-		app.waitForToast("验证码已发送");
-		app.type(R.id.et_password, app.server.accounts.registrationCode(mobile));
-		app.tap(R.id.btn_register);
+		app.tap(new int[] { R.id.rad_chauffeur_register, R.id.rad_cargo_register, R.id.rad_broker_register }[type]);
+	}
+
+	/** A view of the registration page on show (the three pages share their ids). */
+	private View pageView(int id) {
+		RegisterChooseTypeActivity screen = (RegisterChooseTypeActivity) app.current;
+		return ((View) screen.pages.get(screen.currentType)).findViewById(id);
+	}
+
+	/** The certification screen: name, ID number, photo and, where the screen has them, the bank account. */
+	private void certify(String idno) throws Exception {
+		app.type(R.id.et_user_name, "王大明");
+		app.type(R.id.et_userid, idno);
+		pickPhoto();
+		if (app.current.findViewById(R.id.et_account_name) != null) {
+			app.type(R.id.et_account_name, "王大明");
+			app.type(R.id.et_bank_name, "工商银行");
+			app.type(R.id.et_account_no, "6222020000000000001");
+		}
+		app.tap(R.id.btn_complete_certification);
+	}
+
+	private String error(int field) {
+		CharSequence error = ((EditText) app.view(field)).getError();
+		return error == null ? null : error.toString();
 	}
 
 	private void choose(int field, int item) {
@@ -63,7 +94,9 @@ public class RegisterTest {
 	/** The user picks a photo from the gallery for the certification. */
 	private void pickPhoto() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		// the app keeps the storage path of the first test that loads it (one class loader for the run)
+		new File(StorageUtil.externalDir).mkdirs();
+		ShadowStatFs.registerStats(StorageUtil.externalDir, 1000, 1000, 1000);
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -77,7 +110,7 @@ public class RegisterTest {
 
 	@Test
 	public void aNewCarrierRegistersIsAuditedAndLogsIn() throws Exception {
-		register(MOBILE);
+		register(MOBILE, 0);
 		app.follow("PerfectInformationByCarrierActivity_");
 		app.type(R.id.et_tk_no, "浙A12345");
 		choose(R.id.et_tk_len, 2);
@@ -87,13 +120,7 @@ public class RegisterTest {
 		app.tap(R.id.btn_goto);
 
 		app.follow("CompleteCertificationByCarrierActivity_");
-		app.type(R.id.et_user_name, "王大明");
-		app.type(R.id.et_userid, "11010519491231002X");
-		pickPhoto();
-		app.type(R.id.et_account_name, "王大明");
-		app.type(R.id.et_bank_name, "工商银行");
-		app.type(R.id.et_account_no, "6222020000000000001");
-		app.tap(R.id.btn_complete_certification);
+		certify("11010519491231002X");
 
 		app.follow("WaitingAuditActivity_");
 		app.tap(R.id.btn_login);
@@ -107,5 +134,75 @@ public class RegisterTest {
 		assertEquals("C", PreferenceUtil.getString("user.type", ""));
 		assertEquals("A", PreferenceUtil.getString("merlevelcd", ""));
 		assertEquals("浙A12345", PreferenceUtil.getString("truck.no", ""));
+	}
+
+	@Test
+	public void shipperAndBrokerRegisterAsTheirTypes() throws Exception {
+		register("13900007102", 1);
+		app.follow("PerfectInformationActivity_");
+		app.type(R.id.et_company_name, "杭州货运");
+		app.type(R.id.et_company_address, "杭州市西湖区");
+		app.type(R.id.et_tel, "057188888888");
+		app.tap(R.id.btn_next);
+		app.follow("CompleteCertificationActivity_");
+		certify("11010519491231002X");
+		app.follow("WaitingAuditActivity_");
+		assertEquals("S", app.server.home.member("13900007102").type);
+		assertEquals("A", app.server.home.member("13900007102").level);
+
+		register("13900007103", 2);
+		app.follow("PerfectInformtionByBrokerActivity_");
+		app.type(R.id.et_broker_company_address, "宁波市");
+		app.type(R.id.et_broker_tel, "057488888888");
+		app.tap(R.id.btn_broker_next);
+		app.follow("CompleteCertificationByBrokerActivity_");
+		certify("11010519491231002X");
+		app.follow("WaitingAuditActivity_");
+		assertEquals("AGENT", app.server.home.member("13900007103").type);
+		assertEquals("A", app.server.home.member("13900007103").level);
+	}
+
+	@Test
+	public void refusalsOfTheAppTheServerAndTheAudit() throws Exception {
+		app.server.accounts.addMember("13900007104", "C", "老会员");
+		openRegistration(0);
+		pageView(R.id.txt_register_code).performClick();
+		assertEquals("请输入手机号码", ((EditText) pageView(R.id.et_usertel)).getError().toString());
+		((EditText) pageView(R.id.et_usertel)).setText("1390000");
+		pageView(R.id.txt_register_code).performClick();
+		assertEquals("手机号码格式不正确", ((EditText) pageView(R.id.et_usertel)).getError().toString());
+		((EditText) pageView(R.id.et_usertel)).setText("13900007104");
+		pageView(R.id.txt_register_code).performClick();
+		app.waitForToast("该手机号已注册");
+		((EditText) pageView(R.id.et_usertel)).setText(MOBILE);
+		((EditText) pageView(R.id.et_password)).setText("000000");
+		pageView(R.id.btn_register).performClick();
+		app.waitForToast("验证码错误");
+
+		register(MOBILE, 0);
+		app.follow("PerfectInformationByCarrierActivity_");
+		app.tap(R.id.btn_goto);
+		assertEquals("请输入车牌号", error(R.id.et_tk_no));
+		app.type(R.id.et_tk_no, "浙12345");
+		app.tap(R.id.btn_goto);
+		assertEquals("请输入正确的车牌号", error(R.id.et_tk_no));
+		app.type(R.id.et_tk_no, "浙A12345");
+		choose(R.id.et_tk_len, 2);
+		app.type(R.id.et_tk_load, "200");
+		app.tap(R.id.btn_goto);
+		assertEquals("请输入正确的载重", error(R.id.et_tk_load));
+		app.type(R.id.et_tk_load, "20");
+		choose(R.id.et_tk_date, 3);
+		choose(R.id.et_tk_type, 0);
+		app.tap(R.id.btn_goto);
+
+		app.follow("CompleteCertificationByCarrierActivity_");
+		app.type(R.id.et_user_name, "王大明");
+		app.type(R.id.et_userid, "1234");
+		app.tap(R.id.btn_complete_certification);
+		assertEquals("请输入有效的身份证号码", error(R.id.et_userid));
+		certify("110105194912310021");
+		app.follow("WaitingAuditActivity_");
+		assertEquals("R", app.server.home.member(MOBILE).level);
 	}
 }
