@@ -61,10 +61,7 @@ public class HomeTest {
 		app.waitForToast("尚未认证，请到会员中心完善资料");
 		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
 
-		app.server.home.member("13900007001").level = "A";
-		resume(home);
-		app.waitUntil("the level", () -> "A".equals(PreferenceUtil.getString("merlevelcd", "")));
-		resume(home);
+		certified("13900007001", home);
 		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
 		tapOpens(R.id.btn_quote, "SearchFsBidListActivity_");
 		tapOpens(R.id.btn_carrier, "SearchFsToCarrierListActivity_");
@@ -74,5 +71,53 @@ public class HomeTest {
 		app.tap(R.id.btn_telServeice);
 		assertEquals("tel:4000000000",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	/** The member's certification is approved while a home screen is open; the screen learns it on the next resume. */
+	private void certified(String mobile, Activity home) {
+		app.server.home.member(mobile).level = "A";
+		resume(home);
+		app.waitUntil("the level", () -> "A".equals(PreferenceUtil.getString("merlevelcd", "")));
+		resume(home);
+	}
+
+	@Test
+	public void shipperHomeAndItsSecondTab() {
+		app.logIn("13900007301", "S", "杭州货运");
+		Activity home = app.openTab("myTrucker");
+		app.follow("GuideActivity_");
+		app.current = home;
+		app.tap(R.id.btn_line_price);
+		app.waitForToast("尚未认证，请到会员中心完善资料");
+		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
+
+		certified("13900007301", home);
+		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
+		assertEquals("杭州货运", ((TextView) app.view(R.id.txt_trucker_no)).getText().toString());
+		tapOpens(R.id.btn_line_price, "PublishFsActivity_");
+		tapOpens(R.id.btn_quote, "OrderManageActivity_");
+		tapOpens(R.id.btn_carrier, "FsTruckActivity_");
+		tapOpens(R.id.btn_service, "SettlemnetChartingActivity_");
+
+		app.current = app.main;
+		app.openTab("order");
+		tapOpens(R.id.btn_line_price, "QueryPriceV2Activity_");
+		tapOpens(R.id.btn_quote, "OrderManageKHActivity_");
+		tapOpens(R.id.img_add_friend, "AddFriendActivity_");
+		tapOpens(R.id.img_address_book, "AddressBookActivity_");
+	}
+
+	/** Nothing in the app opens the broker home (brokers get the agent home); it is started by its intent. */
+	@Test
+	public void brokerHome() {
+		app.logIn("13900007302", "AGENT", "钱经纪");
+		Activity home = app.start(new Intent(app.main, MainByBrokerActivity_.class));
+		app.tap(R.id.btn_carrier);
+		app.waitForToast("尚未认证，请到会员中心完善资料");
+		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
+
+		certified("13900007302", home);
+		tapOpens(R.id.btn_carrier, "SearchFsToCarrierListByBrokerActivity_");
+		tapOpens(R.id.btn_waybill, "OrderManageByBrokerActivity_");
 	}
 }
