@@ -73,6 +73,23 @@ public class Home {
 			}
 			return call.ack(1, "修改成功");
 		});
+		// forgotten password: a code by SMS, then the new password with it
+		server.onOpen(8000001, call -> {
+			if (!server.members.containsKey(call.text("mobile"))) {
+				return call.ack(0, "该手机号尚未注册");
+			}
+			resetCodes.put(call.text("mobile"), String.format("%06d", server.random.nextInt(1000000)));
+			return call.ack(1, "验证码已发送");
+		});
+		server.onOpen(8000013, call -> {
+			String code = resetCodes.get(call.text("mobile"));
+			if (code == null || !code.equals(call.text("vercode"))) {
+				return call.ack(0, "验证码错误");
+			}
+			resetCodes.remove(call.text("mobile"));
+			server.members.get(call.text("mobile")).profile.put("password", call.text("password"));
+			return call.ack(1, "密码已重置");
+		});
 	}
 
 	/** The member's summary on the home and personal screens. */
@@ -161,6 +178,11 @@ public class Home {
 	/** The registered member of that mobile, null when there is none. */
 	public Member member(String mobile) {
 		return server.members.get(mobile);
+	}
+
+	/** The password reset code last sent to the mobile. */
+	public String resetCode(String mobile) {
+		return resetCodes.get(mobile);
 	}
 
 	/** A banner image of that type (ADVER for the home screens), as the operators upload one. */
