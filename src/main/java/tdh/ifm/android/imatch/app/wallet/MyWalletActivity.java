@@ -332,7 +332,7 @@ public class MyWalletActivity extends BaseActivity {
 		if (!hasPayPassword) {
 			startActivity(new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(FindPayPwdActivity.class)));
 		} else {
-			startActivity(new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(FindPayPwdActivity.class)));
+			startActivity(new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(PaymentPasswordActivity.class)));
 		}
 	}
 
