@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
@@ -82,6 +85,56 @@ public class WalletTest {
 		app.waitForToast("支付密码设置成功");
 		returnTo(first, second);
 		assertTrue(first.isFinishing());
+	}
+
+	/** Taps the row of a list dialog the screen shows. */
+	private void pick(int row) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+		list.getAdapter().getView(row, null, list).findViewById(R.id.tv_item_dialog).performClick();
+		app.idle();
+	}
+
+	/** The row of a list screen, as it is drawn. */
+	private View row(int listId, int row) {
+		ListView list = app.view(listId);
+		return list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+	}
+
+	@Test
+	public void carrierBindsPersonalCardWithSmsCode() {
+		app.logIn(CARRIER, "C", "王师傅");
+		openWallet();
+		app.tap(R.id.tv_bank_card);
+		app.follow("AddBankcardPersonalActivity_");
+		assertEquals("王师傅", text(R.id.et_account_name));
+		app.waitUntil("the banks", () -> {
+			app.tap(R.id.tv_bank);
+			return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog)).getAdapter().getCount() > 0;
+		});
+		pick(1);
+		assertEquals("中国建设银行", text(R.id.tv_bank));
+		app.type(R.id.et_user_bankno, "6217001234567890122");
+		app.type(R.id.et_bank_mobile, CARRIER);
+		app.type(R.id.et_id_number, "330102198001011234");
+		app.tap(R.id.btn_identify_code);
+		app.waitForToast("验证码已发送至" + CARRIER);
+		app.type(R.id.et_identify_code, app.server.wallet.smsCode(CARRIER));
+		Activity adding = app.current;
+		app.tap(R.id.btn_bind);
+		app.waitForToast("银行卡绑定成功");
+		assertTrue(adding.isFinishing());
+
+		openWallet();
+		assertEquals("我的银行卡", text(R.id.tv_bank_card));
+		app.tap(R.id.tv_bank_card_one);
+		app.follow("MyBankcardActivity_");
+		View card = row(R.id.lv_bankCardList, 0);
+		assertEquals("中国建设银行", ((TextView) card.findViewById(R.id.tv_bankname)).getText().toString());
+		assertEquals("***************0122", ((TextView) card.findViewById(R.id.tv_accountNo)).getText().toString());
+		card.findViewById(R.id.rl_item_bankcard).performClick();
+		app.follow("BankCardDetailActivity_");
+		assertEquals("王师傅", text(R.id.tv_accountName));
+		assertEquals(CARRIER, text(R.id.tv_mobile));
 	}
 
 	@Test
