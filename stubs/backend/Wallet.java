@@ -171,6 +171,8 @@ public class Wallet {
 			BigDecimal amount = amount(call.text("amount"));
 			if (refusal == null && (card == null || amount == null)) {
 				refusal = card == null ? "银行卡不存在" : "金额格式不正确";
+			} else if (refusal == null && !card.bankCode.equals(call.text("bankCode"))) {
+				refusal = "银行卡信息不符";
 			} else if (refusal == null && amount.compareTo(account.balance) > 0) {
 				refusal = "可用余额不足";
 			}

@@ -175,7 +175,7 @@ public class RechargeActivity extends BaseActivity {
                 .getBankName());
         userBankId = ((BankCard) bankCards.get(0)).getRecordId();
         //提现
-        bankCode = ((BankCard) bankCards.get(0)).getAccountName();
+        bankCode = ((BankCard) bankCards.get(0)).getBankCode();
         String cardNo = ((BankCard) bankCards.get(0)).getAccountNo();
         // Shows only the last four digits; an account number shorter than four characters makes
         // substring throw.
@@ -235,13 +235,9 @@ public class RechargeActivity extends BaseActivity {
             if (bankCards.size() > 1) {
                 if (!"S".equals(PreferenceUtil
                         .getString("user.type", ""))) {
-                    // Only the first two names are filled; with three or more cards the rest stay
-                    // null.
                     String[] values = new String[bankCards.size()];
-                    values[0] = ((BankCard) bankCards
-                            .get(0)).getBankName();
-                    values[1] = ((BankCard) bankCards
-                            .get(1)).getBankName();
+                    for (int i = 0; i < values.length; i++)
+                        values[i] = ((BankCard) bankCards.get(i)).getBankName();
                     showBankCardList(values);
                 }
             }
@@ -302,8 +298,8 @@ public class RechargeActivity extends BaseActivity {
             String password = result.getStringExtra("password");
             Log.e("tag", "-----------");
             Map<String, Object> parames = new HashMap<String, Object>();
-            // Both requests send the amount as the raw edit text; withdrawal also sends bankCode,
-            // which holds the card's account name.
+            // Both requests send the amount as the raw edit text; withdrawal also sends the card's
+            // bankCode.
             if (flag == 1) {
                 parames.put("accountAttrCode", "002");
                 parames.put("amount", getEditTextValue(moneyEdit)); //充值金额

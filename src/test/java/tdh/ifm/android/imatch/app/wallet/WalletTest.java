@@ -1,14 +1,18 @@
 package tdh.ifm.android.imatch.app.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +139,106 @@ public class WalletTest {
 		app.follow("BankCardDetailActivity_");
 		assertEquals("王师傅", text(R.id.tv_accountName));
 		assertEquals(CARRIER, text(R.id.tv_mobile));
+	}
+
+	/** Types the pay password on the pad the screen opened, which hands it back. */
+	private void enterPayPassword(String password) {
+		Activity caller = app.current;
+		Activity pad = app.follow("InputPayWordActivity_");
+		app.type(R.id.view_pay_password_et, password);
+		returnTo(caller, pad);
+	}
+
+	/** The balance the wallet shows once its count-up has run. */
+	private String balance() {
+		app.waitUntil("the balance", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return !text(R.id.tv_account_balance).equals("0.00");
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return text(R.id.tv_account_balance);
+	}
+
+	@Test
+	public void payPasswordChangeNeedsTheOldOne() {
+		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
+		openWallet();
+		tapUntil(R.id.ll_password, "PaymentPasswordActivity_");
+		app.tap(R.id.tv_update_paypwd);
+		Activity update = app.follow("UpdatePayPwdActivity_");
+		app.type(R.id.et_old_password, "111111");
+		app.type(R.id.et_new_password, "246810");
+		app.type(R.id.et_new_password_two, "246811");
+		app.tap(R.id.btn_bind);
+		app.waitForToast("两次输入密码不一致");
+		app.type(R.id.et_new_password_two, "246810");
+		app.tap(R.id.btn_bind);
+		app.waitForToast("支付密码错误");
+		app.type(R.id.et_old_password, "135790");
+		app.tap(R.id.btn_bind);
+		app.waitForToast("支付密码修改成功");
+		assertTrue(update.isFinishing());
+	}
+
+	@Test
+	public void rechargeFromTheCardThenWithdrawToIt() {
+		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
+		openWallet();
+		Activity recharge = tapUntil(R.id.ll_recharge_mycard, "RechargeActivity_");
+		assertEquals("尾号6789", text(R.id.tv_bank_no));
+		app.waitUntil("the card's balance", () -> text(R.id.tv_usable_balance).equals("50000.00"));
+		app.type(R.id.et_recharge_money, "800");
+		app.tap(R.id.btn_recharge);
+		enterPayPassword("135790");
+		app.waitForToast("充值成功");
+		assertTrue(recharge.isFinishing());
+
+		openWallet();
+		assertEquals("800.00", balance());
+		Activity withdraw = tapUntil(R.id.ll_withdraw, "RechargeActivity_");
+		assertEquals("800.00", text(R.id.tv_usable_balance));
+		app.type(R.id.et_recharge_money, "300.5");
+		app.tap(R.id.btn_recharge);
+		enterPayPassword("135790");
+		app.waitForToast("提现申请成功");
+		assertTrue(withdraw.isFinishing());
+		app.follow("BillDetailActivity_");
+		app.waitUntil("the withdrawal", () -> text(R.id.tv_state).equals("处理中"));
+		assertEquals("300.50", text(R.id.tv_money));
+		assertEquals("499.50", app.server.wallet.balance(CARRIER));
+	}
+
+	@Test
+	public void withdrawalRefusals() {
+		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
+		openWallet();
+		tapUntil(R.id.ll_withdraw, "RechargeActivity_");
+		app.type(R.id.et_recharge_money, "0.001");
+		app.tap(R.id.btn_recharge);
+		app.waitForToast(app.current.getString(R.string.hint_error_blance));
+		app.type(R.id.et_recharge_money, "10");
+		app.tap(R.id.btn_recharge);
+		app.waitForToast("提现金额不能大于可用金额");
+		app.tap(R.id.tv_all_recharge);
+		app.waitForToast("您当前没有可用余额，不能提现");
+	}
+
+	@Test
+	public void wrongPayPasswordIsRefused() {
+		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
+		openWallet();
+		Activity recharge = tapUntil(R.id.ll_recharge_mycard, "RechargeActivity_");
+		app.waitUntil("the card's balance", () -> text(R.id.tv_usable_balance).equals("50000.00"));
+		app.type(R.id.et_recharge_money, "100");
+		app.tap(R.id.btn_recharge);
+		enterPayPassword("000000");
+		app.waitForToast("支付密码错误");
+		assertFalse(recharge.isFinishing());
+		assertEquals("0.00", app.server.wallet.balance(CARRIER));
 	}
 
 	@Test
