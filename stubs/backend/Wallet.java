@@ -77,7 +77,7 @@ public class Wallet {
 					regions.add(map("regionCode", r[0], "cityCode", r[1], "regionName", r[2], "depth", Byte.valueOf(r[3])));
 				}
 			}
-			return call.ok(regions.isEmpty() ? null : regions.toArray(new Map[0]));
+			return call.ok(regions.toArray(new Map[0]));
 		});
 		server.on(8002, call -> {
 			String[] bank = bankByStandardCode(call.text("bankCode"));
@@ -159,9 +159,7 @@ public class Wallet {
 			if (refusal != null) {
 				return call.fail(refusal);
 			}
-			card.bank = card.bank.subtract(amount);
-			account.balance = account.balance.add(amount);
-			addBill(account, amount, "1", "充值：" + card.bankName + "尾号" + tail(card), "003", 1);
+			recharge(account, card, amount);
 			return call.ok("充值成功");
 		});
 		server.on(8301, call -> {
@@ -179,10 +177,7 @@ public class Wallet {
 			if (refusal != null) {
 				return call.fail(refusal);
 			}
-			account.balance = account.balance.subtract(amount);
-			card.bank = card.bank.add(amount);
-			Map<String, Object> bill = addBill(account, amount, "2", "提现到" + card.bankName + "尾号" + tail(card), "001", 0);
-			return call.ok(bill.get("orderNo"));
+			return call.ok(withdraw(account, card, amount).get("orderNo"));
 		});
 		server.on(8320, call -> {
 			String type = call.text("tradeType");
@@ -203,7 +198,7 @@ public class Wallet {
 							new Map[] { map("commemts", "提现申请已提交，等待银行处理", "createTime", bill.get("submitTime")) }));
 				}
 			}
-			return call.ok(map("amount", "", "withdrawStatusCd", null, "list", null));
+			return call.ok(map("amount", "", "withdrawStatusCd", null, "list", new Map[0]));
 		});
 		server.on(8400, call -> {
 			account(call).smsCode = newCode();
@@ -263,6 +258,18 @@ public class Wallet {
 			addBill(account, due, "3", "支付运费：订单" + orderNo, "003", 0);
 			return call.ok(map("msg", "支付成功", "success", 1));
 		});
+	}
+
+	private void recharge(Account account, Card card, BigDecimal amount) {
+		card.bank = card.bank.subtract(amount);
+		account.balance = account.balance.add(amount);
+		addBill(account, amount, "1", "充值：" + card.bankName + "尾号" + tail(card), "003", 1);
+	}
+
+	private Map<String, Object> withdraw(Account account, Card card, BigDecimal amount) {
+		account.balance = account.balance.subtract(amount);
+		card.bank = card.bank.add(amount);
+		return addBill(account, amount, "2", "提现到" + card.bankName + "尾号" + tail(card), "001", 0);
 	}
 
 	/** A refusal the card screens show from an acknowledgement. */
@@ -396,11 +403,11 @@ public class Wallet {
 		return null;
 	}
 
-	/** The page (from 1) of a list, null past its end. */
+	/** The page (from 1) of a list, empty past its end (an empty array reaches the app as null). */
 	private static Map<?, ?>[] page(List<Map<String, Object>> list, int page) {
 		int from = (page - 1) * PAGE;
 		if (from >= list.size() || from < 0) {
-			return null;
+			return new Map[0];
 		}
 		return list.subList(from, Math.min(list.size(), from + PAGE)).toArray(new Map[0]);
 	}
@@ -436,6 +443,19 @@ public class Wallet {
 			card.mobile = mobile;
 			account(member).cards.add(card);
 			account(member).payPassword = payPassword;
+		}
+	}
+
+	/** Recharges from the member's first card (or withdraws to it, for a negative amount), as its screens do. */
+	public void trade(String mobile, String amount) {
+		synchronized (server) {
+			Account account = account(server.members.get(mobile));
+			BigDecimal value = new BigDecimal(amount).setScale(2);
+			if (value.signum() > 0) {
+				recharge(account, account.cards.get(0), value);
+			} else {
+				withdraw(account, account.cards.get(0), value.negate());
+			}
 		}
 	}
 

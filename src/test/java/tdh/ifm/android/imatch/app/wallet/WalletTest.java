@@ -241,6 +241,39 @@ public class WalletTest {
 		assertEquals("0.00", app.server.wallet.balance(CARRIER));
 	}
 
+	private int rows(int listId) {
+		ListView list = app.view(listId);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	@Test
+	public void billsByTypeWithLoadMoreAndWithdrawalDetail() {
+		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
+		for (int i = 1; i <= 21; i++) {
+			app.server.wallet.trade(CARRIER, String.valueOf(i));
+		}
+		app.server.wallet.trade(CARRIER, "-5");
+		openWallet();
+		app.tap(R.id.ll_bill_detail);
+		app.follow("BillActivity_");
+		app.waitUntil("the first page", () -> rows(R.id.lv_billList) == 20);
+		assertEquals("-5.00", ((TextView) row(R.id.lv_billList, 0).findViewById(R.id.tv_amount)).getText().toString());
+		ListView list = app.view(R.id.lv_billList);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		app.waitUntil("the second page", () -> rows(R.id.lv_billList) == 22);
+
+		app.tap(R.id.tv_zhifu);
+		app.waitForToast(app.current.getString(R.string.no_related_data));
+		assertEquals(0, rows(R.id.lv_billList));
+		app.tap(R.id.tv_tixian);
+		app.waitUntil("the withdrawals", () -> rows(R.id.lv_billList) == 1);
+		list.performItemClick(row(R.id.lv_billList, 0), list.getHeaderViewsCount(), 0);
+		app.follow("BillDetailActivity_");
+		app.waitUntil("the withdrawal", () -> text(R.id.tv_money).equals("5.00"));
+		assertEquals("处理中", text(R.id.tv_state));
+	}
+
 	@Test
 	public void walletWithoutPayPasswordLeadsToSettingOne() {
 		app.logIn(CARRIER, "C", "王师傅");
