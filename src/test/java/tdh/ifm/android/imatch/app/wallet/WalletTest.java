@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
@@ -29,6 +30,7 @@ import tdh.ifm.android.imatch.app.R;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 	private static final String CARRIER = "13900011001";
+	private static final String SHIPPER = "13900011002";
 	private AppDriver app;
 
 	@Before
@@ -143,10 +145,19 @@ public class WalletTest {
 
 	/** Types the pay password on the pad the screen opened, which hands it back. */
 	private void enterPayPassword(String password) {
-		Activity caller = app.current;
-		Activity pad = app.follow("InputPayWordActivity_");
+		payOnPad(app.current, app.follow("InputPayWordActivity_"), password);
+	}
+
+	private void payOnPad(Activity caller, Activity pad, String password) {
 		app.type(R.id.view_pay_password_et, password);
 		returnTo(caller, pad);
+	}
+
+	/** The payment screen of an order, as the order list's pay button opens it. */
+	private Activity payFreight(long orderNo) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreightPaymentActivity_.class);
+		intent.putExtra("orderno", orderNo);
+		return app.start(intent);
 	}
 
 	/** The balance the wallet shows once its count-up has run. */
@@ -272,6 +283,50 @@ public class WalletTest {
 		app.follow("BillDetailActivity_");
 		app.waitUntil("the withdrawal", () -> text(R.id.tv_money).equals("5.00"));
 		assertEquals("处理中", text(R.id.tv_state));
+	}
+
+	@Test
+	public void shipperPaysFreightFromTheBalance() {
+		app.logIn(SHIPPER, "S", "杭州货运");
+		app.server.wallet.openAccount(SHIPPER, "6222021001123456789", "135790");
+		app.server.wallet.trade(SHIPPER, "1000");
+		app.server.wallet.billFreight(880001L, "600");
+		Activity payment = payFreight(880001L);
+		app.waitUntil("the amounts", () -> text(R.id.tv_payment_blance).equals("￥600.00")
+				&& text(R.id.tv_account_blance).equals("￥1000.00"));
+		payOnPad(payment, tapUntil(R.id.btn_toPay, "InputPayWordActivity_"), "111111");
+		app.follow("FreightPaymentFailureActivity_");
+		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+		app.tap(R.id.btn_again_payment);
+		app.current = payment;
+		app.tap(R.id.btn_toPay);
+		enterPayPassword("135790");
+		app.follow("FreightPaymentSuccActivity_");
+		assertTrue(payment.isFinishing());
+		assertEquals("880001", text(R.id.tv_order_no));
+		assertEquals("￥600.00", text(R.id.tv_payment_blance));
+		assertEquals("400.00", app.server.wallet.balance(SHIPPER));
+	}
+
+	@Test
+	public void freightPaymentRefusals() {
+		app.logIn(SHIPPER, "S", "杭州货运");
+		app.server.wallet.billFreight(880002L, "600");
+		payFreight(880002L);
+		app.waitUntil("the amount due", () -> text(R.id.tv_payment_blance).equals("￥600.00"));
+		app.tap(R.id.btn_toPay);
+		app.waitForToast("您还未绑定银行卡，请先去我的钱包绑定");
+
+		app.server.wallet.openAccount(SHIPPER, "6222021001123456789", "135790");
+		app.server.wallet.trade(SHIPPER, "100");
+		payFreight(880002L);
+		app.waitUntil("the balance", () -> text(R.id.tv_account_blance).equals("￥100.00"));
+		app.waitUntil("the balance check", () -> {
+			app.tap(R.id.btn_toPay);
+			return "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast());
+		});
+		payFreight(990001L);
+		app.waitForToast("订单不存在");
 	}
 
 	@Test
