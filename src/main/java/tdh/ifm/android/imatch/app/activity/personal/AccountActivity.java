@@ -81,7 +81,7 @@ public class AccountActivity extends BaseActivity {
 		startActivity(new Intent(this, ClassResolver.resolveGeneratedClass(TxHistoryActivity.class)));
 	}
 	
-	@Click(R.id.mc_update_paypwd)
+	@Click(R.id.recharge_mycard)
 	void openPayment(){
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(PaymentActivity.class));
 		// Request code 88 is not checked on return; any result code of 1 triggers the confirmation
@@ -96,7 +96,7 @@ public class AccountActivity extends BaseActivity {
 		startActivity(intent);
 	}
 	
-	@Click(R.id.recharge_mycard)
+	@Click(R.id.mc_update_paypwd)
 	void openChangePassword(){
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(ChangePwdActivity.class));
 		intent.putExtra("updatepwd", (byte) 2);

@@ -56,10 +56,7 @@ public class PaymentActivity extends BaseActivity {
     private Long balance;
     private String payMethod;
     
-    /**
-     * Created at field initialization, using the activity as context before onCreate has run.
-     */
-    final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
+    IWXAPI wxApi;
     
     private void startPaymentTask(DataMessage msg){
         // The reply content is cast to String and handed to a new background thread.
@@ -135,6 +132,7 @@ public class PaymentActivity extends BaseActivity {
 	    orderNo = getIntent().getStringExtra("EXTRA_ORDER_NO");
 	    
 	  //注册wxApi
+		wxApi = WXAPIFactory.createWXAPI(this, null);
 		wxApi.registerApp(getResources().getString(R.string.sdk_wx_appid));
 	    
 	    // A missing EXTRA_ORDER_INFO puts the screen in recharge mode, which has no balance query
