@@ -49,6 +49,7 @@ public class StandInServer {
 	public final Accounts accounts = new Accounts(this);
 	public final Home home = new Home(this);
 	public final Wallet wallet = new Wallet(this);
+	public final Personal personal = new Personal(this);
 
 	/** A handler for a type that needs a log-on. */
 	public void on(int type, Handler handler) {
