@@ -8,27 +8,21 @@ import java.util.Map;
 import tdh.thunder.network.DataMessage;
 
 /**
- * The stand-in's home screens, certification, evaluations and banners: the personal summary the
- * home screens show, unread messages, the certification of a new member and the audit rule that
- * decides it, the company details of shippers and agents, password reset, evaluations between
- * members, and the banner images that 100300 hands out.
+ * The stand-in's home screens, certification and banners: the unread count of the home screens'
+ * message button, the certification of a new member and the audit rule that decides it, the
+ * company details of shippers and agents, password reset, and the banner images that 100300
+ * hands out. (The home screens' member summary, 1100003 and 11000003, is Personal's.)
  */
 public class Home {
 	private final StandInServer server;
 	/** Banner images by type ("ADVER"), in the order they were added. */
 	private final Map<String, List<String>> banners = new HashMap<String, List<String>>();
-	/** Unread system messages by member id. */
-	private final Map<Integer, Integer> unread = new HashMap<Integer, Integer>();
-	/** Evaluations by the evaluated member's id. */
-	private final Map<Integer, List<Map<String, Object>>> evaluations = new HashMap<Integer, List<Map<String, Object>>>();
 	/** Reset codes sent, by mobile. */
 	private final Map<String, String> resetCodes = new HashMap<String, String>();
 
 	Home(final StandInServer server) {
 		this.server = server;
-		server.on(1100003, call -> call.ok(personal(call.member)));
-		server.on(11000003, call -> call.ok(personal(call.member)));
-		server.on(920004, call -> call.ack(1, String.valueOf(unreadCount(call.member))));
+		server.on(920004, call -> call.ack(1, String.valueOf(server.personal.unread(call.member))));
 		server.onOpen(100300, call -> {
 			List<Map<String, Object>> details = new ArrayList<Map<String, Object>>();
 			String type = call.text("type");
@@ -92,29 +86,6 @@ public class Home {
 		});
 	}
 
-	/** The member's summary on the home and personal screens. */
-	private Map<String, Object> personal(Member member) {
-		Map<String, Object> result = new HashMap<String, Object>();
-		result.put("fullName", member.name);
-		result.put("headPortrait", member.headPortrait);
-		result.put("plateNo", member.plateNo);
-		result.put("mbrLevel", member.level);
-		result.put("level", "R".equals(member.level) ? 0 : 1);
-		result.put("state", text(member, "auditState"));
-		int good = 0;
-		int bad = 0;
-		for (Map<String, Object> evaluation : evaluations.getOrDefault(member.id, new ArrayList<Map<String, Object>>())) {
-			if (((Byte) evaluation.get("evalType")).byteValue() == 1) {
-				good++;
-			} else {
-				bad++;
-			}
-		}
-		result.put("evaluateGood", good);
-		result.put("evaluateBad", bad);
-		return result;
-	}
-
 	private static String text(Member member, String key) {
 		Object value = member.profile.get(key);
 		return value == null ? "" : String.valueOf(value);
@@ -123,7 +94,7 @@ public class Home {
 	/**
 	 * A certification: name, ID number and photo are audited at once by the rule of
 	 * {@link #passesAudit}; a member who passes becomes certified (level A), one who fails stays
-	 * registered (R) with the audit state F. The submission itself is refused only when a field
+	 * registered (R) with the audit state F (S when passed). The submission itself is refused only when a field
 	 * is missing.
 	 */
 	private DataMessage certify(Call call) {
@@ -148,7 +119,7 @@ public class Home {
 		member.name = name;
 		boolean passed = passesAudit(idno);
 		member.level = passed ? "A" : "R";
-		member.profile.put("auditState", passed ? "A" : "F");
+		member.profile.put("state", passed ? "S" : "F");
 		return call.ack(1, "资料已提交审核");
 	}
 
@@ -169,10 +140,6 @@ public class Home {
 			sum += (idno.charAt(i) - '0') * weights[i];
 		}
 		return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idno.charAt(17));
-	}
-
-	private int unreadCount(Member member) {
-		return unread.getOrDefault(member.id, 0);
 	}
 
 	/** The registered member of that mobile, null when there is none. */

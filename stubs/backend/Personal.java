@@ -236,6 +236,15 @@ public class Personal {
 		}
 	}
 
+	/** The member's unread system messages. */
+	int unread(Member member) {
+		int count = 0;
+		for (Map<String, Object> message : list(messages, member)) {
+			count += ((Byte) message.get("hasread")) == 0 ? 1 : 0;
+		}
+		return count;
+	}
+
 	/** The member of that mobile. */
 	public Member member(String mobile) {
 		return server.members.get(mobile);
