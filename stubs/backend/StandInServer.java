@@ -21,7 +21,10 @@ import org.w3c.dom.NodeList;
 
 import tdh.thunder.network.DataMessage;
 import tdh.thunder.network.codec.GenericProtocolCodecFactory;
+import tdh.thunder.network.codec.config.CodecConfig;
 import tdh.thunder.network.codec.config.DefaultXMLCodecConfigProvider;
+import tdh.thunder.network.codec.config.MessageDefinition;
+import tdh.thunder.network.content.Ack;
 
 /**
  * Stand-in for the app's backend server, which can't be had. A MINA acceptor on 127.0.0.1 that
@@ -46,6 +49,7 @@ public class StandInServer {
 	final Map<String, Member> members = new HashMap<String, Member>();
 	final Random random = new Random();
 	private NioSocketAcceptor acceptor;
+	private DefaultXMLCodecConfigProvider codec;
 	public final Accounts accounts = new Accounts(this);
 	public final Home home = new Home(this);
 	public final Wallet wallet = new Wallet(this);
@@ -67,7 +71,7 @@ public class StandInServer {
 		try {
 			acceptor = new NioSocketAcceptor();
 			acceptor.getFilterChain().addLast("codec",
-					new ProtocolCodecFilter(new GenericProtocolCodecFactory(new DefaultXMLCodecConfigProvider(xml))));
+					new ProtocolCodecFilter(new GenericProtocolCodecFactory(codec = new DefaultXMLCodecConfigProvider(xml))));
 		} finally {
 			xml.close();
 		}
@@ -109,7 +113,20 @@ public class StandInServer {
 		}
 		Call call = new Call(this, session, request, member);
 		Handler handler = handlers.get(request.getType());
-		return handler == null ? call.fail("不支持的请求：" + request.getType()) : handler.handle(call);
+		return handler == null ? unsupported(call, request.getType()) : handler.handle(call);
+	}
+
+	/** The refusal of a type with no handler, in the shape of its failure reply, so the app hears it. */
+	private DataMessage unsupported(Call call, int type) {
+		CodecConfig config = codec.getConfiguration();
+		MessageDefinition def = config.getMessageConfig().findDefinition(type, 0);
+		String alias = def == null ? null : def.getType() != null ? def.getType() : config.getTypeConfig().getTypeName(def.getTypeRef());
+		Class<?> content = alias == null ? String.class : config.getTypeAliasRegistry().resolveAlias(alias);
+		String reason = "不支持的请求：" + type;
+		if (Map.class.isAssignableFrom(content)) {
+			return call.reply(0, new HashMap<String, Object>());
+		}
+		return Ack.class.equals(content) ? call.ack(0, reason) : call.fail(reason);
 	}
 
 	/** The SERVER_PORT string of res/values/strings.xml. */

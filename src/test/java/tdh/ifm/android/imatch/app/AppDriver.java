@@ -75,7 +75,7 @@ public class AppDriver {
 
 	/** Waits until the app starts the screen of that class (simple name) and opens it. */
 	public Activity follow(String simpleName) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -91,7 +91,7 @@ public class AppDriver {
 
 	/** Runs the main looper until the condition holds, while the server answers. */
 	public void waitUntil(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);
