@@ -9,6 +9,9 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
@@ -141,5 +145,30 @@ public class AppDriver {
 
 	public void type(int id, String text) {
 		((TextView) view(id)).setText(text);
+	}
+
+	/** The rows of a list screen's own adapter (the list's header and footer left out). */
+	public ListAdapter rows(int listId) {
+		return ((HeaderViewListAdapter) ((ListView) view(listId)).getAdapter()).getWrappedAdapter();
+	}
+
+	/** The view of row i of a list, as the list shows it. */
+	public View row(int listId, int i) {
+		return rows(listId).getView(i, null, view(listId));
+	}
+
+	/** Taps a button of the dialog shown last. */
+	public void tapInDialog(int buttonId) {
+		ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+		idle();
+	}
+
+	/** The current screen, opened for a result, has closed: its result goes back to the caller. */
+	public Activity returnTo(Activity caller) {
+		shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
+				shadowOf(current).getResultIntent());
+		current = caller;
+		idle();
+		return caller;
 	}
 }

@@ -272,7 +272,8 @@ public class AddressBookActivity extends BaseActivity implements XListViewListen
 			}
 		} else {
 			setTitle2("地址簿");
-			deleteLayout.setVisibility(ViewGroup.GONE);
+			// The book opened from the main screen manages entries: its delete bar shows.
+			deleteLayout.setVisibility(ViewGroup.VISIBLE);
 			// With no mode given, the address type stays "1" and the first request asks for sender
 			// addresses.
 			requestList();

@@ -145,10 +145,10 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 					listView.setPullLoadEnable(((friends.size() % 20) == 0) ? true: false);
 				} else {
 					listView.setPullLoadEnable(false);
-					// An empty later page just reports no data; only an empty first search can
-					// offer to register the number as a new driver.
+					// An empty later page reports the end; only an empty first search can offer to
+					// register the number as a new driver.
 					if (pageIndex > 1) {
-						CommonUtil.showToast(getApplicationContext(), "没有相关数据");
+						CommonUtil.showToast(getApplicationContext(), "没有更多数据");
 					} else {		
 						// The dialog is offered only when the stored user type is "C" or "AGENT";
 						// others get a plain toast.

@@ -180,8 +180,7 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 	}
 
 	/**
-	 * Always asks for page 1 but leaves pageNum and mPullMode unchanged. Select mode sends
-	 * "userType" here, not "userTypeCds".
+	 * Always asks for page 1 but leaves pageNum and mPullMode unchanged.
 	 */
 	@Click(R.id.btn_query)
 	void onSearchClick() {
@@ -190,7 +189,7 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 		params.put("notFriend", 0);
 		params.put("mobile", getEditTextValue(et_search));
 		if (AppConstants.FLAG_FRIEND_SELECT == friendFlag) {
-			params.put("userType", "C");
+			params.put("userTypeCds", "C");
 		}
 		sendRequest(requestType, params);
 	}
