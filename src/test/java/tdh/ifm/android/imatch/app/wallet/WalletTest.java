@@ -329,6 +329,68 @@ public class WalletTest {
 		app.waitForToast("订单不存在");
 	}
 
+	/** Taps the row of a list screen that reads as the text given. */
+	private void tapRow(int listId, String label) {
+		app.waitUntil("the row " + label, () -> {
+			for (int i = 0; i < rows(listId); i++) {
+				TextView item = (TextView) row(listId, i).findViewById(R.id.tv_item_dialog);
+				if (item.getText().toString().equals(label)) {
+					item.performClick();
+					app.idle();
+					return true;
+				}
+			}
+			return false;
+		});
+	}
+
+	@Test
+	public void shipperBindsCompanyCardCheckedByAmount() {
+		app.logIn(SHIPPER, "S", "杭州货运");
+		openWallet();
+		app.tap(R.id.tv_bank_card);
+		Activity adding = app.follow("AddBankcardActivity_");
+		assertEquals("杭州货运", text(R.id.et_company_account_name));
+		app.waitUntil("the banks", () -> {
+			app.tap(R.id.tv_bank);
+			return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog)).getAdapter().getCount() > 0;
+		});
+		pick(0);
+		app.tap(R.id.tv_account_branch);
+		app.waitForToast("地区或者银行没有选定");
+		app.tap(R.id.tv_region);
+		Activity search = app.follow("RegionSearchActivity_");
+		tapRow(R.id.lv_list, "浙江省");
+		tapRow(R.id.lv_list, "杭州市");
+		tapRow(R.id.lv_list, "中国工商银行杭州市西湖支行");
+		returnTo(adding, search);
+		assertEquals("杭州市", text(R.id.tv_region));
+		assertEquals("中国工商银行杭州市西湖支行", text(R.id.tv_account_branch));
+		app.type(R.id.et_id_number, "330102198001011234");
+		app.type(R.id.et_user_bankno, "6222021001123456789");
+		app.type(R.id.et_bank_mobile, SHIPPER);
+		app.type(R.id.et_contacts_name, "李经理");
+		app.type(R.id.et_contact_mobile, "13900011003");
+		app.type(R.id.et_contacts_address, "杭州市西湖区文三路1号");
+		app.type(R.id.et_postcode, "31000");
+		app.tap(R.id.btn_bind_bank);
+		assertEquals("邮编为6个数字", ((TextView) app.view(R.id.et_postcode)).getError().toString());
+		app.type(R.id.et_postcode, "310000");
+		app.tap(R.id.btn_bind_bank);
+		Activity detail = app.follow("BankCardDetailActivity_");
+		assertTrue(adding.isFinishing());
+		assertEquals("6222021001123456789", text(R.id.tv_accountNo));
+		app.type(R.id.et_identify_code, "1.00");
+		app.tap(R.id.btn_validate);
+		app.waitForToast("验证失败，还可以验证2次");
+		app.type(R.id.et_identify_code, app.server.wallet.checkAmount(SHIPPER));
+		app.tap(R.id.btn_validate);
+		app.waitForToast("银行卡绑定成功");
+		assertTrue(detail.isFinishing());
+		openWallet();
+		assertEquals("我的银行卡", text(R.id.tv_bank_card));
+	}
+
 	@Test
 	public void walletWithoutPayPasswordLeadsToSettingOne() {
 		app.logIn(CARRIER, "C", "王师傅");
