@@ -143,7 +143,7 @@ public class AddBankcardActivity extends BaseActivity{
         // 设置要显示的View
         dialog.setContentView(R.layout.activity_dialog);
         ListView listView = (ListView) dialog.findViewById(R.id.lv_dialog);
-        listView.setBackgroundColor(R.color.gray);
+        listView.setBackgroundColor(getResources().getColor(R.color.gray));
         // The same array is passed for both data arguments.
         AddBankcardPickerAdapter adapter = new AddBankcardPickerAdapter(this, this, data, data);
         listView.setAdapter(adapter);

@@ -391,6 +391,81 @@ public class WalletTest {
 		assertEquals("我的银行卡", text(R.id.tv_bank_card));
 	}
 
+	private String error(int id) {
+		CharSequence error = ((TextView) app.view(id)).getError();
+		return error == null ? null : error.toString();
+	}
+
+	@Test
+	public void unfinishedPersonalCardIsCheckedFromTheWallet() {
+		app.logIn(CARRIER, "C", "王师傅");
+		openWallet();
+		app.tap(R.id.tv_bank_card);
+		app.follow("AddBankcardPersonalActivity_");
+		app.tap(R.id.btn_identify_code);
+		app.waitForToast("请选择银行");
+		app.waitUntil("the banks", () -> {
+			app.tap(R.id.tv_bank);
+			return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog)).getAdapter().getCount() > 0;
+		});
+		pick(0);
+		app.type(R.id.et_user_bankno, "6222021001123456780");
+		app.tap(R.id.btn_identify_code);
+		assertEquals("请输入有效的银行卡号", error(R.id.et_user_bankno));
+		app.type(R.id.et_user_bankno, "6222021001123456789");
+		app.type(R.id.et_bank_mobile, CARRIER);
+		app.type(R.id.et_id_number, "33010219800101123");
+		app.tap(R.id.btn_identify_code);
+		assertEquals(app.current.getString(R.string.hint_effective_userid), error(R.id.et_id_number));
+		app.type(R.id.et_id_number, "33010219800101123X");
+		app.tap(R.id.btn_identify_code);
+		app.waitForToast("验证码已发送至" + CARRIER);
+
+		openWallet();
+		assertEquals("开通易宝账户", text(R.id.tv_bank_card));
+		app.tap(R.id.tv_bank_card);
+		Activity detail = app.follow("BankCardDetailActivity_");
+		assertEquals("***************6789", text(R.id.tv_accountNo));
+		app.tap(R.id.btn_identify_code);
+		app.waitForToast("验证码已发送至" + CARRIER);
+		app.type(R.id.et_identify_code, "000000".equals(app.server.wallet.smsCode(CARRIER)) ? "111111" : "000000");
+		app.tap(R.id.btn_validate);
+		app.waitForToast("验证失败，还可以验证2次");
+		assertFalse(detail.isFinishing());
+		app.type(R.id.et_identify_code, app.server.wallet.smsCode(CARRIER));
+		app.tap(R.id.btn_validate);
+		app.waitForToast("银行卡绑定成功");
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void payPasswordSettingRefusals() {
+		app.logIn(CARRIER, "C", "王师傅");
+		openWallet();
+		app.tap(R.id.ll_password);
+		app.follow("FindPayPwdActivity_");
+		app.type(R.id.et_moblie, "1390001");
+		app.tap(R.id.btn_identify_code);
+		assertEquals(app.current.getString(R.string.error_mobile_format), error(R.id.et_moblie));
+		app.type(R.id.et_moblie, CARRIER);
+		app.tap(R.id.btn_identify_code);
+		app.waitForToast("验证码已发送至" + CARRIER);
+		app.type(R.id.et_identify_code, "000000".equals(app.server.wallet.smsCode(CARRIER)) ? "111111" : "000000");
+		app.tap(R.id.btn_next);
+		app.waitForToast("验证码错误");
+		app.type(R.id.et_identify_code, app.server.wallet.smsCode(CARRIER));
+		app.tap(R.id.btn_next);
+		app.follow("FindPayPwdTwoActivity_");
+		app.type(R.id.et_new_password, "13579");
+		app.type(R.id.et_new_password_two, "13579");
+		app.tap(R.id.btn_bind);
+		assertEquals("支付密码为6位数字", error(R.id.et_new_password));
+		app.type(R.id.et_new_password, "135790");
+		app.type(R.id.et_new_password_two, "135799");
+		app.tap(R.id.btn_bind);
+		app.waitForToast("两次输入密码不一致");
+	}
+
 	@Test
 	public void walletWithoutPayPasswordLeadsToSettingOne() {
 		app.logIn(CARRIER, "C", "王师傅");
