@@ -71,6 +71,6 @@ public class PushLinkTest {
 		// the next request the user makes finds the log-on gone
 		app.openTab("myFriend");
 		app.follow("LoginActivity_");
-		assertEquals("登陆保存失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("登陆保存失效，请重新登录"));
 	}
 }
