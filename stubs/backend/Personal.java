@@ -100,27 +100,15 @@ public class Personal {
 			return call.ack(1, "提现申请已提交");
 		});
 		server.on(130001, call -> {
-			Map<String, Object> eval = new HashMap<String, Object>();
-			eval.put("evalType", ((Number) call.map().get("evaltype")).byteValue());
-			eval.put("comments", call.text("comments"));
-			eval.put("orderId", call.map().get("orderno"));
-			eval.put("createdTime", System.currentTimeMillis());
-			eval.put("from", call.member.id);
-			List<Map<String, Object>> given = evaluations.computeIfAbsent(((Number) call.map().get("profileid")).intValue(),
-					id -> new ArrayList<Map<String, Object>>());
-			for (Map<String, Object> earlier : given) {
-				if (earlier.get("orderId").equals(eval.get("orderId")) && earlier.get("from").equals(call.member.id)) {
-					return call.ack(0, "该订单已评价");
-				}
-			}
-			given.add(0, eval);
-			return call.ack(1, "评价成功");
+			String refusal = evaluate(call.member, ((Number) call.map().get("profileid")).intValue(),
+					((Number) call.map().get("evaltype")).byteValue(), (Long) call.map().get("orderno"), call.text("comments"));
+			return refusal == null ? call.ack(1, "评价成功") : call.ack(0, refusal);
 		});
 		server.on(130002, call -> call.ok(page(evaluations.getOrDefault(call.member.id,
 				new ArrayList<Map<String, Object>>()), call)));
 		server.on(920000, call -> call.ok(page(list(messages, call.member), call)));
 		server.on(920002, call -> {
-			int id = ((int[]) call.request.getContent())[0];
+			Object id = java.lang.reflect.Array.get(call.request.getContent(), 0);
 			list(messages, call.member).removeIf(m -> m.get("msgid").equals(id));
 			return call.ok(null);
 		});
@@ -150,15 +138,38 @@ public class Personal {
 		return lists.computeIfAbsent(member, m -> new ArrayList<Map<String, Object>>());
 	}
 
-	/** The page the request asks for, 20 rows each; no list when the page is empty. */
+	/** The page the request asks for, 20 rows each; an empty list reaches the app as none. */
 	private static Map<String, Object> page(List<Map<String, Object>> rows, Call call) {
 		int page = ((Number) call.map().get("page")).intValue();
-		int from = Math.max(0, (page - 1) * PAGE);
+		int from = Math.min(rows.size(), Math.max(0, (page - 1) * PAGE));
 		Map<String, Object> result = new HashMap<String, Object>();
-		if (from < rows.size()) {
-			result.put("list", rows.subList(from, Math.min(rows.size(), from + PAGE)).toArray(new Map[0]));
-		}
+		result.put("list", rows.subList(from, Math.min(rows.size(), from + PAGE)).toArray(new Map[0]));
 		return result;
+	}
+
+	/** Stores an evaluation of the member of that id; the refusal, or null. */
+	private String evaluate(Member from, int profileId, byte type, Long orderNo, String comments) {
+		List<Map<String, Object>> given = evaluations.computeIfAbsent(profileId, id -> new ArrayList<Map<String, Object>>());
+		for (Map<String, Object> earlier : given) {
+			if (earlier.get("orderId").equals(orderNo) && earlier.get("from").equals(from.id)) {
+				return "该订单已评价";
+			}
+		}
+		Map<String, Object> eval = new HashMap<String, Object>();
+		eval.put("evalType", type);
+		eval.put("comments", comments);
+		eval.put("orderId", orderNo);
+		eval.put("createdTime", System.currentTimeMillis());
+		eval.put("from", from.id);
+		given.add(0, eval);
+		return null;
+	}
+
+	/** An evaluation that one member gives another after an order, as the order screens send it. */
+	public String evaluate(String fromMobile, String toMobile, int type, long orderNo, String comments) {
+		synchronized (server) {
+			return evaluate(server.members.get(fromMobile), server.members.get(toMobile).id, (byte) type, orderNo, comments);
+		}
 	}
 
 	private long balance(Member member) {
