@@ -85,4 +85,14 @@ public class BaiduMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
+
+    /** For tests: the overlays on the map now, as a user would see them. */
+    public List<Overlay> getOverlaysForTest() {
+        return new ArrayList<Overlay>(overlays);
+    }
+
+    /** For tests: a tap on a marker, handed to the marker click listener as the map does. */
+    public boolean clickMarkerForTest(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
 }

@@ -1,6 +1,5 @@
 package tdh.ifm.android.imatch.app.activity.personal.tools;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,16 +107,15 @@ public class ShipMapActivity extends BaseActivity {
 	 * 根据本地保存的定位记录规划驾车路线
 	 * 
 	 */
-	@SuppressLint("ShowToast")
 	private void initTitleBar() {
 		// 查询当前订单的定位电文数据
 		LocationDao dao = new LocationDao(this);
 		// Each record holds Double "latitude" and "longitude" values. The first record is the
-		// start and the last is the destination. A null or empty result only builds a toast and
+		// start and the last is the destination. A null or empty result only shows a toast and
 		// starts no search.
 		Map map[] = dao.ensureOpen();
 		if (map == null || map.length < 1) {
-			Toast.makeText(this, " 没有定位信息", 3 * 1000);
+			Toast.makeText(this, " 没有定位信息", Toast.LENGTH_LONG).show();
 		} else {
 			// 起始位置和目的地
 			PlanNode from = PlanNode.withLocation(new LatLng((double) map[0]
