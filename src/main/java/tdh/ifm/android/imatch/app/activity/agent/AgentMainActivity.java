@@ -250,7 +250,7 @@ public class AgentMainActivity extends BaseActivity {
 			PreferenceUtil.putString("truck.imgurl", (String) map.get("headPortrait"));
 			PreferenceUtil.putString("truck.no", (String) map.get("plateNo"));
 			PreferenceUtil.putString("merlevelcd", (String) map.get("mbrLevel"));
-			new Thread(new AgentMainHeadPortraitTask(this, map));
+			new Thread(new AgentMainHeadPortraitTask(this, map)).start();
 		}
     }
 

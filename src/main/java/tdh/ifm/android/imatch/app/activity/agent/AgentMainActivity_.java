@@ -85,17 +85,17 @@ public final class AgentMainActivity_
         }
         View view_btn_share = hasViews.findViewById(R.id.btn_share);
         if (view_btn_share!= null) {
-            view_btn_share.setOnClickListener(new AgentMainSecondClickListener(this));
+            view_btn_share.setOnClickListener(new AgentMainThirdClickListener(this));
         }
         
         View view_btn_quote = hasViews.findViewById(R.id.btn_quote);
         if (view_btn_quote!= null) {
-            view_btn_quote.setOnClickListener(new AgentMainThirdClickListener(this));
+            view_btn_quote.setOnClickListener(new AgentMainFourthClickListener(this));
         }
         
         View view_btn_carrier = hasViews.findViewById(R.id.btn_carrier);
         if (view_btn_carrier!= null) {
-            view_btn_carrier.setOnClickListener(new AgentMainFourthClickListener(this));
+            view_btn_carrier.setOnClickListener(new AgentMainSecondClickListener(this));
         }
         // Runs only after all fields and listeners are bound.
         initTitleBar();

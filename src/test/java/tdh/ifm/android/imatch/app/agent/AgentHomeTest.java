@@ -1,0 +1,93 @@
+package tdh.ifm.android.imatch.app.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.CacheManager;
+import tdh.ifm.android.imatch.app.PreferenceUtil;
+import tdh.ifm.android.imatch.app.R;
+
+/** The agent's home: the guide on first open, the certification gate, its buttons, the head portrait. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentHomeTest {
+	private static final String MOBILE = "13900010001";
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** The user comes back to the screen: it resumes and asks the server again. */
+	private void resume(Activity screen) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+		app.current = screen;
+		app.idle();
+	}
+
+	private void tapOpens(int button, String screen) {
+		app.tap(button);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+	}
+
+	@Test
+	public void agentHomeButtonsOpenTheirScreensOnceCertified() throws Exception {
+		app.logIn(MOBILE, "AGENT", "钱经纪");
+		Activity home = app.openTab("myTrucker");
+		app.follow("GuideActivity_");
+		app.current = home;
+		assertEquals("钱经纪", ((TextView) app.view(R.id.txt_trucker_no)).getText().toString());
+		assertEquals("未认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
+
+		app.tap(R.id.btn_carrier);
+		app.waitForToast("尚未认证，请到会员中心完善资料");
+		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
+
+		File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agent.png");
+		try (FileOutputStream out = new FileOutputStream(portrait)) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		app.server.home.member(MOBILE).headPortrait = "file://" + portrait.getPath();
+		app.server.home.member(MOBILE).level = "A";
+		resume(home);
+		app.waitUntil("the portrait", () -> CacheManager.get(home).getBitmap("head_.portrait") != null);
+		resume(home);
+		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
+		tapOpens(R.id.btn_share, "SearchFsBidListActivity_");
+		tapOpens(R.id.btn_quote, "SearchFsToCarrierListByBrokerActivity_");
+		tapOpens(R.id.btn_carrier, "OrderManageByAgentActivity_");
+		tapOpens(R.id.btn_line_price, "SearchFsListActivity_");
+		tapOpens(R.id.title_btn_right, "SystemMsgActivity_");
+
+		app.current = app.main;
+		app.openTab("myTrucker");
+		assertNull("the guide opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("guide", PreferenceUtil.getString("guide_1.2.0_b", ""));
+	}
+}
