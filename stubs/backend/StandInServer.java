@@ -48,6 +48,7 @@ public class StandInServer {
 	private NioSocketAcceptor acceptor;
 	public final Accounts accounts = new Accounts(this);
 	public final Home home = new Home(this);
+	public final Agent agent = new Agent(this);
 
 	/** A handler for a type that needs a log-on. */
 	public void on(int type, Handler handler) {

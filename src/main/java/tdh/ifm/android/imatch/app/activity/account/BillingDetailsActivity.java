@@ -156,8 +156,7 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
 
 	private void initBackButton(){
 		Map paramMap = new HashMap();
-		// The page sent is always 1, whatever value page holds.
-		paramMap.put("page", (short) 1);
+		paramMap.put("page", page);
 		sendRequest(2100074, paramMap);
 	}
 	

@@ -186,8 +186,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
 
 	private void initBackButton() {
 		Map paramMap = new HashMap();
-		// The page is always sent as 1; the page field only changes the toast text.
-		paramMap.put("page", (short) 1);
+		paramMap.put("page", page);
 		paramMap.put("ApplyNo", applyNo);
 		sendRequest(2100075, paramMap);
 	}

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import tdh.ifm.android.imatch.app.entity.OrderSettlement;
+import tdh.ifm.android.imatch.app.entity.ShipRecord;
 
 /**
  * Position 0 is skipped, as the first row is not a data item.
@@ -20,7 +20,7 @@ class InvoiceItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (i != 0) {
-            final OrderSettlement orderSettlement = (OrderSettlement) activity.adapter.getItem(i);
+            final ShipRecord shipRecord = (ShipRecord) activity.adapter.getItem(i);
         }
     }
 }
