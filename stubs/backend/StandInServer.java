@@ -55,6 +55,7 @@ public class StandInServer {
 	public final Wallet wallet = new Wallet(this);
 	public final Personal personal = new Personal(this);
 	public final Friends friends = new Friends(this);
+	public final Agent agent = new Agent(this);
 
 	/** A handler for a type that needs a log-on. */
 	public void on(int type, Handler handler) {
