@@ -157,8 +157,10 @@ public class AppDriver {
 		return rows(listId).getView(i, null, view(listId));
 	}
 
-	/** Taps a button of the dialog shown last. */
+	/** Taps a button of the dialog shown last, once it shows. */
 	public void tapInDialog(int buttonId) {
+		waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(buttonId) != null);
 		ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
 		idle();
 	}

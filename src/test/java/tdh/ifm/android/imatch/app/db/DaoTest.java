@@ -25,6 +25,7 @@ public class DaoTest {
 	@Test
 	public void bannerImagesByType() {
 		ImageDao dao = new ImageDao(context);
+		dao.deleteByType("ADVER");
 		Image first = new Image();
 		first.setType("ADVER");
 		first.setPath("http://127.0.0.1/banner/1.png");
@@ -51,12 +52,14 @@ public class DaoTest {
 		record.setCity("杭州市");
 		record.setCityCode("330100");
 		record.setEnterTime(new Date(1700000000000L));
+		int before = new LocationDao(context).queryUnsynced(null).length;
 		new LocationDao(context).insert3(record);
 		Map[] rows = new LocationDao(context).queryUnsynced(null);
-		assertEquals(1, rows.length);
-		assertEquals(30.25, rows[0].get("latitude"));
-		assertEquals("杭州市", rows[0].get("city"));
-		assertEquals(1700000000000L, rows[0].get("enter_time"));
+		assertEquals(before + 1, rows.length);
+		Map row = rows[rows.length - 1];
+		assertEquals(30.25, row.get("latitude"));
+		assertEquals("杭州市", row.get("city"));
+		assertEquals(1700000000000L, row.get("enter_time"));
 	}
 
 	@Test
