@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
-/** A broker registers from the login screen, gives the company's details and completes the certification. */
+/**
+ * The broker's registration screens refuse what is missing or malformed, and Back during
+ * registration leaves for the login screen (RegisterTest goes through the whole flow).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerRegisterTest {
 	private static final String MOBILE = "13900010201";
@@ -87,30 +89,6 @@ public class BrokerRegisterTest {
 	}
 
 	@Test
-	public void aNewBrokerRegistersAndCompletesTheCertification() throws Exception {
-		registerAsBroker();
-		app.type(R.id.et_broker_company_address, "杭州市西湖区文三路1号");
-		app.type(R.id.et_broker_tel, "057188880000");
-		app.tap(R.id.btn_broker_next);
-
-		app.follow("CompleteCertificationByBrokerActivity_");
-		app.type(R.id.et_user_name, "钱大明");
-		app.type(R.id.et_userid, "11010519491231002X");
-		pickPhoto();
-		app.type(R.id.et_account_name, "钱大明");
-		app.type(R.id.et_bank_name, "建设银行");
-		app.type(R.id.et_account_no, "6227000000000000001");
-		app.tap(R.id.btn_complete_certification);
-		app.follow("WaitingAuditActivity_");
-
-		Member broker = app.server.home.member(MOBILE);
-		assertEquals("AGENT", broker.type);
-		assertEquals("杭州市西湖区文三路1号", broker.profile.get("address"));
-		assertEquals("钱大明", broker.name);
-		assertEquals("A", broker.level);
-	}
-
-	@Test
 	public void certificationRefusalsAndBackLeavesForTheLoginScreen() throws Exception {
 		registerAsBroker();
 		app.tap(R.id.btn_broker_next);
@@ -119,6 +97,7 @@ public class BrokerRegisterTest {
 		app.tap(R.id.btn_broker_next);
 
 		app.follow("CompleteCertificationByBrokerActivity_");
+		assertEquals("杭州市西湖区文三路1号", app.server.home.member(MOBILE).profile.get("address"));
 		app.type(R.id.et_user_name, "钱");
 		app.tap(R.id.btn_complete_certification);
 		assertEquals("姓名为2-10个字符", error(R.id.et_user_name));
