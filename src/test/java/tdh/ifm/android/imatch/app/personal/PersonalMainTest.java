@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -77,6 +78,16 @@ public class PersonalMainTest {
 		assertEquals(View.GONE, app.view(R.id.update_subitem_account).getVisibility());
 		app.tap(R.id.update_basic);
 		app.follow("PerfectInformationByShipperActivity_");
+	}
+
+	/** Exit from the personal tab, confirmed, goes back to the login screen. */
+	@Test
+	public void shipperLogsOut() {
+		app.logIn("13900004004", "S", "杭州货运");
+		app.openTab("personal");
+		app.tap(R.id.uc_subitem_exit);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_confirm).performClick();
+		app.follow("LoginActivity_");
 	}
 
 	/** An agent's edit menu opens the broker's own screens. */
