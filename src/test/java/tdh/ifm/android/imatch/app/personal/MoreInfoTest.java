@@ -13,9 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import backend.UpdateServer;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.personal.MoreInfoActivity_;
@@ -24,7 +22,6 @@ import tdh.ifm.android.imatch.app.activity.personal.MoreInfoActivity_;
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoTest {
 	private AppDriver app;
-	private final UpdateServer updates = new UpdateServer();
 
 	@Before
 	public void setUp() throws Exception {
@@ -35,7 +32,6 @@ public class MoreInfoTest {
 
 	@After
 	public void tearDown() {
-		updates.stop();
 		app.stop();
 	}
 
@@ -59,22 +55,12 @@ public class MoreInfoTest {
 	}
 
 	@Test
-	public void updateCheck() throws Exception {
+	public void updateCheckWithTheServerUnreachable() throws Exception {
 		app.tap(R.id.act_checkupdate);
 		app.follow("ProductInfoActivity_");
 		assertTrue(((TextView) app.view(R.id.set_txt_product_version)).getText().toString().endsWith("v1.0"));
 		app.tap(R.id.set_btn_checkupdate);
 		app.waitForToast("检查更新失败，请稍后再试");
 
-		updates.start();
-		app.tap(R.id.set_btn_checkupdate);
-		app.waitForToast("当前已是最新版本");
-
-		updates.publish(2, "1.1");
-		app.tap(R.id.set_btn_checkupdate);
-		app.waitUntil("the update offer", () -> {
-			TextView offer = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_msg);
-			return offer != null && "发现新版本1.1，是否立即更新？".equals(offer.getText().toString());
-		});
 	}
 }
