@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
@@ -141,5 +142,31 @@ public class AppDriver {
 
 	public void type(int id, String text) {
 		((TextView) view(id)).setText(text);
+	}
+
+	/**
+	 * A certified member (level A) logs on; the home screens keep the level that the profile
+	 * reply gives in the "merlevelcd" preference.
+	 */
+	public Activity logInCertified(String mobile, String type, String name) {
+		logIn(mobile, type, name);
+		server.freight.member(mobile).level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		return main;
+	}
+
+	/**
+	 * The current screen has finished: hands its result to the screen that started it for a
+	 * result, which becomes the current screen again.
+	 */
+	public Activity back(Activity caller) {
+		ShadowActivity.IntentForResult started;
+		do {
+			started = shadowOf(caller).getNextStartedActivityForResult();
+		} while (!started.intent.getComponent().getClassName().equals(current.getClass().getName()));
+		shadowOf(caller).receiveResult(started.intent, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+		current = caller;
+		idle();
+		return caller;
 	}
 }

@@ -1,0 +1,105 @@
+package tdh.ifm.android.imatch.app.freight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tdh.ifm.android.common.widget.XListView;
+
+import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.R;
+
+/** A shipper publishes freight from the home screen and finds it in the freight management list. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishFsTest {
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** Opens the city picker from the field and walks the picker's grid through the names. */
+	private void pickCity(Activity form, int field, String... names) {
+		app.tap(field);
+		app.follow("CityFilterByInputActivity_");
+		for (String name : names) {
+			GridView grid = app.view(R.id.address_view);
+			ListAdapter cities = grid.getAdapter();
+			for (int i = 0; i < cities.getCount(); i++) {
+				TextView cell = cities.getView(i, null, grid).findViewById(R.id.city_name);
+				if (name.equals(cell.getText().toString())) {
+					grid.performItemClick(null, i, i);
+					break;
+				}
+			}
+			app.idle();
+		}
+		app.tap(R.id.d_confirm);
+		app.back(form);
+	}
+
+	private void pickTime(int field) {
+		app.tap(field);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_confirm_date).performClick();
+		app.idle();
+	}
+
+	private Activity openPublish() {
+		app.logInCertified("13900008001", "S", "杭州货运");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_line_price);
+		return app.follow("PublishFsActivity_");
+	}
+
+	@Test
+	public void publishAndList() {
+		Activity form = openPublish();
+		pickCity(form, R.id.fs_tv_depart, "浙江省", "杭州市", "西湖区");
+		pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
+		assertEquals("上海市浦东新区", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
+		app.type(R.id.et_shippersend_address, "文三路90号");
+		app.type(R.id.et_shipperreceive_address, "世纪大道100号");
+		pickTime(R.id.tv_start_time);
+		pickTime(R.id.tv_end_time);
+		app.type(R.id.fs_tv_weight, "12");
+		app.type(R.id.fs_tv_volume, "30");
+		app.tap(R.id.tab_no);
+		app.tap(R.id.fs_btn_publishfs);
+		app.waitForToast("发布成功");
+		assertEquals("", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
+
+		app.current = app.main;
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		XListView list = app.view(R.id.lv_fs);
+		app.waitUntil("the published freight",
+				() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void missingFieldsRefused() {
+		openPublish();
+		app.tap(R.id.fs_btn_publishfs);
+		app.waitForToast("请选择出发地");
+	}
+}

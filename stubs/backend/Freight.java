@@ -1,0 +1,324 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import tdh.thunder.network.DataMessage;
+
+/**
+ * The stand-in's freight sources: a shipper publishes one, carriers find it and quote, the
+ * shipper confirms a bidder, which makes it an order that the carrier then accepts or declines.
+ * Quotes, orders and their states are kept here; the order screens build on {@link Order}.
+ */
+public class Freight {
+	/** Items in a page of a list. */
+	static final int PAGE = 20;
+
+	/** A published freight source: the publish request's values, its quotes and its order. */
+	public static class Source {
+		public final long id;
+		public final Member shipper;
+		public final Map<String, Object> fields;
+		public final long createTime = System.currentTimeMillis();
+		/** Quotes by carrier id: the price in yuan. */
+		public final Map<Integer, Integer> quotes = new LinkedHashMap<Integer, Integer>();
+		public final Map<Integer, Member> bidders = new HashMap<Integer, Member>();
+		public Order order;
+		boolean deleted;
+
+		Source(long id, Member shipper, Map<String, Object> fields) {
+			this.id = id;
+			this.shipper = shipper;
+			this.fields = fields;
+		}
+
+		public int depart() {
+			return number(fields.get("depart")).intValue();
+		}
+
+		public int target() {
+			return number(fields.get("target")).intValue();
+		}
+
+		/** Open for quotes: not deleted and without a live order. */
+		public boolean open() {
+			return !deleted && (order == null || "C".equals(order.state));
+		}
+	}
+
+	/**
+	 * An order: a freight source given to a carrier at a freight (yuan). State (soStateCd): I
+	 * waiting for the carrier's confirmation, A accepted by the carrier, C declined or cancelled.
+	 */
+	public static class Order {
+		public final long id;
+		public final Source source;
+		public final Member carrier;
+		public final int freight;
+		public String state = "I";
+		/** The confirming request's settlement values (platformBalance, fees, ...). */
+		public final Map<String, Object> terms;
+		public final long createTime = System.currentTimeMillis();
+
+		Order(long id, Source source, Member carrier, int freight, Map<String, Object> terms) {
+			this.id = id;
+			this.source = source;
+			this.carrier = carrier;
+			this.freight = freight;
+			this.terms = terms;
+		}
+	}
+
+	private final StandInServer server;
+	public final Map<Long, Source> sources = new LinkedHashMap<Long, Source>();
+	public final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
+	private long lastId;
+
+	Freight(final StandInServer server) {
+		this.server = server;
+		// the platform's settlement rates: invoices, typed fuel and toll fees, 1% service rate
+		server.on(2100141, call -> {
+			Map<String, Object> config = new HashMap<String, Object>();
+			config.put("canInvoice", 1);
+			config.put("busiType", 0);
+			config.put("etcProportion", 0.1);
+			config.put("fuelChargeProportion", 0.3);
+			config.put("nooffsetRates", 0.01);
+			return call.ok(config);
+		});
+		server.on(20000002, call -> {
+			if (number(call.map().get("depart")).intValue() == 0 || number(call.map().get("target")).intValue() == 0) {
+				return call.ack(0, "请选择出发地和目的地");
+			}
+			return call.ack(1, String.valueOf(publish(call.member, new HashMap<String, Object>(call.map())).id));
+		});
+		server.on(200021, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Source s : sources.values()) {
+				if (s.shipper == call.member && !s.deleted) {
+					Map<String, Object> item = item(s);
+					item.put("quotecounts", s.quotes.size());
+					list.add(item);
+				}
+			}
+			return call.ok(page(list, call));
+		});
+		server.on(200004, call -> {
+			for (Long id : (Long[]) call.request.getContent()) {
+				Source s = sources.get(id);
+				if (s == null || s.shipper != call.member || !s.open()) {
+					return call.ack(0, "该货源不能删除");
+				}
+			}
+			for (Long id : (Long[]) call.request.getContent()) {
+				sources.get(id).deleted = true;
+			}
+			return call.ack(1, "删除成功");
+		});
+		server.on(920003, call -> call.ack(1, "0"));
+		server.on(200019, call -> {
+			boolean bidder = Boolean.TRUE.equals(call.map().get("isBidder"));
+			int type = number(call.map().get("type")).intValue();
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Source s : sources.values()) {
+				Integer quote = s.quotes.get(call.member.id);
+				if (bidder ? quote != null && !s.deleted : s.open() && matches(s, type, call.map())) {
+					Map<String, Object> item = item(s);
+					item.put("quotation", quote == null ? 0 : quote);
+					list.add(item);
+				}
+			}
+			return call.ok(page(list, call));
+		});
+		server.on(2000141, call -> {
+			Source s = sources.get(number(call.map().get("fsId")).longValue());
+			if (s == null) {
+				return call.fail("货源不存在");
+			}
+			return call.ok(detail(s, call.member, Boolean.TRUE.equals(call.map().get("isBidder"))));
+		});
+		server.on(21020101, call -> {
+			Source s = sources.get(number(call.map().get("fsid")).longValue());
+			int type = number(call.map().get("type")).intValue();
+			if (s == null || !s.open()) {
+				return call.ack(0, "该货源已成交或已删除");
+			}
+			if (type == -1) {
+				s.quotes.remove(call.member.id);
+				return call.ack(1, "取消报价成功");
+			}
+			if (s.shipper == call.member) {
+				return call.ack(0, "不能为自己的货源报价");
+			}
+			int price = (int) Double.parseDouble(String.valueOf(call.map().get("price")));
+			s.quotes.put(call.member.id, price);
+			s.bidders.put(call.member.id, call.member);
+			return call.ack(1, type == 1 ? "重新报价成功" : "报价成功");
+		});
+		// the shipper confirms a bidder: the freight source becomes an order for that carrier
+		server.on(210014011, call -> {
+			Source s = sources.get(number(call.map().get("fsId")).longValue());
+			Member carrier = s == null ? null : s.bidders.get(number(call.map().get("carrierId")).intValue());
+			if (s == null || s.shipper != call.member || !s.open()) {
+				return call.ack(0, "该货源已指定承运人");
+			}
+			if (carrier == null) {
+				return call.ack(0, "该承运人未报价");
+			}
+			Order order = new Order(++lastId, s, carrier, number(call.map().get("freight")).intValue(),
+					new HashMap<String, Object>(call.map()));
+			s.order = order;
+			orders.put(order.id, order);
+			return call.ack(1, "发起交易成功");
+		});
+		// the carrier's orders waiting for confirmation
+		server.on(2000201, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Order o : orders.values()) {
+				if (o.carrier == call.member && "I".equals(o.state)) {
+					Map<String, Object> item = item(o.source);
+					item.put("quotation", String.valueOf(o.freight));
+					item.put("orderid", o.id);
+					list.add(item);
+				}
+			}
+			return call.ok(page(list, call));
+		});
+		// no agreement to sign before an order is confirmed
+		server.on(100222, call -> {
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("flag", 0);
+			return call.ok(result);
+		});
+		server.on(210013, call -> answerOrder(call, "A", "确认接单成功"));
+		server.on(210012, call -> answerOrder(call, "C", "取消接单成功"));
+	}
+
+	/** The carrier accepts (A) or declines (C) an order that waits for it. */
+	private DataMessage answerOrder(Call call, String state, String done) {
+		Order o = orders.get(number(call.map().get("orderId")).longValue());
+		if (o == null || o.carrier != call.member || !"I".equals(o.state)) {
+			return call.ack(0, "订单状态已改变");
+		}
+		o.state = state;
+		return call.ack(1, done);
+	}
+
+	/** A freight source of the shipper; tests that start after a publish make theirs here. */
+	public Source publish(Member shipper, Map<String, Object> fields) {
+		Source s = new Source(++lastId, shipper, fields);
+		sources.put(s.id, s);
+		return s;
+	}
+
+	/** The member of that mobile; tests that start behind certification set its level here. */
+	public Member member(String mobile) {
+		return server.members.get(mobile);
+	}
+
+	/**
+	 * Type 5 finds freight leaving the city of cityCode (its prefecture, or its province for a
+	 * province code), 2 freight for the truck type tkType, any other type every open source (the
+	 * stand-in knows no coordinates for a distance).
+	 */
+	private static boolean matches(Source s, int type, Map<String, Object> query) {
+		if (type == 5) {
+			int city = number(query.get("cityCode")).intValue();
+			int unit = city % 10000 == 0 ? 10000 : 100;
+			return s.depart() / unit == city / unit;
+		}
+		if (type == 2) {
+			return String.valueOf(query.get("tkType")).equals(s.fields.get("tktype_cd"));
+		}
+		return true;
+	}
+
+	/** A list item (FsListItem / FsTruckItem) for a freight source. */
+	private static Map<String, Object> item(Source s) {
+		Map<String, Object> item = new HashMap<String, Object>();
+		item.put("fsid", s.id);
+		item.put("contact", s.shipper.name);
+		item.put("mobile", s.shipper.mobile);
+		item.put("depart", s.depart());
+		item.put("target", s.target());
+		item.put("tklength", number(s.fields.get("tklength")).doubleValue());
+		item.put("tklength1", number(s.fields.get("tklength1")).doubleValue());
+		item.put("tklength2", number(s.fields.get("tklength2")).doubleValue());
+		item.put("weight", number(s.fields.get("weight")).doubleValue());
+		item.put("volume", number(s.fields.get("volume")).doubleValue());
+		item.put("fsType", text(s.fields.get("fsType")));
+		item.put("tktype", text(s.fields.get("tktype_cd")));
+		item.put("totalOrderFs", 0);
+		item.put("totalFs", 0);
+		item.put("headPortrait", s.shipper.headPortrait);
+		item.put("level", "R".equals(s.shipper.level) ? 0 : 1);
+		item.put("publishtime", String.valueOf(s.createTime));
+		item.put("evaluateGood", 0);
+		item.put("evaluateRate", "");
+		item.put("createtime", s.createTime);
+		return item;
+	}
+
+	/** The detail (2000141): a carrier's own quote, or for the shipper every bidder. */
+	private static Map<String, Object> detail(Source s, Member member, boolean bidder) {
+		Map<String, Object> d = new HashMap<String, Object>();
+		for (String key : new String[] { "deliverytime", "arrivaltime" }) {
+			d.put(key, number(s.fields.get(key)).longValue());
+		}
+		d.put("createTime", s.createTime);
+		d.put("departCt", s.depart());
+		d.put("targetCt", s.target());
+		d.put("contact", s.shipper.name);
+		d.put("mobile", s.shipper.mobile);
+		for (String key : new String[] { "tklength", "tklength1", "tklength2", "weight", "volume" }) {
+			d.put(key, number(s.fields.get(key)).doubleValue());
+		}
+		d.put("tkType", text(s.fields.get("tktype_cd")));
+		d.put("fsType", text(s.fields.get("fsType")));
+		d.put("mbrLevelCd", s.shipper.level);
+		Integer quote = s.quotes.get(member.id);
+		d.put("bidderPrice", quote == null ? "" : String.valueOf(quote));
+		d.put("soStateCd", s.order == null ? "" : s.order.state);
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		if (!bidder && s.shipper == member) {
+			for (Map.Entry<Integer, Integer> q : s.quotes.entrySet()) {
+				Member c = s.bidders.get(q.getKey());
+				Map<String, Object> b = new HashMap<String, Object>();
+				b.put("bidder", c.name);
+				b.put("bidderid", c.id);
+				b.put("createtime", s.createTime);
+				b.put("mbrLevelCd", c.level);
+				b.put("mobile", Long.parseLong(c.mobile));
+				b.put("plateno", c.plateNo);
+				b.put("price", q.getValue());
+				b.put("confrmStatus", s.order != null && s.order.carrier == c ? 1 : 0);
+				list.add(b);
+			}
+		}
+		d.put("list", list.toArray(new Map[0]));
+		return d;
+	}
+
+	/** The page of the request's "page" (from 1) of a list, as the reply's "list". */
+	private static Map<String, Object> page(List<Map<String, Object>> list, Call call) {
+		int page = Math.max(1, number(call.map().get("page")).intValue());
+		int from = Math.min(list.size(), (page - 1) * PAGE);
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("list", list.subList(from, Math.min(list.size(), from + PAGE)).toArray(new Map[0]));
+		return result;
+	}
+
+	static Number number(Object value) {
+		if (value instanceof Number) {
+			return (Number) value;
+		}
+		return value == null || String.valueOf(value).trim().isEmpty() ? 0 : Double.valueOf(String.valueOf(value));
+	}
+
+	private static String text(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
+}
