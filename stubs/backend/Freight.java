@@ -98,7 +98,7 @@ public class Freight {
 		server.on(200021, call -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Source s : sources.values()) {
-				if (s.shipper == call.member && !s.deleted) {
+				if (owns(s, call.member) && !s.deleted) {
 					Map<String, Object> item = item(s);
 					item.put("quotecounts", s.quotes.size());
 					list.add(item);
@@ -109,7 +109,7 @@ public class Freight {
 		server.on(200004, call -> {
 			for (Long id : (Long[]) call.request.getContent()) {
 				Source s = sources.get(id);
-				if (s == null || s.shipper != call.member || !s.open()) {
+				if (s == null || !owns(s, call.member) || !s.open()) {
 					return call.ack(0, "该货源不能删除");
 				}
 			}
@@ -150,7 +150,7 @@ public class Freight {
 				s.quotes.remove(call.member.id);
 				return call.ack(1, "取消报价成功");
 			}
-			if (s.shipper == call.member) {
+			if (owns(s, call.member)) {
 				return call.ack(0, "不能为自己的货源报价");
 			}
 			int price = (int) Double.parseDouble(String.valueOf(call.map().get("price")));
@@ -162,7 +162,7 @@ public class Freight {
 		server.on(210014011, call -> {
 			Source s = sources.get(number(call.map().get("fsId")).longValue());
 			Member carrier = s == null ? null : s.bidders.get(number(call.map().get("carrierId")).intValue());
-			if (s == null || s.shipper != call.member || !s.open()) {
+			if (s == null || !owns(s, call.member) || !s.open()) {
 				return call.ack(0, "该货源已指定承运人");
 			}
 			if (carrier == null) {
@@ -212,6 +212,11 @@ public class Freight {
 		Source s = new Source(++lastId, shipper, fields);
 		sources.put(s.id, s);
 		return s;
+	}
+
+	/** The shipper's own freight source (by mobile: a member registered again is the same shipper). */
+	static boolean owns(Source s, Member member) {
+		return s.shipper.mobile.equals(member.mobile);
 	}
 
 	/** The member of that mobile; tests that start behind certification set its level here. */
@@ -283,7 +288,7 @@ public class Freight {
 		d.put("bidderPrice", quote == null ? "" : String.valueOf(quote));
 		d.put("soStateCd", s.order == null ? "" : s.order.state);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		if (!bidder && s.shipper == member) {
+		if (!bidder && owns(s, member)) {
 			for (Map.Entry<Integer, Integer> q : s.quotes.entrySet()) {
 				Member c = s.bidders.get(q.getKey());
 				Map<String, Object> b = new HashMap<String, Object>();

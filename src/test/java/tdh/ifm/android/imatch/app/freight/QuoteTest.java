@@ -1,0 +1,122 @@
+package tdh.ifm.android.imatch.app.freight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Freight;
+import backend.Member;
+import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.location.LocationService;
+
+/** A carrier finds freight near him and quotes; the shipper sees the quote and confirms it. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteTest {
+	private static final String SHIPPER = "13900008101";
+	private static final String CARRIER = "13900008102";
+	private AppDriver app;
+	private Freight.Source source;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		Member shipper = app.server.accounts.addMember(SHIPPER, "S", "杭州货运");
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330106);
+		fields.put("target", 310115);
+		fields.put("weight", 12.0);
+		fields.put("volume", 30.0);
+		fields.put("fsType", "钢材");
+		source = app.server.freight.publish(shipper, fields);
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** Runs the location service that the screen started, with a fix in Hangzhou. */
+	private void locateInHangzhou() {
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(120.15);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路90号");
+		LocationClient.setTestLocation(fix);
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+		app.idle();
+	}
+
+	/** Waits for the first row of the list and taps the part of it. */
+	private void tapFirstRow(int listId, int part) {
+		ListView list = app.view(listId);
+		app.waitUntil("a row", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		row.findViewById(part).performClick();
+		app.idle();
+	}
+
+	/** The carrier opens the nearby freight from his home and quotes the price on its detail. */
+	private void quote(String price) {
+		app.logInCertified(CARRIER, "C", "王师傅");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_line_price);
+		locateInHangzhou();
+		app.follow("SearchFsListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailActivity_");
+		app.waitUntil("the detail", () -> "钢材".equals(((TextView) app.view(R.id.fs_tv_type)).getText().toString()));
+		app.tap(R.id.btn_price);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_price)).setText(price);
+		dialog.findViewById(R.id.d_confirm).performClick();
+	}
+
+	@Test
+	public void carrierQuotesShipperConfirms() {
+		quote("3000");
+		app.waitForToast("报价成功");
+		app.follow("SearchFsBidListActivity_");
+
+		app.logInCertified(SHIPPER, "S", "杭州货运");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailByShipperActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.btn_confirm);
+		app.follow("ConfirmCarrierActivity_");
+		assertEquals("3000", ((TextView) app.view(R.id.fs_et_price)).getText().toString());
+		app.waitUntil("the settlement rates", () -> ((RadioButton) app.view(R.id.tab_js_ptjs)).isChecked());
+		app.tap(R.id.tab_js_no);
+		app.tap(R.id.fs_btn_publishfs);
+		app.waitForToast("发起交易成功，等待司机确认");
+		assertEquals("I", source.order.state);
+		assertEquals(3000, source.order.freight);
+	}
+}
