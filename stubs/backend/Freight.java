@@ -168,17 +168,14 @@ public class Freight {
 			if (carrier == null) {
 				return call.ack(0, "该承运人未报价");
 			}
-			Order order = new Order(++lastId, s, carrier, number(call.map().get("freight")).intValue(),
-					new HashMap<String, Object>(call.map()));
-			s.order = order;
-			orders.put(order.id, order);
+			give(s, carrier, number(call.map().get("freight")).intValue(), new HashMap<String, Object>(call.map()));
 			return call.ack(1, "发起交易成功");
 		});
 		// the carrier's orders waiting for confirmation
 		server.on(2000201, call -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Order o : orders.values()) {
-				if (o.carrier == call.member && "I".equals(o.state)) {
+				if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state)) {
 					Map<String, Object> item = item(o.source);
 					item.put("quotation", String.valueOf(o.freight));
 					item.put("orderid", o.id);
@@ -200,7 +197,7 @@ public class Freight {
 	/** The carrier accepts (A) or declines (C) an order that waits for it. */
 	private DataMessage answerOrder(Call call, String state, String done) {
 		Order o = orders.get(number(call.map().get("orderId")).longValue());
-		if (o == null || o.carrier != call.member || !"I".equals(o.state)) {
+		if (o == null || !o.carrier.mobile.equals(call.member.mobile) || !"I".equals(o.state)) {
 			return call.ack(0, "订单状态已改变");
 		}
 		o.state = state;
@@ -222,6 +219,14 @@ public class Freight {
 	/** The member of that mobile; tests that start behind certification set its level here. */
 	public Member member(String mobile) {
 		return server.members.get(mobile);
+	}
+
+	/** Makes the freight source an order for the carrier; tests that start at an order make theirs here. */
+	public Order give(Source s, Member carrier, int freight, Map<String, Object> terms) {
+		Order order = new Order(++lastId, s, carrier, freight, terms);
+		s.order = order;
+		orders.put(order.id, order);
+		return order;
 	}
 
 	/**

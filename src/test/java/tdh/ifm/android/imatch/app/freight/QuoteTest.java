@@ -82,7 +82,7 @@ public class QuoteTest {
 	}
 
 	/** The carrier opens the nearby freight from his home and quotes the price on its detail. */
-	private void quote(String price) {
+	private Dialog quote(String price) {
 		app.logInCertified(CARRIER, "C", "王师傅");
 		app.openTab("myTrucker");
 		app.tap(R.id.btn_line_price);
@@ -95,6 +95,7 @@ public class QuoteTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.et_price)).setText(price);
 		dialog.findViewById(R.id.d_confirm).performClick();
+		return dialog;
 	}
 
 	@Test
@@ -118,5 +119,36 @@ public class QuoteTest {
 		app.waitForToast("发起交易成功，等待司机确认");
 		assertEquals("I", source.order.state);
 		assertEquals(3000, source.order.freight);
+	}
+
+	@Test
+	public void priceRuleAndCancel() {
+		Dialog dialog = quote("三千");
+		assertEquals(0, source.quotes.size());
+		((TextView) dialog.findViewById(R.id.et_price)).setText("2800");
+		dialog.findViewById(R.id.d_confirm).performClick();
+		app.waitForToast("报价成功");
+		app.follow("SearchFsBidListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailActivity_");
+		app.waitUntil("my quote", () -> "2800元/车".equals(((TextView) app.view(R.id.fs_tv_bidder)).getText().toString()));
+		app.tap(R.id.btn_cancel);
+		app.waitForToast("取消报价成功");
+		assertEquals(0, source.quotes.size());
+	}
+
+	@Test
+	public void carrierAcceptsOrder() {
+		Freight.Order order = app.server.freight.give(source, app.server.accounts.addMember(CARRIER, "C", "王师傅"), 3000,
+				new HashMap<String, Object>());
+		app.logInCertified(CARRIER, "C", "王师傅");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("SearchFsToCarrierListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailActivity_");
+		app.tap(R.id.btn_confirm_order);
+		app.waitForToast("确认接单成功");
+		assertEquals("A", order.state);
 	}
 }
