@@ -72,7 +72,23 @@ public class Freight {
 		}
 	}
 
+	/** A carrier's frequent route ("常跑路线"), by which shippers find his truck. */
+	public static class Route {
+		public final int id;
+		public final Member carrier;
+		public final int depart;
+		public final int target;
+
+		Route(int id, Member carrier, int depart, int target) {
+			this.id = id;
+			this.carrier = carrier;
+			this.depart = depart;
+			this.target = target;
+		}
+	}
+
 	private final StandInServer server;
+	public final List<Route> routes = new ArrayList<Route>();
 	public final Map<Long, Source> sources = new LinkedHashMap<Long, Source>();
 	public final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long lastId;
@@ -192,6 +208,81 @@ public class Freight {
 		});
 		server.on(210013, call -> answerOrder(call, "A", "确认接单成功"));
 		server.on(210012, call -> answerOrder(call, "C", "取消接单成功"));
+		server.on(600001, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Route r : routes(call.member)) {
+				Map<String, Object> item = new HashMap<String, Object>();
+				item.put("id", r.id);
+				item.put("departCt", r.depart);
+				item.put("targetCt", r.target);
+				int count = 0;
+				for (Source s : sources.values()) {
+					count += s.open() && sameCity(s.depart(), r.depart) && sameCity(s.target(), r.target) ? 1 : 0;
+				}
+				item.put("fsCount", count);
+				list.add(item);
+			}
+			return call.ok(page(list, call));
+		});
+		server.on(6000101, call -> {
+			int depart = number(call.map().get("departCt")).intValue();
+			int target = number(call.map().get("targetCt")).intValue();
+			for (Route r : routes(call.member)) {
+				if (r.depart == depart && r.target == target) {
+					return call.fail("该路线已存在");
+				}
+			}
+			if (routes(call.member).size() >= 10) {
+				return call.fail("最多只能订阅10条路线");
+			}
+			addRoute(call.member, depart, target);
+			return call.ok("添加成功");
+		});
+		server.on(6000102, call -> call.reply(routes.removeIf(r -> r.id == number(call.map().get("id")).intValue()
+				&& r.carrier.mobile.equals(call.member.mobile)) ? 1 : 0, null));
+		// membership level for the truck search: 0 registered, 1 certified
+		server.on(110006, call -> {
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("level", "R".equals(call.member.level) ? 0 : 1);
+			result.put("state", call.member.level);
+			return call.ok(result);
+		});
+		// trucks whose carriers run the route
+		server.on(200102, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			int depart = number(call.map().get("departCt")).intValue();
+			int target = number(call.map().get("targetCt")).intValue();
+			for (Route r : routes) {
+				if (sameCity(r.depart, depart) && sameCity(r.target, target)) {
+					Map<String, Object> truck = truck(r.carrier);
+					truck.put("depart", r.depart);
+					truck.put("target", r.target);
+					list.add(truck);
+				}
+			}
+			return call.ok(page(list, call));
+		});
+		server.on(400003, call -> {
+			Member c = byId(number(call.map().get("carrierId")).intValue());
+			if (c == null) {
+				return call.fail("司机不存在");
+			}
+			Map<String, Object> d = truck(c);
+			int done = 0;
+			for (Order o : orders.values()) {
+				done += o.carrier.mobile.equals(c.mobile) && "A".equals(o.state) ? 1 : 0;
+			}
+			d.put("evaluateGood", 0);
+			d.put("evaluateBad", 0);
+			d.put("orderCount", done);
+			d.put("routeCount", routes(c).size());
+			d.put("lon", 0.0);
+			d.put("lat", 0.0);
+			d.put("lastLocationDate", 0L);
+			d.put("address", "");
+			d.put("carAge", text(c.profile.get("carAge")));
+			return call.ok(d);
+		});
 	}
 
 	/** The carrier accepts (A) or declines (C) an order that waits for it. */
@@ -221,6 +312,54 @@ public class Freight {
 		return server.members.get(mobile);
 	}
 
+	/** Adds a frequent route of the carrier; tests that start with a route make theirs here. */
+	public Route addRoute(Member carrier, int depart, int target) {
+		Route r = new Route((int) ++lastId, carrier, depart, target);
+		routes.add(r);
+		return r;
+	}
+
+	private List<Route> routes(Member carrier) {
+		List<Route> own = new ArrayList<Route>();
+		for (Route r : routes) {
+			if (r.carrier.mobile.equals(carrier.mobile)) {
+				own.add(r);
+			}
+		}
+		return own;
+	}
+
+	private Member byId(int id) {
+		for (Member m : server.members.values()) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** A truck (200102 item, 400003 detail) from its carrier's registration. */
+	private static Map<String, Object> truck(Member c) {
+		Map<String, Object> t = new HashMap<String, Object>();
+		t.put("carrierId", c.id);
+		t.put("headPortrait", c.headPortrait);
+		t.put("fullName", c.name);
+		t.put("plateNo", c.plateNo);
+		t.put("level", "R".equals(c.level) ? 0 : 1);
+		t.put("mobile", c.mobile);
+		t.put("tkType", text(c.profile.get("tkType")));
+		t.put("tkLength", number(c.profile.get("tkLength")).doubleValue());
+		t.put("weight", number(c.profile.get("weight")).doubleValue());
+		t.put("tkstsCd", "E");
+		return t;
+	}
+
+	/** Two codes in the same prefecture, or the same province when either is a province. */
+	static boolean sameCity(int a, int b) {
+		int unit = a % 10000 == 0 || b % 10000 == 0 ? 10000 : 100;
+		return a / unit == b / unit;
+	}
+
 	/** Makes the freight source an order for the carrier; tests that start at an order make theirs here. */
 	public Order give(Source s, Member carrier, int freight, Map<String, Object> terms) {
 		Order order = new Order(++lastId, s, carrier, freight, terms);
@@ -236,9 +375,7 @@ public class Freight {
 	 */
 	private static boolean matches(Source s, int type, Map<String, Object> query) {
 		if (type == 5) {
-			int city = number(query.get("cityCode")).intValue();
-			int unit = city % 10000 == 0 ? 10000 : 100;
-			return s.depart() / unit == city / unit;
+			return sameCity(s.depart(), number(query.get("cityCode")).intValue());
 		}
 		if (type == 2) {
 			return String.valueOf(query.get("tkType")).equals(s.fields.get("tktype_cd"));

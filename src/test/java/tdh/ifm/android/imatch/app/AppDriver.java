@@ -9,6 +9,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -168,5 +169,27 @@ public class AppDriver {
 		current = caller;
 		idle();
 		return caller;
+	}
+
+	/**
+	 * Opens the city picker from the field of the form, walks the picker's grid through the
+	 * names and confirms the city back to the form.
+	 */
+	public void pickCity(Activity form, int field, String... names) {
+		tap(field);
+		follow("CityFilterByInputActivity_");
+		for (String name : names) {
+			GridView grid = view(R.id.address_view);
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				TextView cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.city_name);
+				if (name.equals(cell.getText().toString())) {
+					grid.performItemClick(null, i, i);
+					break;
+				}
+			}
+			idle();
+		}
+		tap(R.id.d_confirm);
+		back(form);
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,26 +34,6 @@ public class PublishFsTest {
 		app.stop();
 	}
 
-	/** Opens the city picker from the field and walks the picker's grid through the names. */
-	private void pickCity(Activity form, int field, String... names) {
-		app.tap(field);
-		app.follow("CityFilterByInputActivity_");
-		for (String name : names) {
-			GridView grid = app.view(R.id.address_view);
-			ListAdapter cities = grid.getAdapter();
-			for (int i = 0; i < cities.getCount(); i++) {
-				TextView cell = cities.getView(i, null, grid).findViewById(R.id.city_name);
-				if (name.equals(cell.getText().toString())) {
-					grid.performItemClick(null, i, i);
-					break;
-				}
-			}
-			app.idle();
-		}
-		app.tap(R.id.d_confirm);
-		app.back(form);
-	}
-
 	private void pickTime(int field) {
 		app.tap(field);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -73,8 +51,8 @@ public class PublishFsTest {
 	@Test
 	public void publishAndList() {
 		Activity form = openPublish();
-		pickCity(form, R.id.fs_tv_depart, "浙江省", "杭州市", "西湖区");
-		pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
+		app.pickCity(form, R.id.fs_tv_depart, "浙江省", "杭州市", "西湖区");
+		app.pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
 		assertEquals("上海市浦东新区", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
 		app.type(R.id.et_shippersend_address, "文三路90号");
 		app.type(R.id.et_shipperreceive_address, "世纪大道100号");
