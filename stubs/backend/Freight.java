@@ -89,6 +89,8 @@ public class Freight {
 
 	private final StandInServer server;
 	public final List<Route> routes = new ArrayList<Route>();
+	/** Transport companies' lines with their prices, as the line price query lists them (routeOffer). */
+	public final List<Map<String, Object>> lines = new ArrayList<Map<String, Object>>();
 	public final Map<Long, Source> sources = new LinkedHashMap<Long, Source>();
 	public final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long lastId;
@@ -262,6 +264,21 @@ public class Freight {
 			}
 			return call.ok(page(list, call));
 		});
+		// line prices: the lines from departCode to targetCode (0 for any city)
+		server.on(85000150, call -> {
+			int depart = number(call.map().get("departCode")).intValue();
+			int target = number(call.map().get("targetCode")).intValue();
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> line : lines) {
+				if ((depart == 0 || sameCity(number(line.get("departCode")).intValue(), depart))
+						&& (target == 0 || sameCity(number(line.get("targetCode")).intValue(), target))) {
+					found.add(line);
+				}
+			}
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("routeList", found.toArray(new Map[0]));
+			return call.ok(result);
+		});
 		server.on(400003, call -> {
 			Member c = byId(number(call.map().get("carrierId")).intValue());
 			if (c == null) {
@@ -310,6 +327,20 @@ public class Freight {
 	/** The member of that mobile; tests that start behind certification set its level here. */
 	public Member member(String mobile) {
 		return server.members.get(mobile);
+	}
+
+	/**
+	 * Adds a transport company's line (routeOffer keys: departCode, targetCode, routeName,
+	 * carrier, prices, tfWvRateList); tests that start with a line make theirs here.
+	 */
+	public Map<String, Object> addLine(Map<String, Object> line) {
+		line.put("routeId", (int) ++lastId);
+		line.put("transCapaId", (int) lastId);
+		if (!line.containsKey("tfWvRateList")) {
+			line.put("tfWvRateList", new Map[0]);
+		}
+		lines.add(line);
+		return line;
 	}
 
 	/** Adds a frequent route of the carrier; tests that start with a route make theirs here. */
