@@ -29,6 +29,7 @@ import backend.Freight;
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.db.DatabaseHelper;
 import tdh.ifm.android.imatch.app.location.LocationService;
 
 /** A carrier finds freight near him and quotes; the shipper sees the quote and confirms it. */
@@ -52,9 +53,11 @@ public class QuoteTest {
 		source = app.server.freight.publish(shipper, fields);
 	}
 
+	/** The location fixes go to the app's database, a process-wide singleton: later tests start without them. */
 	@After
 	public void tearDown() {
 		app.stop();
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
 	}
 
 	/** Runs the location service that the screen started, with a fix in Hangzhou. */
