@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
@@ -165,12 +167,51 @@ public class AppDriver {
 		idle();
 	}
 
-	/** The current screen, opened for a result, has closed: its result goes back to the caller. */
-	public Activity returnTo(Activity caller) {
-		shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
-				shadowOf(current).getResultIntent());
+	/**
+	 * A certified member (level A) logs on; the home screens keep the level that the profile
+	 * reply gives in the "merlevelcd" preference.
+	 */
+	public Activity logInCertified(String mobile, String type, String name) {
+		logIn(mobile, type, name);
+		server.freight.member(mobile).level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		return main;
+	}
+
+	/**
+	 * The current screen has finished: hands its result to the screen that started it for a
+	 * result, which becomes the current screen again.
+	 */
+	public Activity back(Activity caller) {
+		ShadowActivity.IntentForResult started;
+		do {
+			started = shadowOf(caller).getNextStartedActivityForResult();
+		} while (!started.intent.getComponent().getClassName().equals(current.getClass().getName()));
+		shadowOf(caller).receiveResult(started.intent, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
 		current = caller;
 		idle();
 		return caller;
+	}
+
+	/**
+	 * Opens the city picker from the field of the form, walks the picker's grid through the
+	 * names and confirms the city back to the form.
+	 */
+	public void pickCity(Activity form, int field, String... names) {
+		tap(field);
+		follow("CityFilterByInputActivity_");
+		for (String name : names) {
+			GridView grid = view(R.id.address_view);
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				TextView cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.city_name);
+				if (name.equals(cell.getText().toString())) {
+					grid.performItemClick(null, i, i);
+					break;
+				}
+			}
+			idle();
+		}
+		tap(R.id.d_confirm);
+		back(form);
 	}
 }

@@ -79,7 +79,7 @@ public class AddressBookTest {
 		app.tap(R.id.et_address_send_add_city);
 		app.follow("CityFilterByInputActivity_");
 		pickCity("北京市", "朝阳区");
-		app.returnTo(add);
+		app.back(add);
 		app.type(R.id.et_address_send_add_address, "文一西路1号");
 		return add;
 	}

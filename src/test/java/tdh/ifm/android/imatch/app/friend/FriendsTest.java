@@ -154,7 +154,7 @@ public class FriendsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		app.tap(R.id.btn_driver_comfim);
 		app.waitForToast("已添加司机会员李师傅");
-		app.returnTo(add);
+		app.back(add);
 		assertTrue(add.isFinishing());
 
 		app.current = app.main;

@@ -56,7 +56,7 @@ public class CityPickerTest {
 		app.waitUntil("the matches", () -> picker.nameAdapter.getCount() == 1);
 		picker.autoCompleteInput.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		app.tap(R.id.d_confirm);
-		app.returnTo(add);
+		app.back(add);
 		assertEquals("上海市浦东新区", cityField());
 
 		app.type(R.id.et_address_send_add_city, "");
@@ -64,7 +64,7 @@ public class CityPickerTest {
 		assertEquals("上海市浦东新区", again.historyOne.getText().toString());
 		again.historyOne.performClick();
 		app.tap(R.id.d_confirm);
-		app.returnTo(add);
+		app.back(add);
 		assertEquals("上海市浦东新区", cityField());
 	}
 
