@@ -47,6 +47,7 @@ public class StandInServer {
 	final Random random = new Random();
 	private NioSocketAcceptor acceptor;
 	public final Accounts accounts = new Accounts(this);
+	public final Orders orders = new Orders(this);
 
 	/** A handler for a type that needs a log-on. */
 	public void on(int type, Handler handler) {

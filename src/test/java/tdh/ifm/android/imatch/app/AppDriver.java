@@ -142,4 +142,16 @@ public class AppDriver {
 	public void type(int id, String text) {
 		((TextView) view(id)).setText(text);
 	}
+
+	/** A member the test made (server.accounts.addMember) logs on from the launcher; returns the main tab screen. */
+	public Activity logInAs(String mobile) {
+		launch();
+		type(R.id.et_usertel, mobile);
+		tap(R.id.btn_identify_code);
+		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
+		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
+		tap(R.id.btn_login);
+		main = follow("MainTabActivity_");
+		return main;
+	}
 }

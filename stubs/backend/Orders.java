@@ -1,0 +1,341 @@
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import tdh.thunder.network.DataMessage;
+
+/**
+ * The stand-in's orders. An order is made from a freight source when a shipper accepts a carrier
+ * ({@link #add}); it is kept as a map in the shape the app reads (the `fs` type of codec.xml,
+ * FreightSource.fromMap), with its state history, photos, exception reports and evaluations.
+ * <p>
+ * States (soStateCd): I waits for the carrier (待承运), who confirms it (A) or declines it (C).
+ * While carried, the state names the step the driver reports next, which the detail and
+ * state-update screens show on their button: A 装车中, DZ 在途中, DD 已到达, DX 已卸货; reporting
+ * 已卸货 (70) completes the order (D). Both sides then evaluate each other once.
+ */
+public class Orders {
+	static final int PAGE = 20;
+	/** Reported state codes (AppConstants.STATE_CODES) and the state each leaves the order in. */
+	static final List<String> STEPS = Arrays.asList("40", "50", "60", "70");
+	static final String[] STEP_NAMES = { "装车中", "在途中", "已到达", "已卸货" };
+	static final String[] AFTER_STEP = { "DZ", "DD", "DX", "D" };
+
+	private final StandInServer server;
+	private final List<Order> orders = new ArrayList<Order>();
+	/** Photos uploaded with state and exception reports, by the address the status lists give. */
+	final Map<String, byte[]> photos = new LinkedHashMap<String, byte[]>();
+
+	/** One order: the map the lists send, its history and its evaluations. */
+	static class Order {
+		final Map<String, Object> fs = new HashMap<String, Object>();
+		final List<Map<String, Object>> history = new ArrayList<Map<String, Object>>();
+		final List<Map<String, Object>> exceptions = new ArrayList<Map<String, Object>>();
+		/** Evaluations by member id: evalType, comment, time. */
+		final Map<Integer, Object[]> evaluations = new HashMap<Integer, Object[]>();
+
+		long id() {
+			return (Long) fs.get("orderId");
+		}
+
+		String state() {
+			return (String) fs.get("soStateCd");
+		}
+
+		boolean has(Member member) {
+			return member != null && (member.id == (Integer) fs.get("carrierId") || member.id == (Integer) fs.get("shipperId"));
+		}
+	}
+
+	Orders(final StandInServer server) {
+		this.server = server;
+		// the carrier's tasks, tabs 全部 0, 待承运 5, 承运中 6, 已完成 7, 已关闭 8
+		server.on(2100010, call -> call.ok(page(call, "carrierId", new int[] { 0, 5, 6, 7, 8 })));
+		// the shipper's waybills, tabs 全部 0, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
+		server.on(21000711, call -> call.ok(page(call, "shipperId", new int[] { 0, 3, 4, 2, 5 })));
+		server.on(210025, call -> {
+			Order order = byDispatch(call.member, (Long) call.request.getContent());
+			return call.ok(statusList(order));
+		});
+		server.on(21002301, call -> call.ok(detail(call)));
+		server.on(2100231, call -> call.ok(detail(call)));
+		server.on(210023, call -> call.ok(detail(call)));
+		server.on(210013, call -> carrierAnswer(call, "A", "确认接单成功"));
+		server.on(210012, call -> carrierAnswer(call, "C", "取消接单成功"));
+		server.on(21010021, this::updateState);
+		server.on(2101002, this::reportException);
+		server.on(210011, this::completed);
+		server.on(130001, this::evaluate);
+	}
+
+	/**
+	 * Makes an order of the freight source (a map with the `fs` keys of the source: fsid, departCt,
+	 * targetCt, freight in fen, weight, volume, ...) between the shipper and the carrier whose bid
+	 * the shipper accepted; it waits for the carrier's confirmation. Returns the order's map.
+	 */
+	public Map<String, Object> add(Member shipper, Member carrier, Map<String, Object> freightSource) {
+		synchronized (server) {
+			return addOrder(shipper, carrier, freightSource);
+		}
+	}
+
+	private Map<String, Object> addOrder(Member shipper, Member carrier, Map<String, Object> freightSource) {
+		Order order = new Order();
+		Map<String, Object> fs = order.fs;
+		fs.putAll(freightSource);
+		long id = orders.size() + 1;
+		long now = System.currentTimeMillis();
+		fs.put("orderId", id);
+		fs.put("orderNo", 2016000000L + id);
+		fs.put("dispatchId", 700000L + id);
+		fs.put("dispatchNo", "FC" + (700000L + id));
+		fs.put("carrierId", carrier.id);
+		fs.put("carrierName", carrier.name);
+		fs.put("plateNo", carrier.plateNo);
+		fs.put("headPortrait", carrier.headPortrait);
+		fs.put("shipperId", shipper.id);
+		fs.put("fsOwner", shipper.id);
+		fs.put("shipperName", shipper.name);
+		fs.put("shipperMobile", shipper.mobile);
+		fs.put("shipperAvatarImg", shipper.headPortrait);
+		fs.put("shipperMbrLevelCd", shipper.level);
+		fs.putIfAbsent("mobile", shipper.mobile);
+		fs.putIfAbsent("contact", shipper.name);
+		fs.putIfAbsent("freight", 0L);
+		fs.putIfAbsent("publishtime", now);
+		fs.put("createTime", now);
+		fs.put("soStateCd", "I");
+		fs.put("source", "APP");
+		orders.add(order);
+		return fs;
+	}
+
+	/** A page of the member's orders of one tab, newest first; an empty page has no list. */
+	private Map<String, Object> page(Call call, String side, int[] tabs) {
+		int page = ((Number) call.map().get("page")).intValue();
+		int tab = indexOf(tabs, ((Number) call.map().get("type")).intValue());
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (int i = orders.size() - 1; i >= 0; i--) {
+			Order order = orders.get(i);
+			if (call.member.id == (Integer) order.fs.get(side) && (tab == 0 || tab == group(order.state()))) {
+				rows.add(order.fs);
+			}
+		}
+		Map<String, Object> result = new HashMap<String, Object>();
+		int from = Math.min((page - 1) * PAGE, rows.size());
+		result.put("list", rows.subList(from, Math.min(from + PAGE, rows.size())).toArray(new Map[0]));
+		return result;
+	}
+
+	private static int indexOf(int[] values, int value) {
+		for (int i = 0; i < values.length; i++) {
+			if (values[i] == value) {
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	/** Tab of a state: 1 waiting for the carrier, 2 carried, 3 completed, 4 closed. */
+	static int group(String state) {
+		return "PI".equals(state) || "I".equals(state) ? 1 : "D".equals(state) ? 3 : "C".equals(state) ? 4 : 2;
+	}
+
+	Order byDispatch(Member member, Long dispatchId) {
+		for (Order order : orders) {
+			if (order.fs.get("dispatchId").equals(dispatchId) && order.has(member)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	Order byNumber(Member member, String orderNo) {
+		for (Order order : orders) {
+			if (String.valueOf(order.fs.get("orderNo")).equals(orderNo) && order.has(member)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	Order byId(Member member, Long orderId) {
+		for (Order order : orders) {
+			if (orderId != null && order.id() == orderId && order.has(member)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	private Map<String, Object> statusList(Order order) {
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("list", order == null ? new Map[0] : order.history.toArray(new Map[0]));
+		return result;
+	}
+
+	/** An order's detail with its status list, by order number (the waybill number). */
+	private Map<String, Object> detail(Call call) {
+		Order order = byNumber(call.member, call.text("shipmentNo"));
+		Map<String, Object> result = statusList(order);
+		if (order != null) {
+			Map<String, Object> fs = order.fs;
+			for (String key : new String[] { "departCt", "targetCt", "deliverytime", "arrivaltime", "freight", "isShowPay" }) {
+				result.put(key, fs.get(key));
+			}
+			result.put("carriername", fs.get("carrierName"));
+			Member carrier = member((Integer) fs.get("carrierId"));
+			result.put("mobile", carrier.mobile);
+			result.put("mbrLevelCd", carrier.level);
+		}
+		return result;
+	}
+
+	Member member(int id) {
+		for (Member member : server.members.values()) {
+			if (member.id == id) {
+				return member;
+			}
+		}
+		return null;
+	}
+
+	/** The carrier confirms (A) or declines (C) an order that waits for it. */
+	private DataMessage carrierAnswer(Call call, String state, String msg) {
+		Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
+		if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
+			return call.ack(0, "订单不存在");
+		}
+		if (!"I".equals(order.state())) {
+			return call.ack(0, "订单已不在待承运状态");
+		}
+		order.fs.put("soStateCd", state);
+		return call.ack(1, msg);
+	}
+
+	/** A status entry of an order's history: type 1 a state, 2 an exception. */
+	private Map<String, Object> status(Call call, int type, String state, String comment) {
+		Map<String, Object> status = new HashMap<String, Object>();
+		status.put("type", type);
+		status.put("status", state);
+		status.put("city", call.text("city") == null ? "" : call.text("city"));
+		status.put("comment", comment);
+		status.put("time", System.currentTimeMillis());
+		status.put("lat", String.valueOf(call.map().get("latitude")));
+		status.put("lon", String.valueOf(call.map().get("longitude")));
+		List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
+		Object[] uploads = (Object[]) call.map().get("avatorlist");
+		for (int i = 0; uploads != null && i < uploads.length; i++) {
+			String url = "http://127.0.0.1/imatch/photo/" + (photos.size() + 1) + ".png";
+			photos.put(url, (byte[]) ((Map<?, ?>) uploads[i]).get("avator"));
+			Map<String, Object> image = new HashMap<String, Object>();
+			image.put("img", url);
+			images.add(image);
+		}
+		status.put("list", images.toArray(new Map[0]));
+		return status;
+	}
+
+	/**
+	 * The driver reports the step the order waits for. Completing (已卸货) without a photo of the
+	 * unloaded goods is answered -1 until the driver confirms (isCheck).
+	 */
+	private DataMessage updateState(Call call) {
+		Order order = byDispatch(call.member, Long.valueOf(call.text("refId")));
+		if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
+			return call.ack(0, "订单不存在");
+		}
+		if (group(order.state()) != 2) {
+			return call.ack(0, "订单不在承运中，不能更新状态");
+		}
+		int step = STEPS.indexOf(call.text("state"));
+		if (step != Math.max(0, Arrays.asList(AFTER_STEP).indexOf(order.state()) + 1)) {
+			return call.ack(0, "订单状态已变化，请刷新后再试");
+		}
+		Object[] uploads = (Object[]) call.map().get("avatorlist");
+		if (step == 3 && (uploads == null || uploads.length == 0) && !Boolean.TRUE.equals(call.map().get("isCheck"))) {
+			return call.ack(-1, "未上传卸货照片，确认完成订单？");
+		}
+		String comment = call.text("comment");
+		order.history.add(0, status(call, 1, call.text("state"), STEP_NAMES[step] + (comment == null ? "" : " " + comment)));
+		order.fs.put("soStateCd", AFTER_STEP[step]);
+		return call.ack(1, STEP_NAMES[step] + "已上报");
+	}
+
+	private DataMessage reportException(Call call) {
+		Order order = byDispatch(call.member, Long.valueOf(call.text("refId")));
+		if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
+			return call.ack(0, "订单不存在");
+		}
+		if (group(order.state()) != 2) {
+			return call.ack(0, "订单不在承运中");
+		}
+		Map<String, Object> status = status(call, 2, "ABN", call.text("comment"));
+		order.exceptions.add(status);
+		order.history.add(0, status);
+		return call.ack(1, "异常已上报");
+	}
+
+	/** A completed order as the carrier sees it, with both evaluations. */
+	private DataMessage completed(Call call) {
+		Order order = byId(call.member, (Long) call.request.getContent());
+		if (order == null) {
+			return call.reply(0, "订单不存在");
+		}
+		if (!"D".equals(order.state())) {
+			return call.reply(0, "订单尚未完成");
+		}
+		Member shipper = member((Integer) order.fs.get("shipperId"));
+		Map<String, Object> result = new HashMap<String, Object>();
+		Object[] mine = evaluation(order, call.member.id);
+		Object[] theirs = evaluation(order, shipper.id);
+		result.put("evalType", mine[0]);
+		result.put("evalComment", mine[1]);
+		result.put("evalTime", mine[2]);
+		result.put("shipperEvalType", theirs[0]);
+		result.put("shipperEvalComment", theirs[1]);
+		result.put("shipperEvalTime", theirs[2]);
+		result.put("carrierPaid", order.fs.getOrDefault("infoCharge", 0L));
+		result.put("freight", order.fs.get("freight"));
+		result.put("orderNo", order.fs.get("orderNo"));
+		result.put("shipperId", shipper.id);
+		result.put("headPortrait", shipper.headPortrait);
+		result.put("shipperName", shipper.name);
+		result.put("shipperMobile", shipper.mobile);
+		result.put("shipperLevelNumber", "RAS".indexOf(shipper.level));
+		return call.ok(result);
+	}
+
+	private static Object[] evaluation(Order order, int memberId) {
+		Object[] eval = order.evaluations.get(memberId);
+		return eval != null ? eval : new Object[] { (byte) 0, "", "" };
+	}
+
+	/** One evaluation of the other side by each side of a completed order. */
+	private DataMessage evaluate(Call call) {
+		Order order = byNumber(call.member, call.text("orderno"));
+		if (order == null) {
+			return call.ack(0, "订单不存在");
+		}
+		if (!"D".equals(order.state())) {
+			return call.ack(0, "订单完成后才能评价");
+		}
+		if (order.evaluations.containsKey(call.member.id)) {
+			return call.ack(0, "您已评价过该订单");
+		}
+		byte type = ((Number) call.map().get("evaltype")).byteValue();
+		if (type < 1 || type > 3) {
+			return call.ack(0, "请选择评价");
+		}
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		order.evaluations.put(call.member.id, new Object[] { type, call.text("comments") == null ? "" : call.text("comments"), time });
+		return call.ack(1, "评价成功");
+	}
+}
