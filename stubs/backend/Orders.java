@@ -1,5 +1,6 @@
 package backend;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,14 +118,22 @@ public class Orders {
 		return fs;
 	}
 
-	/** A page of the member's orders of one tab, newest first; an empty page has no list. */
-	private Map<String, Object> page(Call call, String side, int[] tabs) {
+	/**
+	 * A page of the member's orders of one tab, made between the start and end times if the
+	 * request gives them ("yyyy-MM-dd HH:mm:ss"), newest first; an empty page has no list.
+	 */
+	private Map<String, Object> page(Call call, String side, int[] tabs) throws ParseException {
 		int page = ((Number) call.map().get("page")).intValue();
 		int tab = indexOf(tabs, ((Number) call.map().get("type")).intValue());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long start = call.text("start") == null ? 0 : format.parse(call.text("start")).getTime();
+		long end = call.text("end") == null ? Long.MAX_VALUE : format.parse(call.text("end")).getTime();
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (int i = orders.size() - 1; i >= 0; i--) {
 			Order order = orders.get(i);
-			if (call.member.id == (Integer) order.fs.get(side) && (tab == 0 || tab == group(order.state()))) {
+			long made = (Long) order.fs.get("createTime");
+			if (call.member.id == (Integer) order.fs.get(side) && (tab == 0 || tab == group(order.state()))
+					&& made >= start && made <= end) {
 				rows.add(order.fs);
 			}
 		}

@@ -165,7 +165,7 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 					Toast.makeText(OrderManageActivity.this, "结束日期早于开始日期",
 							Toast.LENGTH_SHORT).show();
 				}else
-                    loadOrders();
+                    new OrderManageSearchListener(OrderManageActivity.this).onClick(view);
 			}
 		});
 		blankRow.setOnClickListener(new View.OnClickListener() {

@@ -56,6 +56,11 @@ public class OrderTasksTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The text of a view of the current screen. */
+	private String shown(int id) {
+		return ((TextView) app.view(id)).getText().toString();
+	}
+
 	/** The state texts of the task list's rows, once it shows that many. */
 	private String states(BaseAdapter adapter, int count) {
 		app.waitUntil(count + " rows", () -> adapter.getCount() == count);
@@ -82,7 +87,26 @@ public class OrderTasksTest {
 		ListView list = app.view(R.id.list_orders);
 		list.performItemClick(null, 1, 1);
 		app.follow("SearchFsDetailActivity_");
-		assertEquals("当前发车单详情", text(app.current.getWindow().getDecorView(), R.id.tv_title));
-		assertEquals("2500元", text(app.current.getWindow().getDecorView(), R.id.fs_tv_bidder));
+		assertEquals("当前发车单详情", shown(R.id.tv_title));
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	@Test
+	public void shipperWaybillsByStateOpenTheDetail() {
+		order("I");
+		Map<String, Object> done = order("D");
+		app.logInAs(shipper.mobile);
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_quote);
+		OrderManageActivity waybills = (OrderManageActivity) app.follow("OrderManageActivity_");
+		app.waitUntil("2 rows", () -> waybills.adapter.getCount() == 2);
+		app.tap(R.id.tv_sp_tabulation4);
+		app.waitUntil("1 row", () -> waybills.adapter.getCount() == 1);
+		assertEquals("已完成", text(waybills.adapter.getView(0, null, null), R.id.tv_fs_state));
+
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByShipperActivity_");
+		assertEquals(String.valueOf(done.get("orderNo")), shown(R.id.fs_tv_orderno));
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
 	}
 }
