@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import tdh.thunder.network.DataMessage;
+import tdh.thunder.network.content.Ack;
 
 /**
  * The stand-in's orders. An order is made from a freight source when a shipper accepts a carrier
@@ -270,7 +271,11 @@ public class Orders {
 		}
 		Object[] uploads = (Object[]) call.map().get("avatorlist");
 		if (step == 3 && (uploads == null || uploads.length == 0) && !Boolean.TRUE.equals(call.map().get("isCheck"))) {
-			return call.ack(-1, "未上传卸货照片，确认完成订单？");
+			// an ack of code -1 goes with reply code 1: reply code -1 is the request's layout
+			Ack warning = new Ack();
+			warning.setCode(-1);
+			warning.setMsg("未上传卸货照片，确认完成订单？");
+			return call.ok(warning);
 		}
 		String comment = call.text("comment");
 		order.history.add(0, status(call, 1, call.text("state"), STEP_NAMES[step] + (comment == null ? "" : " " + comment)));

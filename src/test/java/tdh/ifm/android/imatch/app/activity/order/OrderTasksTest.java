@@ -2,19 +2,29 @@ package tdh.ifm.android.imatch.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -56,19 +66,36 @@ public class OrderTasksTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Waits for a dialog with that message and confirms it. */
+	private void confirm(String message) {
+		app.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing() && message.equals(dialogText(ShadowDialog.getLatestDialog())));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View ok = dialog.findViewById(R.id.dialog_common_confirm);
+		(ok != null ? ok : dialog.findViewById(R.id.dialog_custom_confirm)).performClick();
+		app.idle();
+	}
+
+	private static String dialogText(Dialog dialog) {
+		TextView msg = dialog.findViewById(R.id.dialog_common_msg);
+		msg = msg != null ? msg : dialog.findViewById(R.id.dialog_custom_msg);
+		return msg == null ? null : msg.getText().toString();
+	}
+
 	/** The text of a view of the current screen. */
 	private String shown(int id) {
 		return ((TextView) app.view(id)).getText().toString();
 	}
 
-	/** The state texts of the task list's rows, once it shows that many. */
-	private String states(BaseAdapter adapter, int count) {
-		app.waitUntil(count + " rows", () -> adapter.getCount() == count);
-		StringBuilder states = new StringBuilder();
-		for (int i = 0; i < count; i++) {
-			states.append(text(adapter.getView(i, null, null), R.id.item_fs_state)).append(' ');
-		}
-		return states.toString().trim();
+	/** Waits until the task list shows rows of these states (their texts, in order). */
+	private void showsStates(BaseAdapter adapter, String states) {
+		app.waitUntil("rows " + states, () -> {
+			StringBuilder shown = new StringBuilder();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				shown.append(' ').append(text(adapter.getView(i, null, null), R.id.item_fs_state));
+			}
+			return shown.toString().trim().equals(states);
+		});
 	}
 
 	@Test
@@ -78,11 +105,11 @@ public class OrderTasksTest {
 		order("D");
 		app.logInAs(carrier.mobile);
 		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
-		assertEquals("D A I", states(tasks.adapter, 3));
+		showsStates(tasks.adapter, "D A I");
 		app.tap(R.id.tv_sp_tabulation2);
-		assertEquals("I", states(tasks.adapter, 1));
+		showsStates(tasks.adapter, "I");
 		app.tap(R.id.tv_sp_tabulation3);
-		assertEquals("A", states(tasks.adapter, 1));
+		showsStates(tasks.adapter, "A");
 
 		ListView list = app.view(R.id.list_orders);
 		list.performItemClick(null, 1, 1);
@@ -108,5 +135,97 @@ public class OrderTasksTest {
 		app.follow("SearchOrderDetailByShipperActivity_");
 		assertEquals(String.valueOf(done.get("orderNo")), shown(R.id.fs_tv_orderno));
 		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	@Test
+	public void completedOrderEvaluation() {
+		order("D");
+		app.logInAs(carrier.mobile);
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		showsStates(tasks.adapter, "D");
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		app.follow("CompletedOrderActivity_");
+		app.waitUntil("the shipper", () -> "杭州货运".equals(shown(R.id.txt_shipper)));
+		assertEquals("2500.00", shown(R.id.txt_carrierfreight));
+		assertEquals("未评价", shown(R.id.txt_shipper_eval_type));
+		assertEquals(View.VISIBLE, app.view(R.id.view_eval).getVisibility());
+
+		app.tap(R.id.rb_eval_good);
+		app.type(R.id.ca_et_comments, "准时付款");
+		app.tap(R.id.ca_btn_ok);
+		confirm("请确认提交评价内容？");
+		app.waitUntil("my evaluation", () -> "好评".equals(shown(R.id.txt_my_eval_type)));
+		// the server keeps it: the screen opened again shows it, and no form
+		app.start(app.current.getIntent());
+		app.waitUntil("my evaluation", () -> "准时付款".equals(shown(R.id.txt_my_eval_comment)));
+		assertEquals(View.GONE, app.view(R.id.view_eval).getVisibility());
+	}
+
+	/** The carrier's task list on the tab of that label, and the detail of its first row. */
+	private Activity openTask(int tab, String state) {
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.tap(tab);
+		showsStates(tasks.adapter, state);
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		return app.follow("SearchFsDetailActivity_");
+	}
+
+	/** The camera of the screen takes a photo for the slot into that file. */
+	private void photo(int slot, String file) throws Exception {
+		app.tap(slot);
+		Intent camera = shadowOf(app.current).getNextStartedActivityForResult().intent;
+		new File(OrderExceptionhandActivity.storageDir).mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png",
+				new File(OrderExceptionhandActivity.storageDir, file));
+		shadowOf(app.current).receiveResult(camera, Activity.RESULT_OK, null);
+		app.idle();
+	}
+
+	@Test
+	public void stateUpdateAndExceptionReportFromTheDetail() throws Exception {
+		order("A");
+		app.logInAs(carrier.mobile);
+		Activity detail = openTask(R.id.tv_sp_tabulation3, "A");
+		assertEquals("装车中", shown(R.id.btn_state_update));
+
+		app.tap(R.id.btn_exceptions_report);
+		app.follow("OrderExceptionhandActivity_");
+		app.tap(R.id.btn_road_jam);
+		photo(R.id.ll_img1, "1.png");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("异常已上报");
+
+		app.current = detail;
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		assertEquals("装车中", shown(R.id.btn_submit));
+		app.tap(R.id.btn_submit);
+		app.waitForToast("装车中已上报");
+
+		// the detail lists both reports, newest first; the order waits for the next step
+		app.start(detail.getIntent());
+		ListView history = app.view(R.id.lv_fs);
+		app.waitUntil("the history", () -> history.getAdapter().getCount() == 2);
+		app.current = app.main;
+		openTask(R.id.tv_sp_tabulation3, "在途中");
+		assertEquals("在途中", shown(R.id.btn_state_update));
+	}
+
+	@Test
+	public void completingWithoutPhotoNeedsTheDriversConfirmation() {
+		order("DX");
+		app.logInAs(carrier.mobile);
+		openTask(R.id.tv_sp_tabulation3, "已卸货");
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		assertEquals("已卸货", shown(R.id.btn_submit));
+		app.tap(R.id.btn_submit);
+		confirm("确认订单已完成？");
+		confirm("未上传卸货照片，确认完成订单？");
+		app.waitForToast("已卸货已上报");
+		app.current = app.main;
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.tap(R.id.tv_sp_tabulation4);
+		showsStates(tasks.adapter, "D");
 	}
 }
