@@ -21,7 +21,9 @@ import tdh.thunder.network.content.Ack;
  * States (soStateCd): I waits for the carrier (待承运), who confirms it (A) or declines it (C).
  * While carried, the state names the step the driver reports next, which the detail and
  * state-update screens show on their button: A 装车中, DZ 在途中, DD 已到达, DX 已卸货; reporting
- * 已卸货 (70) completes the order (D). Both sides then evaluate each other once.
+ * 已卸货 (70) completes the order (D). Both sides then evaluate each other once. A carrier who
+ * passes an order on to a friend driver stays on it as its agent (agentId) and follows it in
+ * the shared tasks.
  */
 public class Orders {
 	static final int PAGE = 20;
@@ -52,7 +54,8 @@ public class Orders {
 		}
 
 		boolean has(Member member) {
-			return member != null && (member.id == (Integer) fs.get("carrierId") || member.id == (Integer) fs.get("shipperId"));
+			return member != null && (member.id == (Integer) fs.get("carrierId") || member.id == (Integer) fs.get("shipperId")
+					|| Integer.valueOf(member.id).equals(fs.get("agentId")));
 		}
 	}
 
@@ -62,6 +65,8 @@ public class Orders {
 		server.on(2100010, call -> call.ok(page(call, "carrierId", new int[] { 0, 5, 6, 7, 8 })));
 		// the shipper's waybills, tabs 全部 0, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
 		server.on(21000711, call -> call.ok(page(call, "shipperId", new int[] { 0, 3, 4, 2, 5 })));
+		// the orders a carrier passed on to a friend driver (共享任务), tabs as the shipper's
+		server.on(2100072, call -> call.ok(page(call, "agentId", new int[] { 0, 3, 4, 2, 5 })));
 		server.on(210025, call -> {
 			Order order = byDispatch(call.member, (Long) call.request.getContent());
 			return call.ok(statusList(order));
@@ -133,7 +138,7 @@ public class Orders {
 		for (int i = orders.size() - 1; i >= 0; i--) {
 			Order order = orders.get(i);
 			long made = (Long) order.fs.get("createTime");
-			if (call.member.id == (Integer) order.fs.get(side) && (tab == 0 || tab == group(order.state()))
+			if (Integer.valueOf(call.member.id).equals(order.fs.get(side)) && (tab == 0 || tab == group(order.state()))
 					&& made >= start && made <= end) {
 				rows.add(order.fs);
 			}

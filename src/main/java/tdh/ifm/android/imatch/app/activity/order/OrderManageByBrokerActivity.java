@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -132,12 +130,7 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new OnItemClickListener(){
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-			}
-		});		
+		listView.setOnItemClickListener(new BrokerOrderItemClickListener(this));
 		
 		
 	    // Replaces the map, so no "type" filter carries over from before this point.

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
@@ -227,5 +228,27 @@ public class OrderTasksTest {
 		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
 		app.tap(R.id.tv_sp_tabulation4);
 		showsStates(tasks.adapter, "D");
+	}
+
+	@Test
+	public void sharedTasksOfTheCarrierWhoPassedTheOrderOn() {
+		Member owner = app.server.accounts.addMember("13900009003", "C", "李车队");
+		Map<String, Object> shared = order("A");
+		shared.put("agentId", owner.id);
+		order("A");
+		app.logInAs(owner.mobile);
+		PreferenceUtil.putString("merlevelcd", "A"); // certified, as the member's profile reply stores it
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_share);
+		OrderManageByBrokerActivity tasks = (OrderManageByBrokerActivity) app.follow("OrderManageByBrokerActivity_");
+		app.waitUntil("the shared order", () -> tasks.adapter.getCount() == 1);
+		View row = tasks.adapter.getView(0, null, null);
+		assertEquals("王师傅", text(row, R.id.tv_driver_name));
+		assertEquals("承运中", text(row, R.id.tv_fs_state));
+
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByBrokerActivity_");
+		int answered = app.current.getResources().getColor(R.color.txt_blue);
+		app.waitUntil("the order's status list", () -> ((TextView) app.view(R.id.fs_tv_orderno)).getCurrentTextColor() == answered);
 	}
 }
