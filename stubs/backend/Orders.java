@@ -42,6 +42,8 @@ public class Orders {
 		final Map<String, Object> fs = new HashMap<String, Object>();
 		final List<Map<String, Object>> history = new ArrayList<Map<String, Object>>();
 		final List<Map<String, Object>> exceptions = new ArrayList<Map<String, Object>>();
+		/** The swap-trailer plan of a 甩挂 freight source, or null. */
+		Map<String, Object> plan;
 		/** Evaluations by member id: evalType, comment, time. */
 		final Map<Integer, Object[]> evaluations = new HashMap<Integer, Object[]>();
 
@@ -79,6 +81,21 @@ public class Orders {
 		server.on(21010021, this::updateState);
 		server.on(2101002, this::reportException);
 		server.on(210011, this::completed);
+		// the driver's tasks: orders waiting for the carrier or carried
+		server.on(210001011, call -> {
+			Map<String, Object> tasks = page(call, "carrierId", new int[] { 0 });
+			tasks.put("list", Arrays.stream((Map<?, ?>[]) tasks.get("list"))
+					.filter(fs -> group((String) fs.get("soStateCd")) <= 2).toArray(Map[]::new));
+			return call.ok(tasks);
+		});
+		server.on(2100011, this::swapPlans);
+		server.on(2100012, call -> {
+			Map<String, Object> plan = plan(call.member, (Long) call.request.getContent());
+			return plan == null ? call.fail("甩挂计划不存在") : call.ok(planDetail(plan));
+		});
+		server.on(21000131, call -> swapStep(call, "real_start_time"));
+		server.on(21000141, call -> swapStep(call, "real_end_time"));
+		server.on(2100015, this::swapException);
 		server.on(130001, this::evaluate);
 	}
 
@@ -120,6 +137,9 @@ public class Orders {
 		fs.put("createTime", now);
 		fs.put("soStateCd", "I");
 		fs.put("source", "APP");
+		if ("甩挂".equals(fs.get("fstype"))) {
+			order.plan = swapPlan(fs, carrier, now);
+		}
 		orders.add(order);
 		return fs;
 	}
@@ -356,5 +376,124 @@ public class Orders {
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		order.evaluations.put(call.member.id, new Object[] { type, call.text("comments") == null ? "" : call.text("comments"), time });
 		return call.ack(1, "评价成功");
+	}
+
+	/**
+	 * A swap-trailer plan: the carrier's tractor hooks a trailer at the departure, hauls it and
+	 * drops it at the target, each step in its planned time (from the delivery and arrival times).
+	 */
+	private static Map<String, Object> swapPlan(Map<String, Object> fs, Member carrier, long now) {
+		long planId = 900000L + (Long) fs.get("orderId");
+		long start = fs.get("deliverytime") == null ? now : ((Number) fs.get("deliverytime")).longValue();
+		long end = fs.get("arrivaltime") == null ? start + 3 * 3600000L : ((Number) fs.get("arrivaltime")).longValue();
+		Map<String, Object> plan = new HashMap<String, Object>();
+		plan.put("planId", planId);
+		plan.put("planDefName", "甩挂运输");
+		plan.put("planDefCode", "SG" + planId);
+		plan.put("createdTime", now);
+		plan.put("status", "进行中");
+		plan.put("headTrailerCarNum", carrier.plateNo);
+		plan.put("trailerCarNum", "挂" + planId);
+		List<Map<String, Object>> tasks = new ArrayList<Map<String, Object>>();
+		String[][] steps = { { "TG", "提挂" }, { "YS", "运输" }, { "SG", "甩挂" } };
+		for (int i = 0; i < steps.length; i++) {
+			Map<String, Object> task = new HashMap<String, Object>();
+			task.put("task_def_id", planId * 10 + i);
+			task.put("task_def_code", steps[i][0]);
+			task.put("task_def_name", steps[i][1]);
+			task.put("task_seq", i + 1);
+			task.put("planId", planId);
+			task.put("plan_start_time", start + (end - start) * i / 3);
+			task.put("plan_end_time", start + (end - start) * (i + 1) / 3);
+			task.put("real_start_time", 0L);
+			task.put("real_end_time", 0L);
+			tasks.add(task);
+		}
+		plan.put("tasks", tasks);
+		plan.put("exceptions", new ArrayList<Map<String, Object>>());
+		return plan;
+	}
+
+	private DataMessage swapPlans(Call call) {
+		List<Map<String, Object>> plans = new ArrayList<Map<String, Object>>();
+		for (int i = orders.size() - 1; i >= 0; i--) {
+			Order order = orders.get(i);
+			if (order.plan != null && call.member.id == (Integer) order.fs.get("carrierId")) {
+				plans.add(order.plan);
+			}
+		}
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("list", plans.toArray(new Map[0]));
+		return call.ok(result);
+	}
+
+	Map<String, Object> plan(Member member, Long planId) {
+		for (Order order : orders) {
+			if (order.plan != null && order.plan.get("planId").equals(planId) && member.id == (Integer) order.fs.get("carrierId")) {
+				return order.plan;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> tasks(Map<String, Object> plan) {
+		return (List<Map<String, Object>>) plan.get("tasks");
+	}
+
+	/** The step the plan is at: the first one not finished, else the last. */
+	private static int current(Map<String, Object> plan) {
+		List<Map<String, Object>> tasks = tasks(plan);
+		for (int i = 0; i < tasks.size(); i++) {
+			if ((Long) tasks.get(i).get("real_end_time") == 0) {
+				return i;
+			}
+		}
+		return tasks.size() - 1;
+	}
+
+	private static Map<String, Object> planDetail(Map<String, Object> plan) {
+		List<Map<String, Object>> tasks = tasks(plan);
+		int current = current(plan);
+		Map<String, Object> detail = new HashMap<String, Object>();
+		detail.put("currtask", tasks.get(current).get("task_def_name"));
+		detail.put("nextTask", current + 1 < tasks.size() ? tasks.get(current + 1).get("task_def_name") : "");
+		detail.put("headTrailerCarNum", plan.get("headTrailerCarNum"));
+		detail.put("trailerCarNum", plan.get("trailerCarNum"));
+		detail.put("prevPlanStatus", "0");
+		detail.put("currpos", current);
+		detail.put("list", tasks.toArray(new Map[0]));
+		return detail;
+	}
+
+	/** Starts or finishes the plan's current step; steps go in their order. */
+	private DataMessage swapStep(Call call, String time) {
+		Map<String, Object> plan = plan(call.member, ((Number) call.map().get("planId")).longValue());
+		if (plan == null) {
+			return call.fail("甩挂计划不存在");
+		}
+		Map<String, Object> task = tasks(plan).get(current(plan));
+		boolean starting = "real_start_time".equals(time);
+		if (!task.get("task_seq").equals(call.map().get("task_seq")) || (Long) task.get("real_end_time") > 0
+				|| starting != ((Long) task.get("real_start_time") == 0)) {
+			return call.fail("请按顺序执行甩挂任务");
+		}
+		task.put(time, System.currentTimeMillis());
+		if (!starting && current(plan) == tasks(plan).size() - 1 && (Long) task.get("real_end_time") > 0) {
+			plan.put("status", "已完成");
+		}
+		return call.ok(task.get("task_def_name") + (starting ? "已开始" : "已完成"));
+	}
+
+	private DataMessage swapException(Call call) {
+		Map<String, Object> plan = plan(call.member, ((Number) call.map().get("planId")).longValue());
+		if (plan == null) {
+			return call.fail("甩挂计划不存在");
+		}
+		Map<String, Object> status = status(call, 2, call.text("task_def_code"), call.text("errMessage"));
+		@SuppressWarnings("unchecked")
+		List<Map<String, Object>> exceptions = (List<Map<String, Object>>) plan.get("exceptions");
+		exceptions.add(status);
+		return call.ok("异常已上报");
 	}
 }

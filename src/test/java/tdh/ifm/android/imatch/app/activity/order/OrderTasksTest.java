@@ -52,7 +52,12 @@ public class OrderTasksTest {
 
 	/** An order the shipper made of a freight source from Hangzhou to Shanghai, left in that state. */
 	private Map<String, Object> order(String state) {
+		return order(state, "整车");
+	}
+
+	private Map<String, Object> order(String state, String fsType) {
 		Map<String, Object> fs = new HashMap<String, Object>();
+		fs.put("fstype", fsType);
 		fs.put("fsid", 100L + state.length());
 		fs.put("departCt", 330106);
 		fs.put("targetCt", 310100);
@@ -250,5 +255,33 @@ public class OrderTasksTest {
 		app.follow("SearchOrderDetailByBrokerActivity_");
 		int answered = app.current.getResources().getColor(R.color.txt_blue);
 		app.waitUntil("the order's status list", () -> ((TextView) app.view(R.id.fs_tv_orderno)).getCurrentTextColor() == answered);
+	}
+
+	@Test
+	public void swapTransportStepsInTheirOrderAndAnException() {
+		order("A", "甩挂");
+		app.logInAs(carrier.mobile);
+		PreferenceUtil.putString("merlevelcd", "A"); // certified, as the member's profile reply stores it
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_waybill);
+		DriverTaskActivity tasks = (DriverTaskActivity) app.follow("DriverTaskActivity");
+		app.tap(R.id.rb_swap_trans_task);
+		app.waitUntil("the plan", () -> tasks.swapAdapter != null && tasks.swapAdapter.getCount() == 1);
+		((ListView) ((View) tasks.pageViews.get(1)).findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+		app.follow("SwapTransportActivity_");
+		app.waitUntil("the first step", () -> "提挂".equals(shown(R.id.txt_current_task)) && "开始".equals(shown(R.id.btn_start)));
+		assertEquals("运输", shown(R.id.txt_next_task));
+		app.tap(R.id.btn_start);
+		app.waitUntil("the step started", () -> "完成".equals(shown(R.id.btn_start)));
+		app.tap(R.id.btn_start);
+		app.waitUntil("the next step", () -> "运输".equals(shown(R.id.txt_current_task)) && "开始".equals(shown(R.id.btn_start)));
+
+		app.tap(R.id.btn_abnormal);
+		app.follow("SwapTransExceptionhandActivity_");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("异常信息不可为空");
+		app.type(R.id.input_feedback, "挂车轮胎漏气");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("提交异常成功");
 	}
 }
