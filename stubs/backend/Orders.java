@@ -34,6 +34,9 @@ public class Orders {
 
 	private final StandInServer server;
 	private final List<Order> orders = new ArrayList<Order>();
+	/** Transport orders (the `transOrder` type) with their shipments (`shipment`, in shipmentList). */
+	private final List<Map<String, Object>> transOrders = new ArrayList<Map<String, Object>>();
+	private int lastShipment;
 	/** Photos uploaded with state and exception reports, by the address the status lists give. */
 	final Map<String, byte[]> photos = new LinkedHashMap<String, byte[]>();
 
@@ -96,6 +99,12 @@ public class Orders {
 		server.on(21000131, call -> swapStep(call, "real_start_time"));
 		server.on(21000141, call -> swapStep(call, "real_end_time"));
 		server.on(2100015, this::swapException);
+		// the shipper's transport orders (卡航) and their shipments (waybills)
+		server.on(8700017, call -> placeOrder(call, "E", "订单已保存"));
+		// a form without an order id (0 on the wire) places a new order
+		server.on(8700018, call -> ((Number) call.map().get("orderid")).intValue() < 1
+				? placeOrder(call, "T", "订单已提交") : submitOrder(call));
+		server.on(87000220, this::shipmentPage);
 		server.on(130001, this::evaluate);
 	}
 
@@ -495,5 +504,108 @@ public class Orders {
 		List<Map<String, Object>> exceptions = (List<Map<String, Object>>) plan.get("exceptions");
 		exceptions.add(status);
 		return call.ok("异常已上报");
+	}
+
+	/**
+	 * A shipment of the order form (orderParams): sender, receiver, cargo; new (N) until the
+	 * carrier's company takes it.
+	 */
+	private Map<String, Object> shipment(Call call, Map<String, Object> shipment) {
+		Map<String, Object> form = call.map();
+		shipment.put("consignee", form.get("accept_name"));
+		shipment.put("consigneeContact", form.get("accept_mobile"));
+		shipment.put("shipper", form.get("send_name"));
+		shipment.put("shipperContact", form.get("send_mobile"));
+		shipment.put("departAddressCt", String.valueOf(form.get("send_city_code")));
+		shipment.put("targetAddressCt", String.valueOf(form.get("accept_city_code")));
+		shipment.put("departAddr", form.get("send_address"));
+		shipment.put("targetAddr", form.get("accept_address"));
+		shipment.put("cargoName", form.get("cargo_name"));
+		shipment.put("weight", String.valueOf(form.get("weight")));
+		shipment.put("volume", String.valueOf(form.get("volume")));
+		shipment.put("cargoAmount", String.valueOf(form.get("amount")));
+		shipment.put("paymentType", form.get("payment_type"));
+		shipment.put("shipmentType", form.get("shipmentType"));
+		shipment.put("productTypeCd", form.get("productTypeCd"));
+		shipment.putIfAbsent("carriage", "0");
+		shipment.putIfAbsent("orderStatus", "N");
+		shipment.putIfAbsent("paymentStatus", "1");
+		return shipment;
+	}
+
+	private Map<String, Object> newShipment(Call call, Member shipper) {
+		Map<String, Object> shipment = new HashMap<String, Object>();
+		shipment.put("sid", ++lastShipment);
+		shipment.put("shipmentNo", "KH" + (880000 + lastShipment));
+		shipment.put("createtime", System.currentTimeMillis());
+		shipment.put("owner", shipper.id);
+		return shipment(call, shipment);
+	}
+
+	/** A new transport order of the route with its first shipment: saved (E) or submitted (T). */
+	private DataMessage placeOrder(Call call, String state, String msg) {
+		Map<String, Object> form = call.map();
+		Map<String, Object> order = new HashMap<String, Object>();
+		int tid = transOrders.size() + 1;
+		order.put("tid", tid);
+		order.put("orderNo", "DD" + (660000 + tid));
+		order.put("orderName", form.get("order_name"));
+		order.put("routeName", form.get("send_city_name") + "-" + form.get("accept_city_name"));
+		order.put("routeId", form.get("route_id"));
+		order.put("carrier", form.get("transCom_name"));
+		order.put("transComId", String.valueOf(form.get("transCom_id")));
+		order.put("accountNo", "C" + form.get("transCom_id"));
+		order.put("tfRateId", form.get("tfRateId"));
+		order.put("totalFee", "0");
+		order.put("orderStatusCd", state);
+		order.put("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		order.put("owner", call.member.id);
+		List<Map<String, Object>> shipments = new ArrayList<Map<String, Object>>();
+		shipments.add(newShipment(call, call.member));
+		order.put("shipments", shipments);
+		transOrders.add(order);
+		return call.ack(1, msg);
+	}
+
+	Map<String, Object> transOrder(Member member, Object tid) {
+		for (Map<String, Object> order : transOrders) {
+			if (order.get("tid").equals(tid) && order.get("owner").equals(member.id)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** Submits a saved order (E); others are past it. */
+	private DataMessage submitOrder(Call call) {
+		Map<String, Object> order = transOrder(call.member, ((Number) call.map().get("orderid")).intValue());
+		if (order == null) {
+			return call.ack(0, "订单不存在");
+		}
+		if (!"E".equals(order.get("orderStatusCd"))) {
+			return call.ack(0, "订单已提交，不能重复提交");
+		}
+		order.put("orderStatusCd", "T");
+		return call.ack(1, "订单已提交");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> shipments(Map<String, Object> order) {
+		return (List<Map<String, Object>>) order.get("shipments");
+	}
+
+	/** A page of the shipper's shipments, newest first. */
+	private DataMessage shipmentPage(Call call) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> order : transOrders) {
+			if (order.get("owner").equals(call.member.id)) {
+				rows.addAll(0, shipments(order));
+			}
+		}
+		int page = ((Number) call.map().get("page")).intValue();
+		int from = Math.min((page - 1) * PAGE, rows.size());
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("list", rows.subList(from, Math.min(from + PAGE, rows.size())).toArray(new Map[0]));
+		return call.ok(result);
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.entity.OrderDetail;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +76,16 @@ public class OrderTasksTest {
 
 	/** Waits for a dialog with that message and confirms it. */
 	private void confirm(String message) {
+		answer(message, true);
+	}
+
+	/** Waits for a dialog with that message and confirms or cancels it. */
+	private void answer(String message, boolean ok) {
 		app.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing() && message.equals(dialogText(ShadowDialog.getLatestDialog())));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		View ok = dialog.findViewById(R.id.dialog_common_confirm);
-		(ok != null ? ok : dialog.findViewById(R.id.dialog_custom_confirm)).performClick();
+		View button = dialog.findViewById(ok ? R.id.dialog_common_confirm : R.id.dialog_common_cancel);
+		(button != null ? button : dialog.findViewById(ok ? R.id.dialog_custom_confirm : R.id.dialog_custom_cancel)).performClick();
 		app.idle();
 	}
 
@@ -283,5 +290,42 @@ public class OrderTasksTest {
 		app.type(R.id.input_feedback, "挂车轮胎漏气");
 		app.tap(R.id.btn_submit);
 		app.waitForToast("提交异常成功");
+	}
+
+	@Test
+	public void placingAnOrderStepTwoListsItsWaybill() {
+		app.logInAs(shipper.mobile);
+		// the route the price query chose and the sender and receiver of step one, as DownOrderActivity gives them
+		OrderDetail route = new OrderDetail();
+		route.setTotalCount(330106);
+		route.setCustomerName("杭州");
+		route.setPageIndex(310100);
+		route.setCustomerPhone("上海");
+		route.setStatus(12);
+		route.setOrderNo("天地卡航");
+		route.setOrderType(3);
+		route.setLevel(5);
+		route.setPriority(7);
+		app.start(new Intent(app.main, DownOrderNextActivity_.class).putExtra("sendName", "张三")
+				.putExtra("sendTel", shipper.mobile).putExtra("sendAddress", "文三路1号").putExtra("receiveName", "李四")
+				.putExtra("receiveTel", "13900009004").putExtra("receiveAddress", "南京路2号").putExtra("routeInfo", route));
+		app.tap(R.id.btn_down_order_commit);
+		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
+		app.type(R.id.et_down_order_goods_name, "机床配件");
+		app.type(R.id.et_down_order_goods_volume, "2.5");
+		app.type(R.id.et_down_order_goods_weight, "50000");
+		app.type(R.id.et_down_order_goods_number, "3");
+		app.tap(R.id.btn_down_order_commit);
+		assertEquals("请输入正确的货物重量(0-45000)", ((EditText) app.view(R.id.et_down_order_goods_weight)).getError().toString());
+		app.type(R.id.et_down_order_goods_weight, "800");
+		app.tap(R.id.btn_down_order_commit);
+		confirm("订单提交，是否确认？");
+		answer("订单提交成功，是否继续下单？", false);
+
+		OrderManageKHActivity waybills = (OrderManageKHActivity) app.follow("OrderManageKHActivity_");
+		app.waitUntil("the waybill", () -> waybills.adapter.getCount() == 1);
+		View row = waybills.adapter.getView(0, null, null);
+		assertEquals("名称：机床配件", text(row, R.id.tv_driver_name));
+		assertEquals("件数：3", text(row, R.id.tv_plate_number));
 	}
 }
