@@ -105,6 +105,19 @@ public class Orders {
 		server.on(8700018, call -> ((Number) call.map().get("orderid")).intValue() < 1
 				? placeOrder(call, "T", "订单已提交") : submitOrder(call));
 		server.on(87000220, this::shipmentPage);
+		server.on(8700021, this::transOrderList);
+		server.on(8700019, call -> {
+			Map<String, Object> order = transOrder(call.member, ((Number) call.map().get("orderId")).intValue());
+			if (order == null || !"E".equals(order.get("orderStatusCd"))) {
+				return call.ack(0, "只能撤销已保存的订单");
+			}
+			order.put("orderStatusCd", "R");
+			return call.ack(1, "订单已撤销");
+		});
+		server.on(8700023, call -> editShipments(call, "运单已修改"));
+		server.on(8700024, call -> editShipments(call, "运单已添加"));
+		server.on(8700025, call -> editShipments(call, "运单已撤销"));
+		server.on(8700022, this::tracking);
 		server.on(130001, this::evaluate);
 	}
 
@@ -539,6 +552,8 @@ public class Orders {
 		shipment.put("shipmentNo", "KH" + (880000 + lastShipment));
 		shipment.put("createtime", System.currentTimeMillis());
 		shipment.put("owner", shipper.id);
+		List<Map<String, Object>> steps = new ArrayList<Map<String, Object>>();
+		shipment.put("steps", steps);
 		return shipment(call, shipment);
 	}
 
@@ -564,6 +579,10 @@ public class Orders {
 		shipments.add(newShipment(call, call.member));
 		order.put("shipments", shipments);
 		transOrders.add(order);
+		step(order, shipments.get(0), "N", "运单已创建");
+		if ("T".equals(state)) {
+			step(order, shipments.get(0), "T", "订单已提交，等待承运商受理");
+		}
 		return call.ack(1, msg);
 	}
 
@@ -586,6 +605,9 @@ public class Orders {
 			return call.ack(0, "订单已提交，不能重复提交");
 		}
 		order.put("orderStatusCd", "T");
+		for (Map<String, Object> shipment : shipments(order)) {
+			step(order, shipment, "T", "订单已提交，等待承运商受理");
+		}
 		return call.ack(1, "订单已提交");
 	}
 
@@ -607,5 +629,84 @@ public class Orders {
 		Map<String, Object> result = new HashMap<String, Object>();
 		result.put("list", rows.subList(from, Math.min(from + PAGE, rows.size())).toArray(new Map[0]));
 		return call.ok(result);
+	}
+
+	/** A tracking step of a shipment (the `shipmentStep` type). */
+	@SuppressWarnings("unchecked")
+	private static void step(Map<String, Object> order, Map<String, Object> shipment, String code, String contents) {
+		List<Map<String, Object>> steps = (List<Map<String, Object>>) shipment.get("steps");
+		Map<String, Object> step = new HashMap<String, Object>();
+		step.put("id", steps.size() + 1);
+		step.put("shipmentNo", shipment.get("shipmentNo"));
+		step.put("companyNo", order.get("accountNo"));
+		step.put("cargoAmount", shipment.get("cargoAmount"));
+		step.put("stepCd", code);
+		step.put("stepTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		step.put("departNo", order.get("orderNo"));
+		step.put("contents", contents);
+		step.put("gpsurl", "");
+		steps.add(step);
+	}
+
+	/** The shipper's transport orders whose number holds the searched text, newest first. */
+	private DataMessage transOrderList(Call call) {
+		String search = call.text("orderNo");
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> order : transOrders) {
+			if (order.get("owner").equals(call.member.id) && (search == null || ((String) order.get("orderNo")).contains(search))) {
+				Map<String, Object> row = new HashMap<String, Object>(order);
+				row.put("shipmentList", shipments(order).toArray(new Map[0]));
+				rows.add(0, row);
+			}
+		}
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("transOrder", rows.toArray(new Map[0]));
+		return call.ok(result);
+	}
+
+	/** Changes (8700023, and submits with andSubmit 1), adds (8700024) or revokes (8700025) a shipment of a saved order. */
+	private DataMessage editShipments(Call call, String msg) {
+		Object tid = call.map().containsKey("orderid") ? call.map().get("orderid") : call.map().get("orderId");
+		Map<String, Object> order = transOrder(call.member, tid);
+		if (order == null || !"E".equals(order.get("orderStatusCd"))) {
+			return call.ack(0, "订单已提交，不能修改运单");
+		}
+		List<Map<String, Object>> shipments = shipments(order);
+		if (call.request.getType() == 8700024) {
+			shipments.add(newShipment(call, call.member));
+			step(order, shipments.get(shipments.size() - 1), "N", "运单已创建");
+			return call.ack(1, msg);
+		}
+		Object sid = call.map().containsKey("sid") ? call.map().get("sid") : call.map().get("shipmentId");
+		for (Map<String, Object> shipment : shipments) {
+			if (shipment.get("sid").equals(sid)) {
+				if (call.request.getType() == 8700025) {
+					shipments.remove(shipment);
+				} else {
+					shipment(call, shipment);
+					if (Integer.valueOf(1).equals(call.map().get("andSubmit"))) {
+						return submitOrder(call);
+					}
+				}
+				return call.ack(1, msg);
+			}
+		}
+		return call.ack(0, "运单不存在");
+	}
+
+	/** A shipment's tracking steps and its map page. */
+	@SuppressWarnings("unchecked")
+	private DataMessage tracking(Call call) {
+		for (Map<String, Object> order : transOrders) {
+			for (Map<String, Object> shipment : shipments(order)) {
+				if (shipment.get("shipmentNo").equals(call.text("shipmentNo")) && order.get("owner").equals(call.member.id)) {
+					Map<String, Object> result = new HashMap<String, Object>();
+					result.put("gpsurl", "http://127.0.0.1/imatch/gps/" + shipment.get("shipmentNo"));
+					result.put("locationList", ((List<Map<String, Object>>) shipment.get("steps")).toArray(new Map[0]));
+					return call.ok(result);
+				}
+			}
+		}
+		return call.fail("运单不存在");
 	}
 }

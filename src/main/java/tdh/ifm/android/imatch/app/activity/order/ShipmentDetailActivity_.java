@@ -88,11 +88,11 @@ public final class ShipmentDetailActivity_
     // binds the rest.
     View localView1 = hasViews.findViewById(R.id.btn_down_order_add);
     if (localView1 != null) {
-      localView1.setOnClickListener(new ShipmentDetailSaveClickListener(this));
+      localView1.setOnClickListener(new ShipmentDetailCancelClickListener(this));
     }
     View localView2 = hasViews.findViewById(R.id.btn_down_order_update);
     if (localView2 != null) {
-      localView2.setOnClickListener(new ShipmentDetailCancelClickListener(this));
+      localView2.setOnClickListener(new ShipmentDetailSaveClickListener(this));
     }
     View localView3 = hasViews.findViewById(R.id.tv_order_del_receivecity);
     if (localView3 != null) {

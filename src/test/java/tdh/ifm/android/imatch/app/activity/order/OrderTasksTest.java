@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -292,10 +295,8 @@ public class OrderTasksTest {
 		app.waitForToast("提交异常成功");
 	}
 
-	@Test
-	public void placingAnOrderStepTwoListsItsWaybill() {
-		app.logInAs(shipper.mobile);
-		// the route the price query chose and the sender and receiver of step one, as DownOrderActivity gives them
+	/** Step two of placing an order, after the route screens and step one, as DownOrderActivity starts it. */
+	private void startStepTwo() {
 		OrderDetail route = new OrderDetail();
 		route.setTotalCount(330106);
 		route.setCustomerName("杭州");
@@ -309,12 +310,22 @@ public class OrderTasksTest {
 		app.start(new Intent(app.main, DownOrderNextActivity_.class).putExtra("sendName", "张三")
 				.putExtra("sendTel", shipper.mobile).putExtra("sendAddress", "文三路1号").putExtra("receiveName", "李四")
 				.putExtra("receiveTel", "13900009004").putExtra("receiveAddress", "南京路2号").putExtra("routeInfo", route));
-		app.tap(R.id.btn_down_order_commit);
-		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
+	}
+
+	private void typeCargo(String weight) {
 		app.type(R.id.et_down_order_goods_name, "机床配件");
 		app.type(R.id.et_down_order_goods_volume, "2.5");
-		app.type(R.id.et_down_order_goods_weight, "50000");
+		app.type(R.id.et_down_order_goods_weight, weight);
 		app.type(R.id.et_down_order_goods_number, "3");
+	}
+
+	@Test
+	public void placingAnOrderStepTwoListsItsWaybill() {
+		app.logInAs(shipper.mobile);
+		startStepTwo();
+		app.tap(R.id.btn_down_order_commit);
+		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
+		typeCargo("50000");
 		app.tap(R.id.btn_down_order_commit);
 		assertEquals("请输入正确的货物重量(0-45000)", ((EditText) app.view(R.id.et_down_order_goods_weight)).getError().toString());
 		app.type(R.id.et_down_order_goods_weight, "800");
@@ -327,5 +338,35 @@ public class OrderTasksTest {
 		View row = waybills.adapter.getView(0, null, null);
 		assertEquals("名称：机床配件", text(row, R.id.tv_driver_name));
 		assertEquals("件数：3", text(row, R.id.tv_plate_number));
+	}
+
+	@Test
+	public void savedOrdersWaybillShownAndTracked() {
+		app.logInAs(shipper.mobile);
+		startStepTwo();
+		typeCargo("800");
+		app.tap(R.id.btn_down_order_save);
+		app.follow("OrderManageKHActivity_");
+		// the shipper's order list, which nothing in the app opens
+		app.start(new Intent(app.main, MyOrderByShipperActivity_.class));
+		ListAdapter orders = ((HeaderViewListAdapter) ((ListView) app.view(R.id.lv_myorder)).getAdapter()).getWrappedAdapter();
+		app.waitUntil("the saved order", () -> orders.getCount() == 1);
+		View row = orders.getView(0, null, null);
+		assertEquals("已保存", text(row, R.id.tv_item_order_state));
+		row.findViewById(R.id.ll_item_order).performClick();
+		Activity detail = app.follow("OrderDetailActivity_");
+		assertEquals("添加运单", shown(R.id.title_btn_right));
+
+		ListView shipments = app.view(R.id.lv_order_detail);
+		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("ShipmentDetailActivity_");
+		assertEquals("运单修改", shown(R.id.tv_title));
+		assertEquals("800.0", shown(R.id.tv_order_del_goodweight));
+
+		app.current = detail;
+		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.btn_location).performClick();
+		app.follow("ShipmentLocationActivity_");
+		app.waitUntil("the tracking page", () -> shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl() != null);
+		assertEquals("http://127.0.0.1/imatch/gps/KH880001", shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl());
 	}
 }
