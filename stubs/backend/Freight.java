@@ -45,7 +45,7 @@ public class Freight {
 
 		/** Open for quotes: not deleted and without a live order. */
 		public boolean open() {
-			return !deleted && (order == null || "C".equals(order.state));
+			return !deleted && (order == null || "C".equals(order.state()));
 		}
 	}
 
@@ -58,17 +58,23 @@ public class Freight {
 		public final Source source;
 		public final Member carrier;
 		public final int freight;
-		public String state = "I";
+		/** The order as the orders' stand-in keeps it: its state is soStateCd there. */
+		public final Map<String, Object> fs;
 		/** The confirming request's settlement values (platformBalance, fees, ...). */
 		public final Map<String, Object> terms;
 		public final long createTime = System.currentTimeMillis();
 
-		Order(long id, Source source, Member carrier, int freight, Map<String, Object> terms) {
-			this.id = id;
+		Order(Map<String, Object> fs, Source source, Member carrier, int freight, Map<String, Object> terms) {
+			this.fs = fs;
+			this.id = (Long) fs.get("orderId");
 			this.source = source;
 			this.carrier = carrier;
 			this.freight = freight;
 			this.terms = terms;
+		}
+
+		public String state() {
+			return (String) fs.get("soStateCd");
 		}
 	}
 
@@ -193,7 +199,7 @@ public class Freight {
 		server.on(2000201, call -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Order o : orders.values()) {
-				if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state)) {
+				if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state())) {
 					Map<String, Object> item = item(o.source);
 					item.put("quotation", String.valueOf(o.freight));
 					item.put("orderid", o.id);
@@ -208,8 +214,6 @@ public class Freight {
 			result.put("flag", 0);
 			return call.ok(result);
 		});
-		server.on(210013, call -> answerOrder(call, "A", "确认接单成功"));
-		server.on(210012, call -> answerOrder(call, "C", "取消接单成功"));
 		server.on(600001, call -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Route r : routes(call.member)) {
@@ -287,7 +291,7 @@ public class Freight {
 			Map<String, Object> d = truck(c);
 			int done = 0;
 			for (Order o : orders.values()) {
-				done += o.carrier.mobile.equals(c.mobile) && "A".equals(o.state) ? 1 : 0;
+				done += o.carrier.mobile.equals(c.mobile) && "A".equals(o.state()) ? 1 : 0;
 			}
 			d.put("evaluateGood", 0);
 			d.put("evaluateBad", 0);
@@ -300,16 +304,6 @@ public class Freight {
 			d.put("carAge", text(c.profile.get("carAge")));
 			return call.ok(d);
 		});
-	}
-
-	/** The carrier accepts (A) or declines (C) an order that waits for it. */
-	private DataMessage answerOrder(Call call, String state, String done) {
-		Order o = orders.get(number(call.map().get("orderId")).longValue());
-		if (o == null || !o.carrier.mobile.equals(call.member.mobile) || !"I".equals(o.state)) {
-			return call.ack(0, "订单状态已改变");
-		}
-		o.state = state;
-		return call.ack(1, done);
 	}
 
 	/** A freight source of the shipper; tests that start after a publish make theirs here. */
@@ -393,7 +387,14 @@ public class Freight {
 
 	/** Makes the freight source an order for the carrier; tests that start at an order make theirs here. */
 	public Order give(Source s, Member carrier, int freight, Map<String, Object> terms) {
-		Order order = new Order(++lastId, s, carrier, freight, terms);
+		Map<String, Object> fields = new HashMap<String, Object>(s.fields);
+		fields.put("fsid", s.id);
+		fields.put("departCt", s.depart());
+		fields.put("targetCt", s.target());
+		fields.put("weight", number(s.fields.get("weight")).doubleValue());
+		fields.put("volume", number(s.fields.get("volume")).doubleValue());
+		fields.put("freight", freight * 100L);
+		Order order = new Order(server.orders.add(s.shipper, carrier, fields), s, carrier, freight, terms);
 		s.order = order;
 		orders.put(order.id, order);
 		return order;
@@ -459,7 +460,7 @@ public class Freight {
 		d.put("mbrLevelCd", s.shipper.level);
 		Integer quote = s.quotes.get(member.id);
 		d.put("bidderPrice", quote == null ? "" : String.valueOf(quote));
-		d.put("soStateCd", s.order == null ? "" : s.order.state);
+		d.put("soStateCd", s.order == null ? "" : s.order.state());
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		if (!bidder && owns(s, member)) {
 			for (Map.Entry<Integer, Integer> q : s.quotes.entrySet()) {

@@ -99,11 +99,6 @@ public class Personal {
 			transaction(call.member, "RD", "P", -fen, "提现到 " + call.text("bank_name") + " " + call.text("account_no"));
 			return call.ack(1, "提现申请已提交");
 		});
-		server.on(130001, call -> {
-			String refusal = evaluate(call.member, ((Number) call.map().get("profileid")).intValue(),
-					((Number) call.map().get("evaltype")).byteValue(), (Long) call.map().get("orderno"), call.text("comments"));
-			return refusal == null ? call.ack(1, "评价成功") : call.ack(0, refusal);
-		});
 		server.on(130002, call -> call.ok(page(evaluations.getOrDefault(call.member.id,
 				new ArrayList<Map<String, Object>>()), call)));
 		server.on(920000, call -> call.ok(page(list(messages, call.member), call)));
@@ -148,7 +143,7 @@ public class Personal {
 	}
 
 	/** Stores an evaluation of the member of that id; the refusal, or null. */
-	private String evaluate(Member from, int profileId, byte type, Long orderNo, String comments) {
+	String evaluate(Member from, int profileId, byte type, Long orderNo, String comments) {
 		List<Map<String, Object>> given = evaluations.computeIfAbsent(profileId, id -> new ArrayList<Map<String, Object>>());
 		for (Map<String, Object> earlier : given) {
 			if (earlier.get("orderId").equals(orderNo) && earlier.get("from").equals(from.id)) {

@@ -57,6 +57,7 @@ public class StandInServer {
 	public final Friends friends = new Friends(this);
 	public final Agent agent = new Agent(this);
 	public final Freight freight = new Freight(this);
+	public final Orders orders = new Orders(this);
 
 	/** A handler for a type that needs a log-on. */
 	public void on(int type, Handler handler) {

@@ -58,14 +58,7 @@ public class AppDriver {
 	 */
 	public Activity logIn(String mobile, String type, String name) {
 		server.accounts.addMember(mobile, type, name);
-		launch();
-		type(R.id.et_usertel, mobile);
-		tap(R.id.btn_identify_code);
-		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
-		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
-		tap(R.id.btn_login);
-		main = follow("MainTabActivity_");
-		return main;
+		return logInAs(mobile);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -213,5 +206,16 @@ public class AppDriver {
 		}
 		tap(R.id.d_confirm);
 		back(form);
+	}
+	/** A member the test made (server.accounts.addMember) logs on from the launcher; returns the main tab screen. */
+	public Activity logInAs(String mobile) {
+		launch();
+		type(R.id.et_usertel, mobile);
+		tap(R.id.btn_identify_code);
+		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
+		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
+		tap(R.id.btn_login);
+		main = follow("MainTabActivity_");
+		return main;
 	}
 }

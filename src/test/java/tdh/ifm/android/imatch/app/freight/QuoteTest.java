@@ -120,7 +120,7 @@ public class QuoteTest {
 		app.tap(R.id.tab_js_no);
 		app.tap(R.id.fs_btn_publishfs);
 		app.waitForToast("发起交易成功，等待司机确认");
-		assertEquals("I", source.order.state);
+		assertEquals("I", source.order.state());
 		assertEquals(3000, source.order.freight);
 	}
 
@@ -152,6 +152,6 @@ public class QuoteTest {
 		app.follow("SearchFsDetailActivity_");
 		app.tap(R.id.btn_confirm_order);
 		app.waitForToast("确认接单成功");
-		assertEquals("A", order.state);
+		assertEquals("A", order.state());
 	}
 }

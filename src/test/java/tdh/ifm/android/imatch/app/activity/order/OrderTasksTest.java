@@ -1,0 +1,372 @@
+package tdh.ifm.android.imatch.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Member;
+import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.PreferenceUtil;
+import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.entity.OrderDetail;
+
+/** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTasksTest {
+	private AppDriver app;
+	private Member shipper;
+	private Member carrier;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		shipper = app.server.accounts.addMember("13900009001", "S", "杭州货运");
+		carrier = app.server.accounts.addMember("13900009002", "C", "王师傅");
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** An order the shipper made of a freight source from Hangzhou to Shanghai, left in that state. */
+	private Map<String, Object> order(String state) {
+		return order(state, "整车");
+	}
+
+	private Map<String, Object> order(String state, String fsType) {
+		Map<String, Object> fs = new HashMap<String, Object>();
+		fs.put("fstype", fsType);
+		fs.put("fsid", 100L + state.length());
+		fs.put("departCt", 330106);
+		fs.put("targetCt", 310100);
+		fs.put("freight", 250000L);
+		fs.put("weight", 12.5);
+		Map<String, Object> order = app.server.orders.add(shipper, carrier, fs);
+		order.put("soStateCd", state);
+		return order;
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Waits for a dialog with that message and confirms it. */
+	private void confirm(String message) {
+		answer(message, true);
+	}
+
+	/** Waits for a dialog with that message and confirms or cancels it. */
+	private void answer(String message, boolean ok) {
+		app.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing() && message.equals(dialogText(ShadowDialog.getLatestDialog())));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View button = dialog.findViewById(ok ? R.id.dialog_common_confirm : R.id.dialog_common_cancel);
+		(button != null ? button : dialog.findViewById(ok ? R.id.dialog_custom_confirm : R.id.dialog_custom_cancel)).performClick();
+		app.idle();
+	}
+
+	private static String dialogText(Dialog dialog) {
+		TextView msg = dialog.findViewById(R.id.dialog_common_msg);
+		msg = msg != null ? msg : dialog.findViewById(R.id.dialog_custom_msg);
+		return msg == null ? null : msg.getText().toString();
+	}
+
+	/** The text of a view of the current screen. */
+	private String shown(int id) {
+		return ((TextView) app.view(id)).getText().toString();
+	}
+
+	/** Waits until the task list shows rows of these states (their texts, in order). */
+	private void showsStates(BaseAdapter adapter, String states) {
+		app.waitUntil("rows " + states, () -> {
+			StringBuilder shown = new StringBuilder();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				shown.append(' ').append(text(adapter.getView(i, null, null), R.id.item_fs_state));
+			}
+			return shown.toString().trim().equals(states);
+		});
+	}
+
+	@Test
+	public void carrierTasksByStateOpenTheDetail() {
+		order("I");
+		order("A");
+		order("D");
+		app.logInAs(carrier.mobile);
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		showsStates(tasks.adapter, "D A I");
+		app.tap(R.id.tv_sp_tabulation2);
+		showsStates(tasks.adapter, "I");
+		app.tap(R.id.tv_sp_tabulation3);
+		showsStates(tasks.adapter, "A");
+
+		ListView list = app.view(R.id.list_orders);
+		list.performItemClick(null, 1, 1);
+		app.follow("SearchFsDetailActivity_");
+		assertEquals("当前发车单详情", shown(R.id.tv_title));
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	@Test
+	public void shipperWaybillsByStateOpenTheDetail() {
+		order("I");
+		Map<String, Object> done = order("D");
+		app.logInAs(shipper.mobile);
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_quote);
+		OrderManageActivity waybills = (OrderManageActivity) app.follow("OrderManageActivity_");
+		app.waitUntil("2 rows", () -> waybills.adapter.getCount() == 2);
+		app.tap(R.id.tv_sp_tabulation4);
+		app.waitUntil("1 row", () -> waybills.adapter.getCount() == 1);
+		assertEquals("已完成", text(waybills.adapter.getView(0, null, null), R.id.tv_fs_state));
+
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByShipperActivity_");
+		assertEquals(String.valueOf(done.get("orderNo")), shown(R.id.fs_tv_orderno));
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	@Test
+	public void completedOrderEvaluation() {
+		order("D");
+		app.logInAs(carrier.mobile);
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		showsStates(tasks.adapter, "D");
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		app.follow("CompletedOrderActivity_");
+		app.waitUntil("the shipper", () -> "杭州货运".equals(shown(R.id.txt_shipper)));
+		assertEquals("2500.00", shown(R.id.txt_carrierfreight));
+		assertEquals("未评价", shown(R.id.txt_shipper_eval_type));
+		assertEquals(View.VISIBLE, app.view(R.id.view_eval).getVisibility());
+
+		app.tap(R.id.rb_eval_good);
+		app.type(R.id.ca_et_comments, "准时付款");
+		app.tap(R.id.ca_btn_ok);
+		confirm("请确认提交评价内容？");
+		app.waitUntil("my evaluation", () -> "好评".equals(shown(R.id.txt_my_eval_type)));
+		// the server keeps it: the screen opened again shows it, and no form
+		app.start(app.current.getIntent());
+		app.waitUntil("my evaluation", () -> "准时付款".equals(shown(R.id.txt_my_eval_comment)));
+		assertEquals(View.GONE, app.view(R.id.view_eval).getVisibility());
+	}
+
+	/** The carrier's task list on the tab of that label, and the detail of its first row. */
+	private Activity openTask(int tab, String state) {
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.tap(tab);
+		showsStates(tasks.adapter, state);
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		return app.follow("SearchFsDetailActivity_");
+	}
+
+	/** The camera of the screen takes a photo for the slot into that file. */
+	private void photo(int slot, String file) throws Exception {
+		app.tap(slot);
+		Intent camera = shadowOf(app.current).getNextStartedActivityForResult().intent;
+		new File(OrderExceptionhandActivity.storageDir).mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png",
+				new File(OrderExceptionhandActivity.storageDir, file));
+		shadowOf(app.current).receiveResult(camera, Activity.RESULT_OK, null);
+		app.idle();
+	}
+
+	@Test
+	public void stateUpdateAndExceptionReportFromTheDetail() throws Exception {
+		order("A");
+		app.logInAs(carrier.mobile);
+		Activity detail = openTask(R.id.tv_sp_tabulation3, "A");
+		assertEquals("装车中", shown(R.id.btn_state_update));
+
+		app.tap(R.id.btn_exceptions_report);
+		app.follow("OrderExceptionhandActivity_");
+		app.tap(R.id.btn_road_jam);
+		photo(R.id.ll_img1, "1.png");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("异常已上报");
+
+		app.current = detail;
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		assertEquals("装车中", shown(R.id.btn_submit));
+		app.tap(R.id.btn_submit);
+		app.waitForToast("装车中已上报");
+
+		// the detail lists both reports, newest first; the order waits for the next step
+		app.start(detail.getIntent());
+		ListView history = app.view(R.id.lv_fs);
+		app.waitUntil("the history", () -> history.getAdapter().getCount() == 2);
+		app.current = app.main;
+		openTask(R.id.tv_sp_tabulation3, "在途中");
+		assertEquals("在途中", shown(R.id.btn_state_update));
+	}
+
+	@Test
+	public void completingWithoutPhotoNeedsTheDriversConfirmation() {
+		order("DX");
+		app.logInAs(carrier.mobile);
+		openTask(R.id.tv_sp_tabulation3, "已卸货");
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		assertEquals("已卸货", shown(R.id.btn_submit));
+		app.tap(R.id.btn_submit);
+		confirm("确认订单已完成？");
+		confirm("未上传卸货照片，确认完成订单？");
+		app.waitForToast("已卸货已上报");
+		app.current = app.main;
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.tap(R.id.tv_sp_tabulation4);
+		showsStates(tasks.adapter, "D");
+	}
+
+	@Test
+	public void sharedTasksOfTheCarrierWhoPassedTheOrderOn() {
+		Member owner = app.server.accounts.addMember("13900009003", "C", "李车队");
+		Map<String, Object> shared = order("A");
+		shared.put("agentId", owner.id);
+		order("A");
+		app.logInAs(owner.mobile);
+		PreferenceUtil.putString("merlevelcd", "A"); // certified, as the member's profile reply stores it
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_share);
+		OrderManageByBrokerActivity tasks = (OrderManageByBrokerActivity) app.follow("OrderManageByBrokerActivity_");
+		app.waitUntil("the shared order", () -> tasks.adapter.getCount() == 1);
+		View row = tasks.adapter.getView(0, null, null);
+		assertEquals("王师傅", text(row, R.id.tv_driver_name));
+		assertEquals("承运中", text(row, R.id.tv_fs_state));
+
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByBrokerActivity_");
+		int answered = app.current.getResources().getColor(R.color.txt_blue);
+		app.waitUntil("the order's status list", () -> ((TextView) app.view(R.id.fs_tv_orderno)).getCurrentTextColor() == answered);
+	}
+
+	@Test
+	public void swapTransportStepsInTheirOrderAndAnException() {
+		order("A", "甩挂");
+		app.logInAs(carrier.mobile);
+		PreferenceUtil.putString("merlevelcd", "A"); // certified, as the member's profile reply stores it
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_waybill);
+		DriverTaskActivity tasks = (DriverTaskActivity) app.follow("DriverTaskActivity");
+		app.tap(R.id.rb_swap_trans_task);
+		app.waitUntil("the plan", () -> tasks.swapAdapter != null && tasks.swapAdapter.getCount() == 1);
+		((ListView) ((View) tasks.pageViews.get(1)).findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+		app.follow("SwapTransportActivity_");
+		app.waitUntil("the first step", () -> "提挂".equals(shown(R.id.txt_current_task)) && "开始".equals(shown(R.id.btn_start)));
+		assertEquals("运输", shown(R.id.txt_next_task));
+		app.tap(R.id.btn_start);
+		app.waitUntil("the step started", () -> "完成".equals(shown(R.id.btn_start)));
+		app.tap(R.id.btn_start);
+		app.waitUntil("the next step", () -> "运输".equals(shown(R.id.txt_current_task)) && "开始".equals(shown(R.id.btn_start)));
+
+		app.tap(R.id.btn_abnormal);
+		app.follow("SwapTransExceptionhandActivity_");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("异常信息不可为空");
+		app.type(R.id.input_feedback, "挂车轮胎漏气");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("提交异常成功");
+	}
+
+	/** Step two of placing an order, after the route screens and step one, as DownOrderActivity starts it. */
+	private void startStepTwo() {
+		OrderDetail route = new OrderDetail();
+		route.setTotalCount(330106);
+		route.setCustomerName("杭州");
+		route.setPageIndex(310100);
+		route.setCustomerPhone("上海");
+		route.setStatus(12);
+		route.setOrderNo("天地卡航");
+		route.setOrderType(3);
+		route.setLevel(5);
+		route.setPriority(7);
+		app.start(new Intent(app.main, DownOrderNextActivity_.class).putExtra("sendName", "张三")
+				.putExtra("sendTel", shipper.mobile).putExtra("sendAddress", "文三路1号").putExtra("receiveName", "李四")
+				.putExtra("receiveTel", "13900009004").putExtra("receiveAddress", "南京路2号").putExtra("routeInfo", route));
+	}
+
+	private void typeCargo(String weight) {
+		app.type(R.id.et_down_order_goods_name, "机床配件");
+		app.type(R.id.et_down_order_goods_volume, "2.5");
+		app.type(R.id.et_down_order_goods_weight, weight);
+		app.type(R.id.et_down_order_goods_number, "3");
+	}
+
+	@Test
+	public void placingAnOrderStepTwoListsItsWaybill() {
+		app.logInAs(shipper.mobile);
+		startStepTwo();
+		app.tap(R.id.btn_down_order_commit);
+		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
+		typeCargo("50000");
+		app.tap(R.id.btn_down_order_commit);
+		assertEquals("请输入正确的货物重量(0-45000)", ((EditText) app.view(R.id.et_down_order_goods_weight)).getError().toString());
+		app.type(R.id.et_down_order_goods_weight, "800");
+		app.tap(R.id.btn_down_order_commit);
+		confirm("订单提交，是否确认？");
+		answer("订单提交成功，是否继续下单？", false);
+
+		OrderManageKHActivity waybills = (OrderManageKHActivity) app.follow("OrderManageKHActivity_");
+		app.waitUntil("the waybill", () -> waybills.adapter.getCount() == 1);
+		View row = waybills.adapter.getView(0, null, null);
+		assertEquals("名称：机床配件", text(row, R.id.tv_driver_name));
+		assertEquals("件数：3", text(row, R.id.tv_plate_number));
+	}
+
+	@Test
+	public void savedOrdersWaybillShownAndTracked() {
+		app.logInAs(shipper.mobile);
+		startStepTwo();
+		typeCargo("800");
+		app.tap(R.id.btn_down_order_save);
+		app.follow("OrderManageKHActivity_");
+		// the shipper's order list, which nothing in the app opens
+		app.start(new Intent(app.main, MyOrderByShipperActivity_.class));
+		ListAdapter orders = ((HeaderViewListAdapter) ((ListView) app.view(R.id.lv_myorder)).getAdapter()).getWrappedAdapter();
+		app.waitUntil("the saved order", () -> orders.getCount() == 1);
+		View row = orders.getView(0, null, null);
+		assertEquals("已保存", text(row, R.id.tv_item_order_state));
+		row.findViewById(R.id.ll_item_order).performClick();
+		Activity detail = app.follow("OrderDetailActivity_");
+		assertEquals("添加运单", shown(R.id.title_btn_right));
+
+		ListView shipments = app.view(R.id.lv_order_detail);
+		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("ShipmentDetailActivity_");
+		assertEquals("运单修改", shown(R.id.tv_title));
+		assertEquals("800.0", shown(R.id.tv_order_del_goodweight));
+
+		app.current = detail;
+		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.btn_location).performClick();
+		app.follow("ShipmentLocationActivity_");
+		app.waitUntil("the tracking page", () -> shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl() != null);
+		assertEquals("http://127.0.0.1/imatch/gps/KH880001", shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl());
+	}
+}
