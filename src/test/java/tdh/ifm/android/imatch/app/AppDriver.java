@@ -15,11 +15,13 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
@@ -35,6 +37,9 @@ public class AppDriver {
 	public Activity main;
 
 	public AppDriver() throws Exception {
+		// the app's requests run as AsyncTasks on one serial executor: a fresh one per test, so a
+		// request left waiting by an earlier test doesn't hold this test's requests back
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
 		server.start(StandInServer.configuredPort());
 	}
 

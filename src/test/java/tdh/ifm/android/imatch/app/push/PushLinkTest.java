@@ -32,8 +32,9 @@ public class PushLinkTest {
 		app.logIn(MOBILE, "C", "李师傅");
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(PushService.class.getName(), service.getComponent().getClassName());
-		// the host runs the service that the main screen started
-		Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+		// the host runs the service that the main screen started; its first check may find the
+		// link not yet up and leave it to the next start, which the system makes (START_STICKY)
+		Robolectric.buildService(PushService.class, service).create().startCommand(0, 1).startCommand(0, 2);
 		app.waitUntil("the push log-on", () -> PushClient.getInstance().isLoggedIn());
 	}
 
