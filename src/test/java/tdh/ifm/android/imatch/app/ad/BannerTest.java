@@ -13,9 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.db.ImageDao;
 
 /** The home screens' banners: the images the server hands out when the login screen asks. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,8 @@ public class BannerTest {
 	@After
 	public void tearDown() {
 		app.stop();
+		// the app's database helper outlives the test in this class loader
+		new ImageDao(RuntimeEnvironment.getApplication()).deleteByType("ADVER");
 	}
 
 	private List<String> banners(Activity home) {
