@@ -24,7 +24,8 @@ import com.sun.net.httpserver.HttpServer;
  * the port of the UPDATE_URL string. The check (a GBK form POST to UPDATE_URL's path with the
  * installed version) is answered from that version and the package the server holds:
  * {"obj":null} when the package is not newer, else the package's size, md5, url, version, name and
- * whether the update is forced. GET /files/&lt;name&gt; serves the package.
+ * whether the update is forced, and no patch (a ROM's check reads the patch keys: they are empty).
+ * GET /files/&lt;name&gt; serves the package.
  */
 public class UpdateServer {
 	private final URI url;
@@ -80,7 +81,8 @@ public class UpdateServer {
 		String name = "imatch-" + versionName + ".apk";
 		return ("{\"obj\":{\"size\":" + apk.length + ",\"md5\":\"" + md5(apk) + "\",\"url\":\"http://127.0.0.1:"
 				+ url.getPort() + "/files/" + name + "\",\"version\":\"" + versionName + "\",\"name\":\"" + name
-				+ "\",\"isForceUpdate\":" + force + "}}").getBytes("UTF-8");
+				+ "\",\"isForceUpdate\":" + force
+				+ ",\"patchsize\":0,\"patchmd5\":\"\",\"patchurl\":\"\",\"patchname\":\"\",\"reinstall\":false,\"apkinfo\":\"\"}}").getBytes("UTF-8");
 	}
 
 	private synchronized byte[] file(String path) {

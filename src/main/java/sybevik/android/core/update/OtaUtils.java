@@ -46,6 +46,10 @@ public class OtaUtils {
         return getPrefs(context).getLong(key, defValue);
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return getPrefs(context).getString(key, defValue);
+    }
+
     private static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }

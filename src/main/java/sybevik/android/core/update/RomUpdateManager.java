@@ -144,13 +144,15 @@ public class RomUpdateManager implements UpdateManager {
         AppLogger.debug("Installing update file...");
 
         try {
+            // the recovery's folder: a setting, the device's /cache/recovery when unset
+            String command = OtaUtils.getString(context, "RECOVERY_DIR", "/cache/recovery") + "/extendedcommand";
             Process process = Runtime.getRuntime().exec("sh");
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
-            os.writeBytes("rm -f /cache/recovery/extendedcommand\n");
-            os.writeBytes("echo 'ui_print(\"Acme ROM Update Program\");' >> /cache/recovery/extendedcommand\n");
+            os.writeBytes("rm -f " + command + "\n");
+            os.writeBytes("echo 'ui_print(\"Acme ROM Update Program\");' >> " + command + "\n");
 
             String zipPath = "/sdcard" + updatefile.getAbsolutePath().replace(DeviceUtils.findExternalSdCard().getAbsolutePath(), "");
-            os.write(("echo 'assert(install_zip(\"" + quoteForSingleQuotes(zipPath) + "\"));' >> /cache/recovery/extendedcommand\n").getBytes("UTF-8"));
+            os.write(("echo 'assert(install_zip(\"" + quoteForSingleQuotes(zipPath) + "\"));' >> " + command + "\n").getBytes("UTF-8"));
 
             os.writeBytes("exit\n");
             os.flush();

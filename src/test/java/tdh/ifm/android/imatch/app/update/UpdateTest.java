@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import backend.UpdateServer;
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -41,7 +43,7 @@ import tdh.ifm.android.imatch.app.activity.personal.MoreInfoActivity_;
 
 /**
  * Update checks against the stand-in update server, the download and the hand-over to the system
- * installer, and the check on network changes.
+ * installer (or, on a ROM, the recovery command and the reboot), and the check on network changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -67,12 +69,16 @@ public class UpdateTest {
 
 	/** Waits for the update dialog and taps one of its buttons. */
 	private void answerUpdateDialog(int button) {
+		awaitUpdateDialog();
+		app.tapInDialog(button);
+	}
+
+	private void awaitUpdateDialog() {
 		app.waitUntil("the update dialog", () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			TextView msg = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.dialog_common_msg);
 			return msg != null && "发现新版本2.0，是否立即更新？".equals(msg.getText().toString());
 		});
-		app.tapInDialog(button);
 	}
 
 	/** Waits for the app to hand a package to the system installer. */
@@ -166,5 +172,37 @@ public class UpdateTest {
 		context.sendBroadcast(change);
 		app.idle();
 		assertEquals(checked, PreferenceUtil.getLong("update.wifi", 0));
+	}
+
+	@Test
+	public void onARomTheUpdateWritesTheRecoveryCommandAndRebootsUnlessTheDownloadFails() throws Exception {
+		// the phone: a ROM of OTA version 1 with the app under /system/app, its recovery folder one of this machine
+		Context context = RuntimeEnvironment.getApplication();
+		ShadowSystemProperties.override("bjrom.otaver", "1");
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.sourceDir = "/system/app/imatch.apk";
+		File recovery = Files.createTempDirectory("recovery").toFile();
+		context.getSharedPreferences("sybevik.update", Context.MODE_PRIVATE).edit().putString("RECOVERY_DIR", recovery.getPath()).commit();
+		PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		app.logIn(ME, "C", "王师傅");
+		app.openTab("personal");
+
+		// the package is withdrawn between the check and the download
+		updates.publish(2, "2.0", APK, false);
+		app.tap(R.id.uc_subitem_update);
+		awaitUpdateDialog();
+		updates.publish(2, "2.0", null, false);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("下载更新失败");
+		assertEquals(0, shadowOf(power).getTimesRebooted());
+
+		updates.publish(2, "2.0", APK, false);
+		app.tap(R.id.uc_subitem_update);
+		answerUpdateDialog(R.id.dialog_common_confirm);
+		app.waitUntil("the reboot", () -> shadowOf(power).getTimesRebooted() > 0);
+		assertEquals(Collections.singletonList("recovery"), shadowOf(power).getRebootReasons());
+		assertEquals("1", updates.lastForm().get("version"));
+		assertEquals("ui_print(\"Acme ROM Update Program\");\nassert(install_zip(\"/sdcard/bjsoft/ota/imatch-2.0.apk\"));\n",
+				new String(Files.readAllBytes(new File(recovery, "extendedcommand").toPath()), "UTF-8"));
+		assertArrayEquals(APK, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "bjsoft/ota/imatch-2.0.apk").toPath()));
 	}
 }
