@@ -158,6 +158,8 @@ public class Orders {
 		fs.putIfAbsent("publishtime", now);
 		fs.put("createTime", now);
 		fs.put("soStateCd", "I");
+		// the shipper owes the order's freight (fen) to the wallet
+		server.wallet.billFreight(2016000000L + id, new java.math.BigDecimal(((Number) fs.get("freight")).longValue()).movePointLeft(2).toPlainString());
 		fs.put("source", "APP");
 		if ("甩挂".equals(fs.get("fstype"))) {
 			order.plan = swapPlan(fs, carrier, now);
@@ -182,6 +184,7 @@ public class Orders {
 			long made = (Long) order.fs.get("createTime");
 			if (Integer.valueOf(call.member.id).equals(order.fs.get(side)) && (tab == 0 || tab == group(order.state()))
 					&& made >= start && made <= end) {
+				order.fs.put("isShowPay", server.wallet.paid(String.valueOf(order.fs.get("orderNo"))) ? 2 : 1);
 				rows.add(order.fs);
 			}
 		}

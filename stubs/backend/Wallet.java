@@ -421,6 +421,11 @@ public class Wallet {
 	}
 
 	/** An order's freight falls due: what the orders' screens would leave for the payer. */
+	/** Whether the order's freight has been paid. */
+	public boolean paid(String orderNo) {
+		return freightPaidBy.containsKey(orderNo);
+	}
+
 	public void billFreight(long orderNo, String amount) {
 		synchronized (server) {
 			freightDue.put(String.valueOf(orderNo), new BigDecimal(amount).setScale(2));

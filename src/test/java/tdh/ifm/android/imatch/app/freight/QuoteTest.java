@@ -142,9 +142,9 @@ public class QuoteTest {
 
 	@Test
 	public void carrierAcceptsOrder() {
-		Freight.Order order = app.server.freight.give(source, app.server.accounts.addMember(CARRIER, "C", "王师傅"), 3000,
-				new HashMap<String, Object>());
 		app.logInCertified(CARRIER, "C", "王师傅");
+		Freight.Order order = app.server.freight.give(source, app.server.freight.member(CARRIER), 3000,
+				new HashMap<String, Object>());
 		app.openTab("myTrucker");
 		app.tap(R.id.btn_carrier);
 		app.follow("SearchFsToCarrierListActivity_");

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -287,11 +289,24 @@ public class WalletTest {
 
 	@Test
 	public void shipperPaysFreightFromTheBalance() {
-		app.logIn(SHIPPER, "S", "杭州货运");
+		// an order of 600 yuan that the shipper owes, paid from his waybill list
+		Map<String, Object> fs = new HashMap<String, Object>();
+		fs.put("departCt", 330100);
+		fs.put("targetCt", 310100);
+		fs.put("weight", 10.0);
+		fs.put("volume", 0.0);
+		fs.put("freight", 60000L);
+		Object orderNo = app.server.orders.add(app.server.accounts.addMember(SHIPPER, "S", "杭州货运"),
+				app.server.accounts.addMember(CARRIER, "C", "王师傅"), fs).get("orderNo");
+		app.logInAs(SHIPPER);
 		app.server.wallet.openAccount(SHIPPER, "6222021001123456789", "135790");
 		app.server.wallet.trade(SHIPPER, "1000");
-		app.server.wallet.billFreight(880001L, "600");
-		Activity payment = payFreight(880001L);
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_quote);
+		app.follow("OrderManageActivity_");
+		app.waitUntil("the order", () -> app.rows(R.id.lv_order_manage).getCount() == 1);
+		app.row(R.id.lv_order_manage, 0).findViewById(R.id.btn_payment).performClick();
+		Activity payment = app.follow("FreightPaymentActivity_");
 		app.waitUntil("the amounts", () -> text(R.id.tv_payment_blance).equals("￥600.00")
 				&& text(R.id.tv_account_blance).equals("￥1000.00"));
 		payOnPad(payment, tapUntil(R.id.btn_toPay, "InputPayWordActivity_"), "111111");
@@ -303,7 +318,7 @@ public class WalletTest {
 		enterPayPassword("135790");
 		app.follow("FreightPaymentSuccActivity_");
 		assertTrue(payment.isFinishing());
-		assertEquals("880001", text(R.id.tv_order_no));
+		assertEquals(String.valueOf(orderNo), text(R.id.tv_order_no));
 		assertEquals("￥600.00", text(R.id.tv_payment_blance));
 		assertEquals("400.00", app.server.wallet.balance(SHIPPER));
 	}
