@@ -20,6 +20,8 @@ import android.os.PowerManager;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -59,6 +61,13 @@ public class UpdateTest {
 		updates.start();
 		// the phone's storage: the folder Robolectric gives this run
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// each test starts the app afresh, as a phone does, with a new UpdateManager to choose the
+		// phone's update manager (Robolectric keeps static fields from test to test)
+		Constructor<UpdateManager> fresh = UpdateManager.class.getDeclaredConstructor();
+		fresh.setAccessible(true);
+		Field instance = UpdateManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, fresh.newInstance());
 	}
 
 	@After
