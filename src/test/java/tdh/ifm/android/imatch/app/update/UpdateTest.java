@@ -189,7 +189,7 @@ public class UpdateTest {
 		Context context = RuntimeEnvironment.getApplication();
 		ShadowSystemProperties.override("bjrom.otaver", "1");
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.sourceDir = "/system/app/imatch.apk";
-		File recovery = Files.createTempDirectory("recovery").toFile();
+		File recovery = RuntimeEnvironment.getTempDirectory().create("recovery").toFile();
 		context.getSharedPreferences("sybevik.update", Context.MODE_PRIVATE).edit().putString("RECOVERY_DIR", recovery.getPath()).commit();
 		PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		app.logIn(ME, "C", "王师傅");
