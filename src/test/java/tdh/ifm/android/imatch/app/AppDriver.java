@@ -1,5 +1,6 @@
 package tdh.ifm.android.imatch.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -222,5 +225,20 @@ public class AppDriver {
 		tap(R.id.btn_login);
 		main = follow("MainTabActivity_");
 		return main;
+	}
+
+	/** The user comes back to the screen: it resumes and asks the server again. */
+	public void resume(Activity screen) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+		current = screen;
+		idle();
+	}
+
+	/** Taps the button and checks the screen (simple name) that it starts. */
+	public void tapOpens(int button, String screen) {
+		tap(button);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.CacheManager;
@@ -42,20 +39,6 @@ public class AgentHomeTest {
 		app.stop();
 	}
 
-	/** The user comes back to the screen: it resumes and asks the server again. */
-	private void resume(Activity screen) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-		app.current = screen;
-		app.idle();
-	}
-
-	private void tapOpens(int button, String screen) {
-		app.tap(button);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-	}
-
 	@Test
 	public void agentHomeButtonsOpenTheirScreensOnceCertified() throws Exception {
 		app.logIn(MOBILE, "AGENT", "钱经纪");
@@ -75,15 +58,15 @@ public class AgentHomeTest {
 		}
 		app.server.home.member(MOBILE).headPortrait = "file://" + portrait.getPath();
 		app.server.home.member(MOBILE).level = "A";
-		resume(home);
+		app.resume(home);
 		app.waitUntil("the portrait", () -> CacheManager.get(home).getBitmap("head_.portrait") != null);
-		resume(home);
+		app.resume(home);
 		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
-		tapOpens(R.id.btn_share, "SearchFsBidListActivity_");
-		tapOpens(R.id.btn_quote, "SearchFsToCarrierListByBrokerActivity_");
-		tapOpens(R.id.btn_carrier, "OrderManageByAgentActivity_");
-		tapOpens(R.id.btn_line_price, "SearchFsListActivity_");
-		tapOpens(R.id.title_btn_right, "SystemMsgActivity_");
+		app.tapOpens(R.id.btn_share, "SearchFsBidListActivity_");
+		app.tapOpens(R.id.btn_quote, "SearchFsToCarrierListByBrokerActivity_");
+		app.tapOpens(R.id.btn_carrier, "OrderManageByAgentActivity_");
+		app.tapOpens(R.id.btn_line_price, "SearchFsListActivity_");
+		app.tapOpens(R.id.title_btn_right, "SystemMsgActivity_");
 
 		app.current = app.main;
 		app.openTab("myTrucker");

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
@@ -35,20 +33,6 @@ public class HomeTest {
 		app.stop();
 	}
 
-	/** The user comes back to the screen: it resumes and asks the server again. */
-	private void resume(Activity screen) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-		app.current = screen;
-		app.idle();
-	}
-
-	private void tapOpens(int button, String screen) {
-		app.tap(button);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-	}
-
 	@Test
 	public void carrierHomeButtonsOpenTheirScreensOnceCertified() {
 		app.logIn("13900007001", "C", "王师傅");
@@ -63,11 +47,11 @@ public class HomeTest {
 
 		certified("13900007001", home);
 		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
-		tapOpens(R.id.btn_quote, "SearchFsBidListActivity_");
-		tapOpens(R.id.btn_carrier, "SearchFsToCarrierListActivity_");
-		tapOpens(R.id.btn_share, "OrderManageByBrokerActivity_");
-		tapOpens(R.id.btn_waybill, "DriverTaskActivity");
-		tapOpens(R.id.btn_line_price, "SearchFsListActivity_");
+		app.tapOpens(R.id.btn_quote, "SearchFsBidListActivity_");
+		app.tapOpens(R.id.btn_carrier, "SearchFsToCarrierListActivity_");
+		app.tapOpens(R.id.btn_share, "OrderManageByBrokerActivity_");
+		app.tapOpens(R.id.btn_waybill, "DriverTaskActivity");
+		app.tapOpens(R.id.btn_line_price, "SearchFsListActivity_");
 		app.tap(R.id.btn_telServeice);
 		assertEquals("tel:4000000000",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -76,9 +60,9 @@ public class HomeTest {
 	/** The member's certification is approved while a home screen is open; the screen learns it on the next resume. */
 	private void certified(String mobile, Activity home) {
 		app.server.home.member(mobile).level = "A";
-		resume(home);
+		app.resume(home);
 		app.waitUntil("the level", () -> "A".equals(PreferenceUtil.getString("merlevelcd", "")));
-		resume(home);
+		app.resume(home);
 	}
 
 	@Test
@@ -94,17 +78,17 @@ public class HomeTest {
 		certified("13900007301", home);
 		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
 		assertEquals("杭州货运", ((TextView) app.view(R.id.txt_trucker_no)).getText().toString());
-		tapOpens(R.id.btn_line_price, "PublishFsActivity_");
-		tapOpens(R.id.btn_quote, "OrderManageActivity_");
-		tapOpens(R.id.btn_carrier, "FsTruckActivity_");
-		tapOpens(R.id.btn_service, "SettlemnetChartingActivity_");
+		app.tapOpens(R.id.btn_line_price, "PublishFsActivity_");
+		app.tapOpens(R.id.btn_quote, "OrderManageActivity_");
+		app.tapOpens(R.id.btn_carrier, "FsTruckActivity_");
+		app.tapOpens(R.id.btn_service, "SettlemnetChartingActivity_");
 
 		app.current = app.main;
 		app.openTab("order");
-		tapOpens(R.id.btn_line_price, "QueryPriceV2Activity_");
-		tapOpens(R.id.btn_quote, "OrderManageKHActivity_");
-		tapOpens(R.id.img_add_friend, "AddFriendActivity_");
-		tapOpens(R.id.img_address_book, "AddressBookActivity_");
+		app.tapOpens(R.id.btn_line_price, "QueryPriceV2Activity_");
+		app.tapOpens(R.id.btn_quote, "OrderManageKHActivity_");
+		app.tapOpens(R.id.img_add_friend, "AddFriendActivity_");
+		app.tapOpens(R.id.img_address_book, "AddressBookActivity_");
 	}
 
 	/** Nothing in the app opens the broker home (brokers get the agent home); it is started by its intent. */
@@ -117,7 +101,7 @@ public class HomeTest {
 		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
 
 		certified("13900007302", home);
-		tapOpens(R.id.btn_carrier, "SearchFsToCarrierListByBrokerActivity_");
-		tapOpens(R.id.btn_waybill, "OrderManageByBrokerActivity_");
+		app.tapOpens(R.id.btn_carrier, "SearchFsToCarrierListByBrokerActivity_");
+		app.tapOpens(R.id.btn_waybill, "OrderManageByBrokerActivity_");
 	}
 }
