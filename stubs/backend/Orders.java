@@ -119,6 +119,8 @@ public class Orders {
 		server.on(8700025, call -> editShipments(call, "运单已撤销"));
 		server.on(8700022, this::tracking);
 		server.on(130001, this::evaluate);
+		// an order with its carrier and both evaluations, for the shipper's evaluation screen
+		server.on(210010, this::evaluations);
 	}
 
 	/**
@@ -400,9 +402,9 @@ public class Orders {
 		}
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		order.evaluations.put(call.member.id, new Object[] { type, call.text("comments") == null ? "" : call.text("comments"), time });
-		// the evaluated member's profile lists it too
+		// the evaluated member's profile lists it too, under the order's id, which its rows open
 		server.personal.evaluate(call.member, ((Number) call.map().get("profileid")).intValue(), type,
-				((Number) call.map().get("orderno")).longValue(), call.text("comments"));
+				order.id(), call.text("comments"));
 		return call.ack(1, "评价成功");
 	}
 
@@ -714,5 +716,36 @@ public class Orders {
 			}
 		}
 		return call.fail("运单不存在");
+	}
+
+	/** An order as the shipper sees it after it (210010): the carrier, his truck and both evaluations. */
+	private DataMessage evaluations(Call call) {
+		Order order = byId(call.member, (Long) call.request.getContent());
+		if (order == null) {
+			return call.reply(0, "订单不存在");
+		}
+		Member carrier = member((Integer) order.fs.get("carrierId"));
+		Object[] mine = evaluation(order, call.member.id);
+		Object[] theirs = evaluation(order, carrier.id);
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("carrierName", carrier.name);
+		result.put("carrierMobile", carrier.mobile);
+		result.put("carrierLevelNumber", "RAS".indexOf(carrier.level));
+		result.put("carrierId", carrier.id);
+		result.put("orderNo", order.fs.get("orderNo"));
+		result.put("headPortrait", carrier.headPortrait);
+		result.put("carrierPaid", order.fs.getOrDefault("infoCharge", 0L));
+		result.put("freight", order.fs.get("freight"));
+		result.put("plateNo", carrier.plateNo);
+		result.put("evalType", mine[0]);
+		result.put("evalComment", mine[1]);
+		result.put("evalTime", mine[2]);
+		result.put("carrierEvalType", theirs[0]);
+		result.put("carrierEvalComment", theirs[1]);
+		result.put("carrierEvalTime", theirs[2]);
+		result.put("tkLength", Freight.number(carrier.profile.get("tkLength")).doubleValue());
+		result.put("tkType", String.valueOf(carrier.profile.getOrDefault("tkType", "")));
+		result.put("tkTonnage", Freight.number(carrier.profile.get("weight")).doubleValue());
+		return call.ok(result);
 	}
 }
