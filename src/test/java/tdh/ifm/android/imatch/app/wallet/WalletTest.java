@@ -497,4 +497,18 @@ public class WalletTest {
 		openWallet();
 		tapUntil(R.id.ll_password, "PaymentPasswordActivity_");
 	}
+
+	/**
+	 * The recharge success screen, which nothing starts (a recharge toasts and closes the recharge
+	 * screen): an empty page without buttons that the back key closes.
+	 */
+	@Test
+	public void rechargeSucceedScreenStartedByIntent() {
+		app.logIn(CARRIER, "C", "王师傅");
+		Activity succeed = app.start(new Intent(app.current, RechargeSucceedActivity_.class));
+		android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) succeed.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(0, page.getChildCount());
+		succeed.onBackPressed();
+		assertTrue(succeed.isFinishing());
+	}
 }
