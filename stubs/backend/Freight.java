@@ -199,7 +199,7 @@ public class Freight {
 		server.on(2000201, call -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Order o : orders.values()) {
-				if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state())) {
+				if (Integer.valueOf(call.member.id).equals(o.fs.get("carrierId")) && "I".equals(o.state())) {
 					Map<String, Object> item = item(o.source);
 					item.put("quotation", String.valueOf(o.freight));
 					item.put("orderid", o.id);
@@ -208,10 +208,11 @@ public class Freight {
 			}
 			return call.ok(page(list, call));
 		});
-		// no agreement to sign before an order is confirmed
+		// the three-party agreement (type 3) with that member is to sign (flag 1) until 100220 signs it;
+		// no other agreement is asked before an order is confirmed
 		server.on(100222, call -> {
 			Map<String, Object> result = new HashMap<String, Object>();
-			result.put("flag", 0);
+			result.put("flag", "3".equals(call.text("type")) && !agreements.contains(pair(call.member, call.text("profileId"))) ? 1 : 0);
 			return call.ok(result);
 		});
 		server.on(600001, call -> {
@@ -304,6 +305,15 @@ public class Freight {
 			d.put("carAge", text(c.profile.get("carAge")));
 			return call.ok(d);
 		});
+		server.on(100220, call -> {
+			Member other = byId(number(call.text("profileId")).intValue());
+			if (other == null || other == call.member) {
+				return call.ack(0, "协议方不存在");
+			}
+			agreements.add(pair(call.member, call.text("profileId")));
+			return call.ack(1, "协议已签署");
+		});
+		server.on(210014211, this::fees);
 	}
 
 	/** A freight source of the shipper; tests that start after a publish make theirs here. */
@@ -461,6 +471,15 @@ public class Freight {
 		Integer quote = s.quotes.get(member.id);
 		d.put("bidderPrice", quote == null ? "" : String.valueOf(quote));
 		d.put("soStateCd", s.order == null ? "" : s.order.state());
+		if (s.order != null) {
+			for (String key : new String[] { "agentId", "agentName", "agentMobile" }) {
+				d.put(key, s.order.fs.get(key));
+			}
+			// the settlement the shipper confirmed (yuan), in fen
+			for (String key : new String[] { "gasolineFee", "tollFee", "pre_payment", "remainfee" }) {
+				d.put(key, fen(s.order.terms.get(key)));
+			}
+		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		if (!bidder && owns(s, member)) {
 			for (Map.Entry<Integer, Integer> q : s.quotes.entrySet()) {
@@ -499,5 +518,51 @@ public class Freight {
 
 	private static String text(Object value) {
 		return value == null ? "" : String.valueOf(value);
+	}
+
+	/** The platform's service rate, as 2100141 gives it. */
+	static final double SERVICE_RATE = 0.01;
+	/** Signed three-party agreements: the pairs of member ids (smaller first) of 100220. */
+	private final java.util.Set<String> agreements = new java.util.HashSet<String>();
+
+	private static String pair(Member member, String profileId) {
+		int other = number(profileId).intValue();
+		return Math.min(member.id, other) + "-" + Math.max(member.id, other);
+	}
+
+	/** An amount in yuan as text in fen; empty when there is none. */
+	private static String fen(Object yuan) {
+		try {
+			return String.valueOf(Math.round(Double.parseDouble(String.valueOf(yuan)) * 100));
+		} catch (NumberFormatException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * The settlement of a freight (yuan) through the platform: its service charge at the service
+	 * rate (parkcharge, fen; rate is the rate in hundredths of a percent), and what is left to pay
+	 * after delivery once the fuel card, the tolls, the advance and the charge are taken from it
+	 * (remaining, fen). The fuel card and tolls are the shipper's, as the rates ask for them.
+	 */
+	private DataMessage fees(Call call) {
+		long freight = Math.round(number(call.map().get("freight")).doubleValue() * 100);
+		double fuel = number(call.map().get("gasolineFee")).doubleValue();
+		double tolls = number(call.map().get("tollFee")).doubleValue();
+		long charge = Math.round(freight * SERVICE_RATE);
+		long remaining = freight - Math.round((fuel + tolls + number(call.map().get("pre_payment")).doubleValue()) * 100) - charge;
+		if (freight <= 0) {
+			return call.fail("请输入运费");
+		}
+		if (remaining < 0) {
+			return call.fail("油卡、路桥费、预付款与服务费之和不能大于运费");
+		}
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("rate", Math.round(SERVICE_RATE * 10000));
+		result.put("parkcharge", charge);
+		result.put("remaining", remaining);
+		result.put("fuelCharge", fuel);
+		result.put("etc", tolls);
+		return call.ok(result);
 	}
 }

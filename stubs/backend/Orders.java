@@ -119,6 +119,9 @@ public class Orders {
 		server.on(8700025, call -> editShipments(call, "运单已撤销"));
 		server.on(8700022, this::tracking);
 		server.on(130001, this::evaluate);
+		// the agent's orders: given to him or passed on by him; tabs 全部 1, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
+		server.on(3400000, call -> call.ok(page(call, "agentId", new int[] { 1, 3, 4, 2, 5 })));
+		server.on(21011400, this::designate);
 	}
 
 	/**
@@ -158,6 +161,11 @@ public class Orders {
 		fs.putIfAbsent("publishtime", now);
 		fs.put("createTime", now);
 		fs.put("soStateCd", "I");
+		if ("AGENT".equals(carrier.type)) {
+			// an agent's order waits for him to designate a driver (待指派)
+			agent(fs, carrier);
+			fs.put("soStateCd", "PI");
+		}
 		// the shipper owes the order's freight (fen) to the wallet
 		server.wallet.billFreight(2016000000L + id, new java.math.BigDecimal(((Number) fs.get("freight")).longValue()).movePointLeft(2).toPlainString());
 		fs.put("source", "APP");
@@ -714,5 +722,48 @@ public class Orders {
 			}
 		}
 		return call.fail("运单不存在");
+	}
+
+	/** The member becomes the order's agent, who follows it in his order lists. */
+	private static void agent(Map<String, Object> fs, Member agent) {
+		fs.put("agentId", agent.id);
+		fs.put("agentName", agent.name);
+		fs.put("agentMobile", agent.mobile);
+		fs.put("agentMbrLevelCd", agent.level);
+		fs.put("agentAvatarImg", agent.headPortrait);
+	}
+
+	/**
+	 * The holder of an order that waits for its carrier (its agent, or the carrier it was given to)
+	 * passes it to a driver, staying on it as its agent; the order then waits for that driver. A
+	 * driver not yet certified is answered -1 until the holder confirms (isCheck).
+	 */
+	private DataMessage designate(Call call) {
+		Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
+		if (order == null || (call.member.id != (Integer) order.fs.get("carrierId")
+				&& !Integer.valueOf(call.member.id).equals(order.fs.get("agentId")))) {
+			return call.ack(0, "订单不存在");
+		}
+		if (group(order.state()) != 1) {
+			return call.ack(0, "订单已不在待承运状态");
+		}
+		Member driver = member(((Number) call.map().get("carrierId")).intValue());
+		if (driver == null || !driver.mobile.equals(call.text("mobile")) || driver.id == call.member.id) {
+			return call.ack(0, "请选择其他司机");
+		}
+		if ("R".equals(driver.level) && !Boolean.TRUE.equals(call.map().get("isCheck"))) {
+			// an ack of code -1 goes with reply code 1, as in updateState
+			Ack warning = new Ack();
+			warning.setCode(-1);
+			warning.setMsg(driver.name + "尚未认证，确定指定他承运？");
+			return call.ok(warning);
+		}
+		agent(order.fs, call.member);
+		order.fs.put("carrierId", driver.id);
+		order.fs.put("carrierName", driver.name);
+		order.fs.put("plateNo", driver.plateNo);
+		order.fs.put("headPortrait", driver.headPortrait);
+		order.fs.put("soStateCd", "I");
+		return call.ack(1, "已指定" + driver.name + "承运");
 	}
 }
