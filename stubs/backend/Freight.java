@@ -100,6 +100,8 @@ public class Freight {
 	public final Map<Long, Source> sources = new LinkedHashMap<Long, Source>();
 	public final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long lastId;
+	/** The evaluations each member (by mobile) had received when the last unread notice told of them. */
+	private final Map<String, Integer> toldEvaluations = new HashMap<String, Integer>();
 
 	Freight(final StandInServer server) {
 		this.server = server;
@@ -142,7 +144,12 @@ public class Freight {
 			}
 			return call.ack(1, "删除成功");
 		});
-		server.on(920003, call -> call.ack(1, "0"));
+		// the evaluations the member received since the last notice
+		server.on(920003, call -> {
+			int received = server.personal.evaluationCount(call.member);
+			Integer told = toldEvaluations.put(call.member.mobile, received);
+			return call.ack(1, String.valueOf(received - (told == null ? 0 : told)));
+		});
 		server.on(200019, call -> {
 			boolean bidder = Boolean.TRUE.equals(call.map().get("isBidder"));
 			int type = number(call.map().get("type")).intValue();
@@ -196,18 +203,7 @@ public class Freight {
 			return call.ack(1, "发起交易成功");
 		});
 		// the carrier's orders waiting for confirmation
-		server.on(2000201, call -> {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Order o : orders.values()) {
-				if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state())) {
-					Map<String, Object> item = item(o.source);
-					item.put("quotation", String.valueOf(o.freight));
-					item.put("orderid", o.id);
-					list.add(item);
-				}
-			}
-			return call.ok(page(list, call));
-		});
+		server.on(2000201, this::waiting);
 		// no agreement to sign before an order is confirmed
 		server.on(100222, call -> {
 			Map<String, Object> result = new HashMap<String, Object>();
@@ -289,21 +285,61 @@ public class Freight {
 				return call.fail("司机不存在");
 			}
 			Map<String, Object> d = truck(c);
-			int done = 0;
-			for (Order o : orders.values()) {
-				done += o.carrier.mobile.equals(c.mobile) && "A".equals(o.state()) ? 1 : 0;
-			}
 			d.put("evaluateGood", 0);
 			d.put("evaluateBad", 0);
-			d.put("orderCount", done);
+			d.put("orderCount", carried(c).size());
 			d.put("routeCount", routes(c).size());
-			d.put("lon", 0.0);
-			d.put("lat", 0.0);
-			d.put("lastLocationDate", 0L);
-			d.put("address", "");
+			// the last fix his phone uploaded
+			List<Map<String, Object>> fixes = server.personal.locations(c.mobile);
+			Map<String, Object> last = fixes.isEmpty() ? new HashMap<String, Object>() : fixes.get(fixes.size() - 1);
+			d.put("lon", number(last.get("longitude")).doubleValue());
+			d.put("lat", number(last.get("latitude")).doubleValue());
+			d.put("lastLocationDate", number(last.get("enter_time")).longValue());
+			d.put("address", text(last.get("address")));
 			d.put("carAge", text(c.profile.get("carAge")));
 			return call.ok(d);
 		});
+		// a carrier's transaction history: the orders he took on, newest first, with the shipper's evaluation
+		server.on(210006, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Order o : carried(byId(number(call.map().get("carrierId")).intValue()))) {
+				Map<String, Object> h = new HashMap<String, Object>();
+				h.put("departCt", o.source.depart());
+				h.put("targetCt", o.source.target());
+				h.put("contact", o.source.shipper.name);
+				Object[] eval = server.orders.byId(o.carrier, o.id).evaluations.get(o.fs.get("shipperId"));
+				h.put("evalType", eval == null ? (byte) 0 : (Byte) eval[0]);
+				for (String key : new String[] { "tkLength", "tkLength1", "tkLength2" }) {
+					h.put(key, number(o.source.fields.get(key.toLowerCase())).doubleValue());
+				}
+				h.put("weight", number(o.source.fields.get("weight")).doubleValue());
+				h.put("volume", number(o.source.fields.get("volume")).doubleValue());
+				h.put("createTime", o.createTime);
+				list.add(0, h);
+			}
+			return call.ok(page(list, call));
+		});
+		// a carrier's active areas: the cities of the fixes his phone uploaded, each with its last fix
+		server.on(2101001, call -> {
+			Member c = byId(number(call.map().get("carrierId")).intValue());
+			Map<String, Map<String, Object>> areas = new LinkedHashMap<String, Map<String, Object>>();
+			for (Map<String, Object> fix : c == null ? new ArrayList<Map<String, Object>>() : server.personal.locations(c.mobile)) {
+				Map<String, Object> area = new HashMap<String, Object>();
+				area.put("city", text(fix.get("city")));
+				area.put("lon", number(fix.get("longitude")).doubleValue());
+				area.put("lat", number(fix.get("latitude")).doubleValue());
+				area.put("lastTime", number(fix.get("enter_time")).longValue());
+				areas.remove(area.get("city"));
+				areas.put((String) area.get("city"), area);
+			}
+			Map<String, Object> result = new HashMap<String, Object>();
+			if (!areas.isEmpty()) {
+				result.put("list", areas.values().toArray(new Map[0]));
+			}
+			return call.ok(result);
+		});
+		// the broker's orders waiting for him to take them on, as a carrier's
+		server.on(3300000, this::waiting);
 	}
 
 	/** A freight source of the shipper; tests that start after a publish make theirs here. */
@@ -499,5 +535,30 @@ public class Freight {
 
 	private static String text(Object value) {
 		return value == null ? "" : String.valueOf(value);
+	}
+
+	/** The member's orders that wait for his confirmation (2000201, 3300000). */
+	private DataMessage waiting(Call call) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Order o : orders.values()) {
+			if (o.carrier.mobile.equals(call.member.mobile) && "I".equals(o.state())) {
+				Map<String, Object> item = item(o.source);
+				item.put("quotation", String.valueOf(o.freight));
+				item.put("orderid", o.id);
+				list.add(item);
+			}
+		}
+		return call.ok(page(list, call));
+	}
+
+	/** The orders the carrier took on: neither waiting for him nor declined. */
+	private List<Order> carried(Member c) {
+		List<Order> carried = new ArrayList<Order>();
+		for (Order o : orders.values()) {
+			if (c != null && o.carrier.mobile.equals(c.mobile) && !"I".equals(o.state()) && !"C".equals(o.state())) {
+				carried.add(o);
+			}
+		}
+		return carried;
 	}
 }

@@ -122,6 +122,15 @@ public class Friends {
 			result.put("msg", "");
 			return call.ok(result);
 		});
+		// a trucker deleted from his detail page ends the friendship, as 4000010 does
+		server.on(400001, call -> {
+			Member other = server.members.get(call.text("mobile"));
+			if (other == null || !friendsOf(call.member).remove(other.mobile)) {
+				return call.ack(0, "该司机不是您的货友");
+			}
+			friendsOf(other).remove(call.member.mobile);
+			return call.ack(1, "已删除司机" + other.name);
+		});
 	}
 
 	private Set<String> friendsOf(Member member) {

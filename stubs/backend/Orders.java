@@ -119,6 +119,19 @@ public class Orders {
 		server.on(8700025, call -> editShipments(call, "运单已撤销"));
 		server.on(8700022, this::tracking);
 		server.on(130001, this::evaluate);
+		// the broker takes the order on without a driver yet (暂不指派): he stays on it as its agent
+		server.on(3320000, call -> {
+			Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
+			if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
+				return call.ack(0, "订单不存在");
+			}
+			if (!"I".equals(order.state())) {
+				return call.ack(0, "订单已不在待承运状态");
+			}
+			order.fs.put("soStateCd", "A");
+			order.fs.put("agentId", call.member.id);
+			return call.ack(1, "已接单，稍后指派司机");
+		});
 	}
 
 	/**

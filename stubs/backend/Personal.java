@@ -267,4 +267,9 @@ public class Personal {
 	public String password(String mobile) {
 		return passwords.get(server.members.get(mobile));
 	}
+
+	/** How many evaluations the member has received (the freight list's unread notice counts them). */
+	int evaluationCount(Member member) {
+		return evaluations.getOrDefault(member.id, new ArrayList<Map<String, Object>>()).size();
+	}
 }

@@ -1,11 +1,15 @@
 package tdh.ifm.android.imatch.app.freight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tdh.ifm.android.common.widget.XListView;
 
+import backend.Freight;
+import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 
@@ -60,9 +67,16 @@ public class PublishFsTest {
 		pickTime(R.id.tv_end_time);
 		app.type(R.id.fs_tv_weight, "12");
 		app.type(R.id.fs_tv_volume, "30");
+		app.tap(R.id.fs_tv_remark);
+		app.follow("RemarkActivity_");
+		app.type(R.id.et_remark, "轻拿轻放");
+		app.tap(R.id.remark_btn_confirm);
+		app.back(form);
+		assertEquals("轻拿轻放", ((TextView) app.view(R.id.fs_tv_remark)).getText().toString());
 		app.tap(R.id.tab_no);
 		app.tap(R.id.fs_btn_publishfs);
 		app.waitForToast("发布成功");
+		assertEquals("轻拿轻放", app.server.freight.sources.values().iterator().next().fields.get("comments"));
 		assertEquals("", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
 
 		app.current = app.main;
@@ -72,6 +86,37 @@ public class PublishFsTest {
 		XListView list = app.view(R.id.lv_fs);
 		app.waitUntil("the published freight",
 				() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	/** The list tells of the evaluations received since the last notice; a delete takes the freight off it. */
+	@Test
+	public void unreadEvaluationsAndDelete() {
+		Member shipper = app.server.accounts.addMember("13900008002", "S", "杭州货运");
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330106);
+		fields.put("target", 310115);
+		Freight.Source source = app.server.freight.publish(shipper, fields);
+		app.server.accounts.addMember("13900008003", "C", "王师傅");
+		app.logInCertified(shipper.mobile, "S", "杭州货运");
+		app.server.personal.evaluate("13900008003", shipper.mobile, 1, 2016000001L, "货物准时");
+		Activity home = app.openTab("myTrucker");
+		app.follow("GuideActivity_");
+		app.current = home;
+		app.tap(R.id.btn_carrier);
+		Activity list = app.follow("FsTruckActivity_");
+		app.waitUntil("the notice", () -> {
+			TextView msg = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_msg);
+			return msg != null && "您有1条评价未阅读".equals(msg.getText().toString());
+		});
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.follow("EvaluateActivity_");
+
+		app.current = list;
+		app.waitUntil("the freight", () -> app.rows(R.id.lv_fs).getCount() == 1);
+		app.row(R.id.lv_fs, 0).findViewById(R.id.tv_del).performClick();
+		app.waitForToast("删除成功");
+		assertEquals(0, app.rows(R.id.lv_fs).getCount());
+		assertFalse(source.open());
 	}
 
 	@Test
