@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.freight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,10 +9,17 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,6 +27,8 @@ import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.searchfs.AddRouteActivity_;
+import tdh.ifm.android.imatch.app.db.DatabaseHelper;
+import tdh.ifm.android.imatch.app.location.LocationService;
 
 /**
  * A carrier keeps his frequent routes; a shipper finds his truck by route and opens the
@@ -64,12 +74,40 @@ public class RouteTruckTest {
 		assertEquals(0, app.server.freight.routes.size());
 	}
 
+	/** The carrier's phone uploads a fix in Hangzhou through the app's location service. */
+	private void uploadFixInHangzhou(String mobile) {
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(120.15);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路90号");
+		LocationClient.setTestLocation(fix);
+		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
+		app.waitUntil("the upload", () -> app.server.personal.locations(mobile).size() == 1);
+		LocationClient.setTestLocation(null);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
+	}
+
+	/**
+	 * The trucker's page shows his transaction history and active areas; deleting him is refused
+	 * while he is no friend of the shipper's, and ends the friendship when he is.
+	 */
 	@Test
 	public void shipperFindsTruckByRoute() {
 		Member carrier = app.server.accounts.addMember("13900008202", "C", "王师傅");
 		carrier.plateNo = "浙A12345";
 		app.server.freight.addRoute(carrier, 330100, 310100);
-		app.logInCertified("13900008203", "S", "杭州货运");
+		app.logInAs(carrier.mobile);
+		uploadFixInHangzhou(carrier.mobile);
+		Member shipper = app.server.accounts.addMember("13900008203", "S", "杭州货运");
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330106);
+		fields.put("target", 310115);
+		fields.put("weight", 12.0);
+		app.server.freight.give(app.server.freight.publish(shipper, fields), carrier, 3000, fields).fs.put("soStateCd", "D");
+		app.logInCertified(shipper.mobile, "S", "杭州货运");
 		app.openTab("myTrucker");
 		app.tap(R.id.btn_carrier);
 		app.follow("FsTruckActivity_");
@@ -82,7 +120,24 @@ public class RouteTruckTest {
 		ListView trucks = app.view(R.id.lv_fs);
 		View row = firstRow(R.id.lv_fs);
 		trucks.performItemClick(row, trucks.getHeaderViewsCount(), 0);
-		app.follow("TruckerDetailActivity_");
+		Activity detail = app.follow("TruckerDetailActivity_");
 		app.waitUntil("the trucker", () -> "浙A12345".equals(((TextView) app.view(R.id.truck_no)).getText().toString()));
+		app.waitUntil("his areas", () -> ((TextView) app.view(R.id.tv_area)).getText().toString().trim().equals("杭州市"));
+		assertEquals("浙江省杭州市西湖区文三路90号", ((TextView) app.view(R.id.tv_location)).getText().toString());
+		app.tapOpens(R.id.ll_area, "InProcessOrderActivity");
+		app.tap(R.id.ll_transaction_list);
+		app.follow("HistoryTransactionActivity_");
+		app.waitUntil("his order", () -> app.rows(R.id.lv_historylist).getCount() == 1);
+		assertEquals("杭州货运", ((TextView) app.row(R.id.lv_historylist, 0).findViewById(R.id.item_tv_name)).getText().toString());
+
+		app.current = detail;
+		app.tap(R.id.title_btn_right);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("删除失败");
+		app.server.friends.addFriends(shipper.mobile, carrier.mobile);
+		app.tap(R.id.title_btn_right);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("删除成功");
+		assertTrue(detail.isFinishing());
 	}
 }
