@@ -1,8 +1,10 @@
 package tdh.ifm.android.imatch.app.freight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -135,19 +137,42 @@ public class QuoteTest {
 		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
 		app.follow("SearchFsDetailActivity_");
 		app.waitUntil("my quote", () -> "2800元/车".equals(((TextView) app.view(R.id.fs_tv_bidder)).getText().toString()));
+		app.tap(R.id.btn_reset);
+		dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_price)).setText("2600");
+		dialog.findViewById(R.id.d_confirm).performClick();
+		app.waitForToast("重新报价成功");
+		assertEquals(2600, (int) source.quotes.values().iterator().next());
+		app.follow("SearchFsBidListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailActivity_");
+		app.waitUntil("my new quote", () -> "2600元/车".equals(((TextView) app.view(R.id.fs_tv_bidder)).getText().toString()));
 		app.tap(R.id.btn_cancel);
 		app.waitForToast("取消报价成功");
 		assertEquals(0, source.quotes.size());
 	}
 
+	/** The carrier declines the first order given to him and accepts the other. */
 	@Test
-	public void carrierAcceptsOrder() {
+	public void carrierDeclinesOneOrderAndAcceptsAnother() {
 		app.logInCertified(CARRIER, "C", "王师傅");
-		Freight.Order order = app.server.freight.give(source, app.server.freight.member(CARRIER), 3000,
+		Member carrier = app.server.freight.member(CARRIER);
+		Freight.Order declined = app.server.freight.give(source, carrier, 3000, new HashMap<String, Object>());
+		Freight.Order order = app.server.freight.give(app.server.freight.publish(source.shipper, source.fields), carrier, 2000,
 				new HashMap<String, Object>());
 		app.openTab("myTrucker");
 		app.tap(R.id.btn_carrier);
-		app.follow("SearchFsToCarrierListActivity_");
+		Activity waiting = app.follow("SearchFsToCarrierListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		app.follow("SearchFsDetailActivity_");
+		app.tap(R.id.btn_cancel_order);
+		app.waitForToast("取消接单成功");
+		app.follow("DriverTaskActivity");
+		assertEquals("C", declined.state());
+		assertTrue(source.open());
+
+		app.resume(waiting);
+		app.waitUntil("the other order", () -> app.rows(R.id.lv_fs).getCount() == 1);
 		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
 		app.follow("SearchFsDetailActivity_");
 		app.tap(R.id.btn_confirm_order);
