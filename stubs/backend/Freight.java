@@ -333,9 +333,8 @@ public class Freight {
 				areas.put((String) area.get("city"), area);
 			}
 			Map<String, Object> result = new HashMap<String, Object>();
-			if (!areas.isEmpty()) {
-				result.put("list", areas.values().toArray(new Map[0]));
-			}
+			// no areas reach the app as no list
+			result.put("list", areas.values().toArray(new Map[0]));
 			return call.ok(result);
 		});
 		// the broker's orders waiting for him to take them on, as a carrier's
