@@ -124,6 +124,19 @@ public class Orders {
 		// the agent's orders: given to him or passed on by him; tabs 全部 1, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
 		server.on(3400000, call -> call.ok(page(call, "agentId", new int[] { 1, 3, 4, 2, 5 })));
 		server.on(21011400, this::designate);
+		// the broker takes the order on without a driver yet (暂不指派): he stays on it as its agent
+		server.on(3320000, call -> {
+			Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
+			if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
+				return call.ack(0, "订单不存在");
+			}
+			if (!"I".equals(order.state())) {
+				return call.ack(0, "订单已不在待承运状态");
+			}
+			order.fs.put("soStateCd", "A");
+			order.fs.put("agentId", call.member.id);
+			return call.ack(1, "已接单，稍后指派司机");
+		});
 	}
 
 	/**
