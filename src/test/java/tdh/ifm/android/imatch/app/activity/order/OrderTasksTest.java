@@ -34,7 +34,6 @@ import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
-import tdh.ifm.android.imatch.app.entity.OrderDetail;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,21 +294,44 @@ public class OrderTasksTest {
 		app.waitForToast("提交异常成功");
 	}
 
-	/** Step two of placing an order, after the route screens and step one, as DownOrderActivity starts it. */
+	/**
+	 * The certified shipper opens a transport company's line from the line price query and
+	 * places an order on it: step one (sender, receiver, the sender's SMS code) opens step two.
+	 */
 	private void startStepTwo() {
-		OrderDetail route = new OrderDetail();
-		route.setTotalCount(330106);
-		route.setCustomerName("杭州");
-		route.setPageIndex(310100);
-		route.setCustomerPhone("上海");
-		route.setStatus(12);
-		route.setOrderNo("天地卡航");
-		route.setOrderType(3);
-		route.setLevel(5);
-		route.setPriority(7);
-		app.start(new Intent(app.main, DownOrderNextActivity_.class).putExtra("sendName", "张三")
-				.putExtra("sendTel", shipper.mobile).putExtra("sendAddress", "文三路1号").putExtra("receiveName", "李四")
-				.putExtra("receiveTel", "13900009004").putExtra("receiveAddress", "南京路2号").putExtra("routeInfo", route));
+		Map<String, Object> line = new HashMap<String, Object>();
+		line.put("departCode", 330100);
+		line.put("depart", "杭州市");
+		line.put("targetCode", 310100);
+		line.put("target", "上海市");
+		line.put("routeName", "杭州-上海专线");
+		line.put("carrier", "天地卡航");
+		line.put("transSomId", 3);
+		line.put("tfRateId", 5);
+		app.server.freight.addLine(line);
+		app.logInAs(shipper.mobile);
+		shipper.level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		app.openTab("order");
+		app.tap(R.id.btn_line_price);
+		app.follow("QueryPriceV2Activity_");
+		ListView lines = app.view(R.id.lv_myline);
+		app.waitUntil("the line", () -> lines.getAdapter().getCount() > lines.getHeaderViewsCount() + lines.getFooterViewsCount());
+		lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("TransCapaActivity_");
+		app.tap(R.id.btn_down_order);
+		app.follow("DownOrderActivity_");
+		app.type(R.id.et_shipper_send_name, "张三");
+		app.type(R.id.et_shipper_send_tel, shipper.mobile);
+		app.type(R.id.et_shipper_send_address, "文三路1号");
+		app.type(R.id.et_shipper_receive_name, "李四");
+		app.type(R.id.et_shipper_receive_tel, "13900009004");
+		app.type(R.id.et_shipper_receive_address, "南京路2号");
+		app.tap(R.id.txt_register_code);
+		app.waitUntil("the SMS code", () -> app.server.friends.contactCode(shipper.mobile) != null);
+		app.type(R.id.et_shipper_verification_code, app.server.friends.contactCode(shipper.mobile));
+		app.tap(R.id.btn_down_order_next);
+		app.follow("DownOrderNextActivity_");
 	}
 
 	private void typeCargo(String weight) {
@@ -320,8 +342,7 @@ public class OrderTasksTest {
 	}
 
 	@Test
-	public void placingAnOrderStepTwoListsItsWaybill() {
-		app.logInAs(shipper.mobile);
+	public void placingAnOrderOnALineListsItsWaybill() {
 		startStepTwo();
 		app.tap(R.id.btn_down_order_commit);
 		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
@@ -342,7 +363,6 @@ public class OrderTasksTest {
 
 	@Test
 	public void savedOrdersWaybillShownAndTracked() {
-		app.logInAs(shipper.mobile);
 		startStepTwo();
 		typeCargo("800");
 		app.tap(R.id.btn_down_order_save);
