@@ -361,32 +361,90 @@ public class OrderTasksTest {
 		assertEquals("件数：3", text(row, R.id.tv_plate_number));
 	}
 
-	@Test
-	public void savedOrdersWaybillShownAndTracked() {
+	/** A saved order's detail, from the shipper's order list (which nothing in the app opens). */
+	private Activity openSavedOrder() {
 		startStepTwo();
 		typeCargo("800");
 		app.tap(R.id.btn_down_order_save);
 		app.follow("OrderManageKHActivity_");
-		// the shipper's order list, which nothing in the app opens
 		app.start(new Intent(app.main, MyOrderByShipperActivity_.class));
 		ListAdapter orders = ((HeaderViewListAdapter) ((ListView) app.view(R.id.lv_myorder)).getAdapter()).getWrappedAdapter();
 		app.waitUntil("the saved order", () -> orders.getCount() == 1);
 		View row = orders.getView(0, null, null);
 		assertEquals("已保存", text(row, R.id.tv_item_order_state));
 		row.findViewById(R.id.ll_item_order).performClick();
-		Activity detail = app.follow("OrderDetailActivity_");
-		assertEquals("添加运单", shown(R.id.title_btn_right));
+		return app.follow("OrderDetailActivity_");
+	}
 
+	/** The waybill row i of the order detail. */
+	private View shipment(int i) {
 		ListView shipments = app.view(R.id.lv_order_detail);
-		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.ll_item_order_container).performClick();
+		return shipments.getAdapter().getView(i, null, shipments);
+	}
+
+	/** Picks a choice of the mode dialog that the field opens. */
+	private void pick(int field, int choice) {
+		app.tap(field);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlv)).performItemClick(null, choice, choice);
+		app.idle();
+	}
+
+	@Test
+	public void savedOrdersWaybillShownAndTracked() {
+		Activity detail = openSavedOrder();
+		assertEquals("添加运单", shown(R.id.title_btn_right));
+		shipment(0).findViewById(R.id.ll_item_order_container).performClick();
 		app.follow("ShipmentDetailActivity_");
 		assertEquals("运单修改", shown(R.id.tv_title));
 		assertEquals("800.0", shown(R.id.tv_order_del_goodweight));
 
 		app.current = detail;
-		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.btn_location).performClick();
+		shipment(0).findViewById(R.id.btn_location).performClick();
 		app.follow("ShipmentLocationActivity_");
 		app.waitUntil("the tracking page", () -> shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl() != null);
 		assertEquals("http://127.0.0.1/imatch/gps/KH880001", shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void changingAWaybillOfASavedOrder() {
+		Activity detail = openSavedOrder();
+		shipment(0).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("ShipmentDetailActivity_");
+		app.type(R.id.tv_order_del_goodname, "机床主轴");
+		app.tap(R.id.btn_down_order_update);
+		app.waitForToast("请选择运输方式");
+		pick(R.id.tv_down_order_trans_mode, 0);
+		pick(R.id.tv_down_order_pay_mode, 1);
+		app.tap(R.id.btn_down_order_update);
+		app.waitForToast("运单已修改");
+		app.back(detail);
+		app.waitUntil("the changed waybill", () -> "机床主轴".equals(text(shipment(0), R.id.tv_item_order_cargo_name)));
+		assertEquals("到付", text(shipment(0), R.id.tv_item_order_payment_type));
+	}
+
+	@Test
+	public void addingAWaybillToASavedOrder() {
+		Activity detail = openSavedOrder();
+		app.tap(R.id.title_btn_right);
+		app.follow("ShipmentDetailActivity_");
+		assertEquals("添加运单", shown(R.id.tv_title));
+		app.type(R.id.tv_order_del_sendname, "张三");
+		app.type(R.id.tv_order_del_sendtel, shipper.mobile);
+		app.type(R.id.tv_order_del_sendaddr, "文三路1号");
+		app.type(R.id.tv_order_del_receivename, "王五");
+		app.type(R.id.tv_order_del_receivetel, "13900009005");
+		app.type(R.id.tv_order_del_receiveaddr, "淮海路3号");
+		app.type(R.id.tv_order_del_goodname, "轴承");
+		app.type(R.id.tv_order_del_goodvolume, "1.2");
+		app.type(R.id.tv_order_del_goodweight, "300");
+		app.type(R.id.tv_order_del_goodnum, "6");
+		pick(R.id.tv_down_order_trans_mode, 0);
+		pick(R.id.tv_down_order_pay_mode, 0);
+		app.tap(R.id.btn_down_order_add);
+		app.waitForToast("运单已添加");
+		app.back(detail);
+		app.waitUntil("both waybills", () -> ((ListView) app.view(R.id.lv_order_detail)).getAdapter().getCount() == 2);
+		assertEquals("王五", text(shipment(1), R.id.tv_item_order_name));
+		assertEquals("6", text(shipment(1), R.id.tv_item_order_cargo_number));
 	}
 }
