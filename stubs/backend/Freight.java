@@ -297,10 +297,13 @@ public class Freight {
 			d.put("evaluateBad", 0);
 			d.put("orderCount", done);
 			d.put("routeCount", routes(c).size());
-			d.put("lon", 0.0);
-			d.put("lat", 0.0);
-			d.put("lastLocationDate", 0L);
-			d.put("address", "");
+			// the last location that the carrier's phone uploaded
+			List<Map<String, Object>> fixes = server.personal.locations(c.mobile);
+			Map<String, Object> fix = fixes.isEmpty() ? new HashMap<String, Object>() : fixes.get(fixes.size() - 1);
+			d.put("lon", fix.getOrDefault("longitude", 0.0));
+			d.put("lat", fix.getOrDefault("latitude", 0.0));
+			d.put("lastLocationDate", fix.getOrDefault("enter_time", 0L));
+			d.put("address", fix.getOrDefault("address", ""));
 			d.put("carAge", text(c.profile.get("carAge")));
 			return call.ok(d);
 		});

@@ -66,8 +66,11 @@ public class Orders {
 
 	Orders(final StandInServer server) {
 		this.server = server;
-		// the carrier's tasks, tabs 全部 0, 待承运 5, 承运中 6, 已完成 7, 已关闭 8
-		server.on(2100010, call -> call.ok(page(call, "carrierId", new int[] { 0, 5, 6, 7, 8 })));
+		// the carrier's tasks, tabs 全部 0, 待承运 5, 承运中 6, 已完成 7, 已关闭 8; the current tasks (type 1)
+		// and the transport waybills (210008, type 1) list them all
+		for (int type : new int[] { 2100010, 210008 }) {
+			server.on(type, call -> call.ok(page(call, "carrierId", new int[] { 0, 5, 6, 7, 8 })));
+		}
 		// the shipper's waybills, tabs 全部 0, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
 		server.on(21000711, call -> call.ok(page(call, "shipperId", new int[] { 0, 3, 4, 2, 5 })));
 		// the orders a carrier passed on to a friend driver (共享任务), tabs as the shipper's

@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +28,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.db.DatabaseHelper;
+import tdh.ifm.android.imatch.app.location.LocationService;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -446,5 +457,101 @@ public class OrderTasksTest {
 		app.waitUntil("both waybills", () -> ((ListView) app.view(R.id.lv_order_detail)).getAdapter().getCount() == 2);
 		assertEquals("王五", text(shipment(1), R.id.tv_item_order_name));
 		assertEquals("6", text(shipment(1), R.id.tv_item_order_cargo_number));
+	}
+
+	/** The carrier's transport waybills (nothing in the app opens them): a carried order opens in progress, a completed one its evaluation. */
+	@Test
+	public void transportWaybillsOpenTheOrderInProgress() {
+		Map<String, Object> carried = order("A");
+		order("D");
+		app.logInAs(carrier.mobile);
+		NoCarrierOrderMgmtActivity waybills = (NoCarrierOrderMgmtActivity) app.start(new Intent(app.main, NoCarrierOrderMgmtActivity_.class));
+		assertEquals("运输运单", shown(R.id.tv_title));
+		showsStates(waybills.adapter, "D A");
+		ListView list = app.view(R.id.list_orders);
+		list.performItemClick(null, 1, 1);
+		app.follow("CompletedOrderActivity_");
+		app.current = waybills;
+		list.performItemClick(null, 2, 2);
+		Activity inProcess = app.follow("InProcessOrderActivity");
+		assertEquals("配货中", shown(R.id.tv_title));
+		assertEquals(carried.get("orderId"), inProcess.getIntent().getLongExtra("orderId", 0));
+	}
+
+	/** The carrier's current tasks (nothing in the app opens them): a row opens the order's detail. */
+	@Test
+	public void currentTasksOpenTheDetail() {
+		order("A");
+		app.logInAs(carrier.mobile);
+		OrderMgmtActivity tasks = (OrderMgmtActivity) app.start(new Intent(app.main, OrderMgmtActivity_.class));
+		assertEquals("当前任务", shown(R.id.tv_title));
+		showsStates(tasks.adapter, "A");
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		app.follow("SearchFsDetailActivity_");
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	/** A broker's tasks (nothing in the app opens them), by state tab; a row opens the broker's order detail. */
+	@Test
+	public void brokerTasksByStateOpenTheDetail() {
+		Member broker = app.server.accounts.addMember("13900009006", "AGENT", "钱经纪");
+		order("I").put("agentId", broker.id);
+		order("A").put("agentId", broker.id);
+		app.logInAs(broker.mobile);
+		AllOrderMgmtByBrokerActivity tasks = (AllOrderMgmtByBrokerActivity) app.start(new Intent(app.main, AllOrderMgmtByBrokerActivity_.class));
+		assertEquals("我的任务", shown(R.id.tv_title));
+		app.waitUntil("both tasks", () -> tasks.adapter.getCount() == 2);
+		app.tap(R.id.tv_sp_tabulation3);
+		app.waitUntil("the carried task", () -> tasks.adapter.getCount() == 1);
+		assertEquals("承运中", text(tasks.adapter.getView(0, null, null), R.id.tv_fs_state));
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByBrokerActivity_");
+	}
+
+	/** The trucker's page hands the carrier's last uploaded location to the map, whose marker tells its time. */
+	@Test
+	public void truckersLastLocationOnTheMap() {
+		carrier.plateNo = "浙A12345";
+		app.server.freight.addRoute(carrier, 330100, 310100);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
+		app.logInAs(carrier.mobile);
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(120.15);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路");
+		LocationClient.setTestLocation(fix);
+		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
+		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
+		LocationClient.setTestLocation(null);
+
+		app.logInAs(shipper.mobile);
+		shipper.level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		app.tap(R.id.btn_findtruck);
+		Activity search = app.follow("SearchFsActivity_");
+		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
+		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
+		app.tap(R.id.btn_search);
+		app.follow("SearchTruckListActivity_");
+		ListView trucks = app.view(R.id.lv_fs);
+		app.waitUntil("the truck", () -> trucks.getAdapter().getCount() > trucks.getHeaderViewsCount() + trucks.getFooterViewsCount());
+		trucks.performItemClick(null, trucks.getHeaderViewsCount(), 0);
+		app.follow("TruckerDetailActivity_");
+		app.waitUntil("the last location", () -> "浙江省杭州市西湖区文三路".equals(shown(R.id.tv_location)));
+		app.tap(R.id.ll_location);
+		app.follow("InProcessOrderActivity");
+		assertEquals("上一次位置信息", shown(R.id.tv_title));
+		BaiduMap map = ((MapView) app.view(R.id.bmapView)).getMap();
+		Marker marker = (Marker) map.getOverlaysForTest().get(0);
+		assertEquals(30.27, marker.getPosition().latitude, 1e-6);
+		assertEquals(120.15, marker.getPosition().longitude, 1e-6);
+		map.clickMarkerForTest(marker);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("位置时间："));
 	}
 }
