@@ -526,6 +526,7 @@ public class OrderTasksTest {
 		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
 		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
 		LocationClient.setTestLocation(null);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
 
 		app.logInAs(shipper.mobile);
 		shipper.level = "A";
