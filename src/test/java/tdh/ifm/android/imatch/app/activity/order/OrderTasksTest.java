@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
-import tdh.ifm.android.imatch.app.entity.OrderDetail;
+import tdh.ifm.android.imatch.app.db.DatabaseHelper;
+import tdh.ifm.android.imatch.app.location.LocationService;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,21 +305,44 @@ public class OrderTasksTest {
 		app.waitForToast("提交异常成功");
 	}
 
-	/** Step two of placing an order, after the route screens and step one, as DownOrderActivity starts it. */
+	/**
+	 * The certified shipper opens a transport company's line from the line price query and
+	 * places an order on it: step one (sender, receiver, the sender's SMS code) opens step two.
+	 */
 	private void startStepTwo() {
-		OrderDetail route = new OrderDetail();
-		route.setTotalCount(330106);
-		route.setCustomerName("杭州");
-		route.setPageIndex(310100);
-		route.setCustomerPhone("上海");
-		route.setStatus(12);
-		route.setOrderNo("天地卡航");
-		route.setOrderType(3);
-		route.setLevel(5);
-		route.setPriority(7);
-		app.start(new Intent(app.main, DownOrderNextActivity_.class).putExtra("sendName", "张三")
-				.putExtra("sendTel", shipper.mobile).putExtra("sendAddress", "文三路1号").putExtra("receiveName", "李四")
-				.putExtra("receiveTel", "13900009004").putExtra("receiveAddress", "南京路2号").putExtra("routeInfo", route));
+		Map<String, Object> line = new HashMap<String, Object>();
+		line.put("departCode", 330100);
+		line.put("depart", "杭州市");
+		line.put("targetCode", 310100);
+		line.put("target", "上海市");
+		line.put("routeName", "杭州-上海专线");
+		line.put("carrier", "天地卡航");
+		line.put("transSomId", 3);
+		line.put("tfRateId", 5);
+		app.server.freight.addLine(line);
+		app.logInAs(shipper.mobile);
+		shipper.level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		app.openTab("order");
+		app.tap(R.id.btn_line_price);
+		app.follow("QueryPriceV2Activity_");
+		ListView lines = app.view(R.id.lv_myline);
+		app.waitUntil("the line", () -> lines.getAdapter().getCount() > lines.getHeaderViewsCount() + lines.getFooterViewsCount());
+		lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("TransCapaActivity_");
+		app.tap(R.id.btn_down_order);
+		app.follow("DownOrderActivity_");
+		app.type(R.id.et_shipper_send_name, "张三");
+		app.type(R.id.et_shipper_send_tel, shipper.mobile);
+		app.type(R.id.et_shipper_send_address, "文三路1号");
+		app.type(R.id.et_shipper_receive_name, "李四");
+		app.type(R.id.et_shipper_receive_tel, "13900009004");
+		app.type(R.id.et_shipper_receive_address, "南京路2号");
+		app.tap(R.id.txt_register_code);
+		app.waitUntil("the SMS code", () -> app.server.friends.contactCode(shipper.mobile) != null);
+		app.type(R.id.et_shipper_verification_code, app.server.friends.contactCode(shipper.mobile));
+		app.tap(R.id.btn_down_order_next);
+		app.follow("DownOrderNextActivity_");
 	}
 
 	private void typeCargo(String weight) {
@@ -320,8 +353,7 @@ public class OrderTasksTest {
 	}
 
 	@Test
-	public void placingAnOrderStepTwoListsItsWaybill() {
-		app.logInAs(shipper.mobile);
+	public void placingAnOrderOnALineListsItsWaybill() {
 		startStepTwo();
 		app.tap(R.id.btn_down_order_commit);
 		assertEquals("请输入货物名称", ((EditText) app.view(R.id.et_down_order_goods_name)).getError().toString());
@@ -340,33 +372,187 @@ public class OrderTasksTest {
 		assertEquals("件数：3", text(row, R.id.tv_plate_number));
 	}
 
-	@Test
-	public void savedOrdersWaybillShownAndTracked() {
-		app.logInAs(shipper.mobile);
+	/** A saved order's detail, from the shipper's order list (which nothing in the app opens). */
+	private Activity openSavedOrder() {
 		startStepTwo();
 		typeCargo("800");
 		app.tap(R.id.btn_down_order_save);
 		app.follow("OrderManageKHActivity_");
-		// the shipper's order list, which nothing in the app opens
 		app.start(new Intent(app.main, MyOrderByShipperActivity_.class));
 		ListAdapter orders = ((HeaderViewListAdapter) ((ListView) app.view(R.id.lv_myorder)).getAdapter()).getWrappedAdapter();
 		app.waitUntil("the saved order", () -> orders.getCount() == 1);
 		View row = orders.getView(0, null, null);
 		assertEquals("已保存", text(row, R.id.tv_item_order_state));
 		row.findViewById(R.id.ll_item_order).performClick();
-		Activity detail = app.follow("OrderDetailActivity_");
-		assertEquals("添加运单", shown(R.id.title_btn_right));
+		return app.follow("OrderDetailActivity_");
+	}
 
+	/** The waybill row i of the order detail. */
+	private View shipment(int i) {
 		ListView shipments = app.view(R.id.lv_order_detail);
-		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.ll_item_order_container).performClick();
+		return shipments.getAdapter().getView(i, null, shipments);
+	}
+
+	/** Picks a choice of the mode dialog that the field opens. */
+	private void pick(int field, int choice) {
+		app.tap(field);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dlv)).performItemClick(null, choice, choice);
+		app.idle();
+	}
+
+	@Test
+	public void savedOrdersWaybillShownAndTracked() {
+		Activity detail = openSavedOrder();
+		assertEquals("添加运单", shown(R.id.title_btn_right));
+		shipment(0).findViewById(R.id.ll_item_order_container).performClick();
 		app.follow("ShipmentDetailActivity_");
 		assertEquals("运单修改", shown(R.id.tv_title));
 		assertEquals("800.0", shown(R.id.tv_order_del_goodweight));
 
 		app.current = detail;
-		shipments.getAdapter().getView(0, null, shipments).findViewById(R.id.btn_location).performClick();
+		shipment(0).findViewById(R.id.btn_location).performClick();
 		app.follow("ShipmentLocationActivity_");
 		app.waitUntil("the tracking page", () -> shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl() != null);
 		assertEquals("http://127.0.0.1/imatch/gps/KH880001", shadowOf((WebView) app.view(R.id.wv_loc)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void changingAWaybillOfASavedOrder() {
+		Activity detail = openSavedOrder();
+		shipment(0).findViewById(R.id.ll_item_order_container).performClick();
+		app.follow("ShipmentDetailActivity_");
+		app.type(R.id.tv_order_del_goodname, "机床主轴");
+		app.tap(R.id.btn_down_order_update);
+		app.waitForToast("请选择运输方式");
+		pick(R.id.tv_down_order_trans_mode, 0);
+		pick(R.id.tv_down_order_pay_mode, 1);
+		app.tap(R.id.btn_down_order_update);
+		app.waitForToast("运单已修改");
+		app.back(detail);
+		app.waitUntil("the changed waybill", () -> "机床主轴".equals(text(shipment(0), R.id.tv_item_order_cargo_name)));
+		assertEquals("到付", text(shipment(0), R.id.tv_item_order_payment_type));
+	}
+
+	@Test
+	public void addingAWaybillToASavedOrder() {
+		Activity detail = openSavedOrder();
+		app.tap(R.id.title_btn_right);
+		app.follow("ShipmentDetailActivity_");
+		assertEquals("添加运单", shown(R.id.tv_title));
+		app.type(R.id.tv_order_del_sendname, "张三");
+		app.type(R.id.tv_order_del_sendtel, shipper.mobile);
+		app.type(R.id.tv_order_del_sendaddr, "文三路1号");
+		app.type(R.id.tv_order_del_receivename, "王五");
+		app.type(R.id.tv_order_del_receivetel, "13900009005");
+		app.type(R.id.tv_order_del_receiveaddr, "淮海路3号");
+		app.type(R.id.tv_order_del_goodname, "轴承");
+		app.type(R.id.tv_order_del_goodvolume, "1.2");
+		app.type(R.id.tv_order_del_goodweight, "300");
+		app.type(R.id.tv_order_del_goodnum, "6");
+		pick(R.id.tv_down_order_trans_mode, 0);
+		pick(R.id.tv_down_order_pay_mode, 0);
+		app.tap(R.id.btn_down_order_add);
+		app.waitForToast("运单已添加");
+		app.back(detail);
+		app.waitUntil("both waybills", () -> ((ListView) app.view(R.id.lv_order_detail)).getAdapter().getCount() == 2);
+		assertEquals("王五", text(shipment(1), R.id.tv_item_order_name));
+		assertEquals("6", text(shipment(1), R.id.tv_item_order_cargo_number));
+	}
+
+	/** The carrier's transport waybills (nothing in the app opens them): a carried order opens in progress, a completed one its evaluation. */
+	@Test
+	public void transportWaybillsOpenTheOrderInProgress() {
+		Map<String, Object> carried = order("A");
+		order("D");
+		app.logInAs(carrier.mobile);
+		NoCarrierOrderMgmtActivity waybills = (NoCarrierOrderMgmtActivity) app.start(new Intent(app.main, NoCarrierOrderMgmtActivity_.class));
+		assertEquals("运输运单", shown(R.id.tv_title));
+		showsStates(waybills.adapter, "D A");
+		ListView list = app.view(R.id.list_orders);
+		list.performItemClick(null, 1, 1);
+		app.follow("CompletedOrderActivity_");
+		app.current = waybills;
+		list.performItemClick(null, 2, 2);
+		Activity inProcess = app.follow("InProcessOrderActivity");
+		assertEquals("配货中", shown(R.id.tv_title));
+		assertEquals(carried.get("orderId"), inProcess.getIntent().getLongExtra("orderId", 0));
+	}
+
+	/** The carrier's current tasks (nothing in the app opens them): a row opens the order's detail. */
+	@Test
+	public void currentTasksOpenTheDetail() {
+		order("A");
+		app.logInAs(carrier.mobile);
+		OrderMgmtActivity tasks = (OrderMgmtActivity) app.start(new Intent(app.main, OrderMgmtActivity_.class));
+		assertEquals("当前任务", shown(R.id.tv_title));
+		showsStates(tasks.adapter, "A");
+		((ListView) app.view(R.id.list_orders)).performItemClick(null, 1, 1);
+		app.follow("SearchFsDetailActivity_");
+		assertEquals("2500元", shown(R.id.fs_tv_bidder));
+	}
+
+	/** A broker's tasks (nothing in the app opens them), by state tab; a row opens the broker's order detail. */
+	@Test
+	public void brokerTasksByStateOpenTheDetail() {
+		Member broker = app.server.accounts.addMember("13900009006", "AGENT", "钱经纪");
+		order("I").put("agentId", broker.id);
+		order("A").put("agentId", broker.id);
+		app.logInAs(broker.mobile);
+		AllOrderMgmtByBrokerActivity tasks = (AllOrderMgmtByBrokerActivity) app.start(new Intent(app.main, AllOrderMgmtByBrokerActivity_.class));
+		assertEquals("我的任务", shown(R.id.tv_title));
+		app.waitUntil("both tasks", () -> tasks.adapter.getCount() == 2);
+		app.tap(R.id.tv_sp_tabulation3);
+		app.waitUntil("the carried task", () -> tasks.adapter.getCount() == 1);
+		assertEquals("承运中", text(tasks.adapter.getView(0, null, null), R.id.tv_fs_state));
+		((ListView) app.view(R.id.lv_order_manage)).performItemClick(null, 1, 1);
+		app.follow("SearchOrderDetailByBrokerActivity_");
+	}
+
+	/** The trucker's page hands the carrier's last uploaded location to the map, whose marker tells its time. */
+	@Test
+	public void truckersLastLocationOnTheMap() {
+		carrier.plateNo = "浙A12345";
+		app.server.freight.addRoute(carrier, 330100, 310100);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
+		app.logInAs(carrier.mobile);
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(120.15);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路");
+		LocationClient.setTestLocation(fix);
+		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
+		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
+		LocationClient.setTestLocation(null);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
+
+		app.logInAs(shipper.mobile);
+		shipper.level = "A";
+		PreferenceUtil.putString("merlevelcd", "A");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		app.tap(R.id.btn_findtruck);
+		Activity search = app.follow("SearchFsActivity_");
+		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
+		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
+		app.tap(R.id.btn_search);
+		app.follow("SearchTruckListActivity_");
+		ListView trucks = app.view(R.id.lv_fs);
+		app.waitUntil("the truck", () -> trucks.getAdapter().getCount() > trucks.getHeaderViewsCount() + trucks.getFooterViewsCount());
+		trucks.performItemClick(null, trucks.getHeaderViewsCount(), 0);
+		app.follow("TruckerDetailActivity_");
+		app.waitUntil("the last location", () -> "浙江省杭州市西湖区文三路".equals(shown(R.id.tv_location)));
+		app.tap(R.id.ll_location);
+		app.follow("InProcessOrderActivity");
+		assertEquals("上一次位置信息", shown(R.id.tv_title));
+		BaiduMap map = ((MapView) app.view(R.id.bmapView)).getMap();
+		Marker marker = (Marker) map.getOverlaysForTest().get(0);
+		assertEquals(30.27, marker.getPosition().latitude, 1e-6);
+		assertEquals(120.15, marker.getPosition().longitude, 1e-6);
+		map.clickMarkerForTest(marker);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("位置时间："));
 	}
 }
