@@ -136,8 +136,8 @@ public class Orders {
 			if (!"I".equals(order.state())) {
 				return call.ack(0, "订单已不在待承运状态");
 			}
-			order.fs.put("soStateCd", "A");
-			order.fs.put("agentId", call.member.id);
+			order.fs.put("soStateCd", "PI");
+			agent(order.fs, call.member);
 			return call.ack(1, "已接单，稍后指派司机");
 		});
 	}
@@ -180,9 +180,8 @@ public class Orders {
 		fs.put("createTime", now);
 		fs.put("soStateCd", "I");
 		if ("AGENT".equals(carrier.type)) {
-			// an agent's order waits for him to designate a driver (待指派)
+			// an agent's order waits for him to take it on, then to designate a driver (待指派)
 			agent(fs, carrier);
-			fs.put("soStateCd", "PI");
 		}
 		// the shipper owes the order's freight (fen) to the wallet
 		server.wallet.billFreight(2016000000L + id, new java.math.BigDecimal(((Number) fs.get("freight")).longValue()).movePointLeft(2).toPlainString());

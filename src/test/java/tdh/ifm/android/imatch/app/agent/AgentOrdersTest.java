@@ -59,6 +59,8 @@ public class AgentOrdersTest {
 		terms.put("tollFee", "300");
 		terms.put("remainfee", "1770.0");
 		order = app.server.freight.give(source, agent, 3000, terms);
+		// he took it on without a driver yet (暂不指派, as BrokerTest does it)
+		order.fs.put("soStateCd", "PI");
 		app.server.friends.addFriends(AGENT, DRIVER);
 	}
 

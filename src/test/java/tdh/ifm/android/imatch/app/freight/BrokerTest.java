@@ -1,8 +1,8 @@
 package tdh.ifm.android.imatch.app.freight;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -13,14 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Freight;
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 
-/** A broker's orders waiting for him: he opens one from his list and declines it. */
+/** A broker's orders waiting for him: he declines one and takes the other on without a driver yet. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerTest {
 	private AppDriver app;
@@ -43,14 +42,8 @@ public class BrokerTest {
 		app.waitUntil("the detail", () -> "钢材".equals(((TextView) app.view(R.id.fs_tv_type)).getText().toString()));
 	}
 
-	/** The detail went on to the broker's order management (started, not opened: its list is the agent area's). */
-	private void opensOrderManagement() {
-		assertEquals("OrderManageByAgentActivity_", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-				.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-	}
-
 	@Test
-	public void brokerDeclinesAnOrder() {
+	public void brokerDeclinesOneOrderAndDefersTheOther() {
 		Member shipper = app.server.accounts.addMember("13900008401", "S", "杭州货运");
 		app.logInCertified("13900008402", "AGENT", "钱经纪");
 		Member broker = app.server.freight.member("13900008402");
@@ -59,14 +52,25 @@ public class BrokerTest {
 		fields.put("target", 310115);
 		fields.put("fsType", "钢材");
 		Freight.Order declined = app.server.freight.give(app.server.freight.publish(shipper, fields), broker, 3000, fields);
+		Freight.Order deferred = app.server.freight.give(app.server.freight.publish(shipper, fields), broker, 2000, fields);
 		app.openTab("myTrucker");
 		app.waitUntil("the certified home", () -> "已认证".equals(((TextView) app.view(R.id.tv_mbelevel)).getText().toString()));
 		app.tap(R.id.btn_quote);
-		app.follow("SearchFsToCarrierListByBrokerActivity_");
+		Activity waiting = app.follow("SearchFsToCarrierListByBrokerActivity_");
 		openFirst();
 		app.tap(R.id.btn_cancel_order);
 		app.waitForToast("取消接单成功");
-		opensOrderManagement();
+		app.follow("OrderManageByAgentActivity_");
 		assertEquals("C", declined.state());
+
+		app.resume(waiting);
+		app.waitUntil("the other order", () -> app.rows(R.id.lv_fs).getCount() == 1);
+		openFirst();
+		app.tap(R.id.btn_confirm_order);
+		app.tapInDialog(R.id.dialog_custom_cancel);
+		app.waitForToast("暂不指派");
+		app.follow("OrderManageByAgentActivity_");
+		assertEquals("PI", deferred.state());
+		assertEquals(broker.id, deferred.fs.get("agentId"));
 	}
 }

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -34,23 +40,45 @@ public class PushLinkTest {
 		assertEquals(PushService.class.getName(), service.getComponent().getClassName());
 		// the host runs the service that the main screen started; its first check may find the
 		// link not yet up and leave it to the next start, which the system makes (START_STICKY)
-		Robolectric.buildService(PushService.class, service).create().startCommand(0, 1).startCommand(0, 2);
+		ServiceController<PushService> push = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+		// the check runs on the serial executor of AsyncTasks: one queued after it ends after it
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute().get(30, TimeUnit.SECONDS);
+		if (heartbeats().isEmpty()) {
+			push.startCommand(0, 2);
+		}
 		app.waitUntil("the push log-on", () -> PushClient.getInstance().isLoggedIn());
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
 		PushClient.getInstance().destroy();
+		// an ending heartbeat thread disconnects the client: let it end before the next test's link
+		for (Thread t : heartbeats()) {
+			t.join(5000);
+		}
 		PushClient.logonDone = false;
 		app.stop();
 	}
 
+	private static List<Thread> heartbeats() {
+		List<Thread> threads = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if ("heartbeat".equals(t.getName()) && t.isAlive()) {
+				threads.add(t);
+			}
+		}
+		return threads;
+	}
+
 	/** The heartbeat thread sleeps a minute between beats: wake it for the next one. */
 	private static void nextHeartbeat() {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if ("heartbeat".equals(t.getName())) {
-				t.interrupt();
-			}
+		for (Thread t : heartbeats()) {
+			t.interrupt();
 		}
 	}
 
