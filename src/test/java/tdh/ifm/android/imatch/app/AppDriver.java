@@ -92,7 +92,7 @@ public class AppDriver {
 			}
 			pause();
 		}
-		fail("the app did not open " + simpleName);
+		fail("the app did not open " + simpleName + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
 		return null;
 	}
 
