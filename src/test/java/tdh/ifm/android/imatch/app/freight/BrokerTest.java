@@ -19,7 +19,7 @@ import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 
-/** A broker's orders waiting for him: he declines one and takes the other on without a driver yet. */
+/** A broker's orders waiting for him: he declines one, takes one on without a driver yet, gives one to a friend driver. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerTest {
 	private AppDriver app;
@@ -72,5 +72,40 @@ public class BrokerTest {
 		app.follow("OrderManageByAgentActivity_");
 		assertEquals("PI", deferred.state());
 		assertEquals(broker.id, deferred.fs.get("agentId"));
+	}
+
+	/** The broker confirms the order for a friend driver, signing the three-party agreement on the way. */
+	@Test
+	public void brokerAssignsAFriendDriver() {
+		Member shipper = app.server.accounts.addMember("13900008403", "S", "杭州货运");
+		Member driver = app.server.accounts.addMember("13900008405", "C", "王师傅");
+		driver.level = "A";
+		app.logInCertified("13900008404", "AGENT", "钱经纪");
+		Member broker = app.server.freight.member("13900008404");
+		app.server.friends.addFriends("13900008404", "13900008405");
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330106);
+		fields.put("target", 310115);
+		fields.put("fsType", "钢材");
+		Freight.Order order = app.server.freight.give(app.server.freight.publish(shipper, fields), broker, 3000, fields);
+		app.openTab("myTrucker");
+		app.waitUntil("the certified home", () -> "已认证".equals(((TextView) app.view(R.id.tv_mbelevel)).getText().toString()));
+		app.tap(R.id.btn_quote);
+		app.follow("SearchFsToCarrierListByBrokerActivity_");
+		openFirst();
+		Activity detail = app.current;
+		app.tap(R.id.btn_confirm_order);
+		app.tapInDialog(R.id.dialog_custom_confirm);
+		Activity picker = app.follow("FriendListActivity_");
+		app.waitUntil("the friend", () -> app.rows(R.id.lv_list).getCount() == 1);
+		app.row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
+		app.waitUntil("the agreement flag", picker::isFinishing);
+		app.back(detail);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("已指定王师傅承运");
+		app.follow("OrderManageByAgentActivity_");
+		assertEquals("I", order.state());
+		assertEquals(driver.id, order.fs.get("carrierId"));
+		assertEquals(broker.id, order.fs.get("agentId"));
 	}
 }

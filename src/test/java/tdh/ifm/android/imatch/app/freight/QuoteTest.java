@@ -179,4 +179,32 @@ public class QuoteTest {
 		app.waitForToast("确认接单成功");
 		assertEquals("A", order.state());
 	}
+
+	/** The carrier passes the order given to him to a friend driver, signing the three-party agreement. */
+	@Test
+	public void carrierAssignsAFriendDriver() {
+		Member driver = app.server.accounts.addMember("13900008103", "C", "李师傅");
+		driver.level = "A";
+		app.logInCertified(CARRIER, "C", "王师傅");
+		Member carrier = app.server.freight.member(CARRIER);
+		app.server.friends.addFriends(CARRIER, "13900008103");
+		Freight.Order order = app.server.freight.give(source, carrier, 3000, new HashMap<String, Object>());
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("SearchFsToCarrierListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		Activity detail = app.follow("SearchFsDetailActivity_");
+		app.tap(R.id.btn_order_friend);
+		Activity picker = app.follow("FriendListActivity_");
+		app.waitUntil("the friend", () -> app.rows(R.id.lv_list).getCount() == 1);
+		app.row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
+		app.waitUntil("the agreement flag", picker::isFinishing);
+		app.back(detail);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("已指定李师傅承运");
+		app.follow("OrderManageByBrokerActivity_");
+		assertEquals("I", order.state());
+		assertEquals(driver.id, order.fs.get("carrierId"));
+		assertEquals(carrier.id, order.fs.get("agentId"));
+	}
 }
