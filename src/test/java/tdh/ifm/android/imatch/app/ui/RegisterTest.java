@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
@@ -126,6 +127,7 @@ public class RegisterTest {
 		app.tap(R.id.btn_login);
 		app.follow("LoginActivity_");
 		app.type(R.id.et_usertel, MOBILE);
+		ShadowToast.reset(); // the registration's code showed the same toast
 		app.tap(R.id.btn_identify_code);
 		app.waitForToast("验证码已发送");
 		app.type(R.id.et_identify_code, app.server.accounts.loginCode(MOBILE));
