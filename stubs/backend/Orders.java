@@ -127,6 +127,7 @@ public class Orders {
 		// the agent's orders: given to him or passed on by him; tabs 全部 1, 待承运 3, 承运中 4, 已完成 2, 已关闭 5
 		server.on(3400000, call -> call.ok(page(call, "agentId", new int[] { 1, 3, 4, 2, 5 })));
 		server.on(21011400, this::designate);
+		server.on(2101141, this::giveBack);
 		// the broker takes the order on without a driver yet (暂不指派): he stays on it as its agent
 		server.on(3320000, call -> {
 			Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
@@ -813,5 +814,26 @@ public class Orders {
 		order.fs.put("headPortrait", driver.headPortrait);
 		order.fs.put("soStateCd", "I");
 		return call.ack(1, "已指定" + driver.name + "承运");
+	}
+
+	/**
+	 * The driver an agent designated declines the order (2101141): it goes back to its agent, who
+	 * holds it waiting to designate another driver (PI).
+	 */
+	private DataMessage giveBack(Call call) {
+		Order order = byId(call.member, ((Number) call.map().get("orderId")).longValue());
+		if (order == null || call.member.id != (Integer) order.fs.get("carrierId") || order.fs.get("agentId") == null) {
+			return call.ack(0, "订单不存在");
+		}
+		if (!"I".equals(order.state())) {
+			return call.ack(0, "订单已不在待承运状态");
+		}
+		Member agent = member((Integer) order.fs.get("agentId"));
+		order.fs.put("carrierId", agent.id);
+		order.fs.put("carrierName", agent.name);
+		order.fs.put("plateNo", agent.plateNo);
+		order.fs.put("headPortrait", agent.headPortrait);
+		order.fs.put("soStateCd", "PI");
+		return call.ack(1, "取消接单成功");
 	}
 }

@@ -206,5 +206,27 @@ public class QuoteTest {
 		assertEquals("I", order.state());
 		assertEquals(driver.id, order.fs.get("carrierId"));
 		assertEquals(carrier.id, order.fs.get("agentId"));
+
+		// the friend calls the contact, looks at the route, then declines: the order goes back to its agent
+		app.logInAs("13900008103");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("SearchFsToCarrierListActivity_");
+		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
+		Activity friends = app.follow("SearchFsDetailActivity_");
+		app.waitUntil("the contact", () -> ((TextView) app.view(R.id.fs_tv_tel)).getText().length() > 0);
+		app.tap(R.id.btn_tel);
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		while (!Intent.ACTION_DIAL.equals(call.getAction())) {
+			call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // screens started before it
+		}
+		assertEquals("tel:" + ((TextView) app.view(R.id.fs_tv_tel)).getText(), call.getDataString());
+		app.tap(R.id.btn_comment);
+		app.follow("ShipMapActivity");
+		app.current = friends;
+		app.tap(R.id.btn_cancel_order);
+		app.waitForToast("取消接单成功");
+		assertEquals("PI", order.state());
+		assertEquals(carrier.id, order.fs.get("carrierId"));
 	}
 }
