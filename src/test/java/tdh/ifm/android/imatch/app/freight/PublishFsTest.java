@@ -59,10 +59,29 @@ public class PublishFsTest {
 	public void publishAndList() {
 		Activity form = openPublish();
 		app.pickCity(form, R.id.fs_tv_depart, "浙江省", "杭州市", "西湖区");
-		app.pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
+		// the receiver comes from the address book, where the shipper added him from the order tab
+		app.current = app.main;
+		app.openTab("order");
+		app.tap(R.id.img_address_book);
+		app.follow("AddressBookActivity_");
+		app.tap(R.id.rb_shipper_receive);
+		app.tap(R.id.title_btn_right);
+		Activity add = app.follow("AddressBookAddActivity_");
+		app.type(R.id.et_address_send_add_name, "李四");
+		app.type(R.id.et_address_send_add_tel, "13800013102");
+		app.pickCity(add, R.id.et_address_send_add_city, "上海市", "上海市", "浦东新区");
+		app.type(R.id.et_address_send_add_address, "世纪大道100号");
+		app.tap(R.id.btn_address_add_save);
+		app.waitForToast("地址已保存");
+		app.current = form;
+		app.tap(R.id.rl_addreceive);
+		app.follow("AddressBookActivity_");
+		app.waitUntil("the receiver", () -> app.rows(R.id.lv_address_book).getCount() == 1);
+		app.row(R.id.lv_address_book, 0).findViewById(R.id.btn_item_address_book).performClick();
+		app.back(form);
 		assertEquals("上海市浦东新区", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
+		assertEquals("世纪大道100号", ((TextView) app.view(R.id.et_shipperreceive_address)).getText().toString());
 		app.type(R.id.et_shippersend_address, "文三路90号");
-		app.type(R.id.et_shipperreceive_address, "世纪大道100号");
 		pickTime(R.id.tv_start_time);
 		pickTime(R.id.tv_end_time);
 		app.type(R.id.fs_tv_weight, "12");
