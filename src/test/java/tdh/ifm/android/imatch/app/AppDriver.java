@@ -241,4 +241,13 @@ public class AppDriver {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
 	}
+
+	/** Picks the one friend in the friend list that the detail opened; returns to the detail. */
+	public Activity pickTheFriend(Activity detail) {
+		Activity picker = follow("FriendListActivity_");
+		waitUntil("the friend", () -> rows(R.id.lv_list).getCount() == 1);
+		row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
+		waitUntil("the agreement flag", picker::isFinishing);
+		return back(detail);
+	}
 }

@@ -89,11 +89,7 @@ public class AgentOrdersTest {
 		app.waitUntil("the fees", () -> "900.0元".equals(text(R.id.fs_tv_postage)));
 		assertEquals(View.VISIBLE, app.view(R.id.ll_order_friend).getVisibility());
 		app.tap(R.id.btn_order_friend);
-		Activity picker = app.follow("FriendListActivity_");
-		app.waitUntil("the friend", () -> app.rows(R.id.lv_list).getCount() == 1);
-		app.row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
-		app.waitUntil("the agreement flag", picker::isFinishing);
-		return app.back(detail);
+		return app.pickTheFriend(detail);
 	}
 
 	@Test

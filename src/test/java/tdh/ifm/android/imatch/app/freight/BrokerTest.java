@@ -96,11 +96,7 @@ public class BrokerTest {
 		Activity detail = app.current;
 		app.tap(R.id.btn_confirm_order);
 		app.tapInDialog(R.id.dialog_custom_confirm);
-		Activity picker = app.follow("FriendListActivity_");
-		app.waitUntil("the friend", () -> app.rows(R.id.lv_list).getCount() == 1);
-		app.row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
-		app.waitUntil("the agreement flag", picker::isFinishing);
-		app.back(detail);
+		app.pickTheFriend(detail);
 		app.tapInDialog(R.id.dialog_common_confirm);
 		app.waitForToast("已指定王师傅承运");
 		app.follow("OrderManageByAgentActivity_");

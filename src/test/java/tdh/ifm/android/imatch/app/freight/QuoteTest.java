@@ -195,11 +195,7 @@ public class QuoteTest {
 		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
 		Activity detail = app.follow("SearchFsDetailActivity_");
 		app.tap(R.id.btn_order_friend);
-		Activity picker = app.follow("FriendListActivity_");
-		app.waitUntil("the friend", () -> app.rows(R.id.lv_list).getCount() == 1);
-		app.row(R.id.lv_list, 0).findViewById(R.id.tv_delefriend).performClick();
-		app.waitUntil("the agreement flag", picker::isFinishing);
-		app.back(detail);
+		app.pickTheFriend(detail);
 		app.tapInDialog(R.id.dialog_common_confirm);
 		app.waitForToast("已指定李师傅承运");
 		app.follow("OrderManageByBrokerActivity_");
