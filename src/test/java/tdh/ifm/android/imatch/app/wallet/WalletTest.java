@@ -441,6 +441,7 @@ public class WalletTest {
 		app.tap(R.id.tv_bank_card);
 		Activity detail = app.follow("BankCardDetailActivity_");
 		assertEquals("***************6789", text(R.id.tv_accountNo));
+		ShadowToast.reset(); // the binding's code showed the same toast
 		app.tap(R.id.btn_identify_code);
 		app.waitForToast("验证码已发送至" + CARRIER);
 		app.type(R.id.et_identify_code, "000000".equals(app.server.wallet.smsCode(CARRIER)) ? "111111" : "000000");
