@@ -256,7 +256,7 @@ public class Freight {
 			int depart = number(call.map().get("departCt")).intValue();
 			int target = number(call.map().get("targetCt")).intValue();
 			for (Route r : routes) {
-				if (sameCity(r.depart, depart) && sameCity(r.target, target)) {
+				if (sameCity(r.depart, depart) && sameCity(r.target, target) && fits(r.carrier, call.map())) {
 					Map<String, Object> truck = truck(r.carrier);
 					truck.put("depart", r.depart);
 					truck.put("target", r.target);
@@ -422,6 +422,15 @@ public class Freight {
 		t.put("weight", number(c.profile.get("weight")).doubleValue());
 		t.put("tkstsCd", "E");
 		return t;
+	}
+
+	/** The list filter's truck: at least the load asked, the length and type asked (0 and "" for any). */
+	private static boolean fits(Member c, Map<String, Object> query) {
+		double length = number(query.get("tkLength")).doubleValue();
+		String type = text(query.get("tkType"));
+		return number(c.profile.get("weight")).doubleValue() >= number(query.get("weight")).doubleValue()
+				&& (length == 0 || length == number(c.profile.get("tkLength")).doubleValue())
+				&& (type.isEmpty() || type.equals(c.profile.get("tkType")));
 	}
 
 	/** Two codes in the same prefecture, or the same province when either is a province. */

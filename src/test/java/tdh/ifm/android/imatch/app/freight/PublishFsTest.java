@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,6 +47,26 @@ public class PublishFsTest {
 		app.tap(field);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.btn_confirm_date).performClick();
+		app.idle();
+	}
+
+	/** Taps the field and picks the options in its choice dialog, confirming a multiple choice. */
+	private void pick(int field, String... options) {
+		app.tap(field);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView list = dialog.findViewById(R.id.dlv);
+		for (String option : options) {
+			for (int i = 0; i < list.getCount(); i++) {
+				TextView row = (TextView) list.getAdapter().getView(i, null, list);
+				if (option.equals(row.getText().toString())) {
+					list.performItemClick(row, i, i);
+				}
+			}
+		}
+		if (list.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE) {
+			assertEquals(options.length, list.getCheckedItemCount());
+			dialog.findViewById(R.id.d_confirm).performClick();
+		}
 		app.idle();
 	}
 
@@ -92,10 +114,19 @@ public class PublishFsTest {
 		app.tap(R.id.remark_btn_confirm);
 		app.back(form);
 		assertEquals("轻拿轻放", ((TextView) app.view(R.id.fs_tv_remark)).getText().toString());
+		pick(R.id.fs_tv_long, "9.6米", "13米");
+		pick(R.id.fs_tv_type, "泡货");
+		pick(R.id.fs_tv_struct, "厢式");
+		assertEquals("9.6米 13米", ((TextView) app.view(R.id.fs_tv_long)).getText().toString().trim());
 		app.tap(R.id.tab_no);
 		app.tap(R.id.fs_btn_publishfs);
 		app.waitForToast("发布成功");
-		assertEquals("轻拿轻放", app.server.freight.sources.values().iterator().next().fields.get("comments"));
+		Map<String, Object> published = app.server.freight.sources.values().iterator().next().fields;
+		assertEquals("轻拿轻放", published.get("comments"));
+		assertEquals(9.6, published.get("tklength"));
+		assertEquals(13.0, published.get("tklength1"));
+		assertEquals("PAH", published.get("fsType"));
+		assertEquals("XS", published.get("tktype_cd"));
 		assertEquals("", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
 
 		app.current = app.main;

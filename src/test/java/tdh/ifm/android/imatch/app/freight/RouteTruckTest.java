@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -90,6 +92,58 @@ public class RouteTruckTest {
 		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
 	}
 
+	/** The shipper searches the trucks from Hangzhou (Xihu) to Shanghai (Pudong). */
+	private void searchTrucks(String shipper) {
+		app.logInCertified(shipper, "S", "杭州货运");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		app.tap(R.id.btn_findtruck);
+		Activity search = app.follow("SearchFsActivity_");
+		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
+		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
+		app.tap(R.id.btn_search);
+		app.follow("SearchTruckListActivity_");
+	}
+
+	/** A carrier on the route with his truck's length, load and type, as his registration gives them. */
+	private void carrierOnRoute(String mobile, String name, double length, double weight, String type) {
+		Member carrier = app.server.accounts.addMember(mobile, "C", name);
+		carrier.profile.put("tkLength", length);
+		carrier.profile.put("weight", weight);
+		carrier.profile.put("tkType", type);
+		app.server.freight.addRoute(carrier, 330100, 310100);
+	}
+
+	/** Touches a radio button of the open filter dialog, as a finger does. */
+	private void touch(int button) {
+		ShadowDialog.getLatestDialog().findViewById(button)
+				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+
+	/** The truck list's filter keeps the trucks of the length, load and type picked; 不限 all of them again. */
+	@Test
+	public void filterTrucks() {
+		carrierOnRoute("13900008205", "王师傅", 9.6, 12.0, "GL");
+		carrierOnRoute("13900008206", "李师傅", 17.5, 32.0, "XS");
+		carrierOnRoute("13900008207", "张师傅", 17.5, 20.0, "XS");
+		searchTrucks("13900008204");
+		app.waitUntil("the three trucks", () -> app.rows(R.id.lv_fs).getCount() == 3);
+		app.tap(R.id.title_btn_right);
+		touch(R.id.rb_len_1);
+		touch(R.id.rb_load_6);
+		touch(R.id.rb_type_4);
+		app.tapInDialog(R.id.btn_confirm);
+		app.waitUntil("the filtered truck", () -> app.rows(R.id.lv_fs).getCount() == 1);
+		assertEquals("李师傅", ((TextView) app.row(R.id.lv_fs, 0).findViewById(R.id.txt_trucker_name)).getText().toString().trim());
+
+		app.tap(R.id.title_btn_right);
+		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_load_6)).isChecked());
+		touch(R.id.rg_load_all);
+		app.tapInDialog(R.id.btn_confirm);
+		app.waitUntil("the trucks of 17.5米 厢式", () -> app.rows(R.id.lv_fs).getCount() == 2);
+	}
+
 	/**
 	 * The trucker's page shows his transaction history and active areas; deleting him is refused
 	 * while he is no friend of the shipper's, and ends the friendship when he is.
@@ -107,16 +161,7 @@ public class RouteTruckTest {
 		fields.put("target", 310115);
 		fields.put("weight", 12.0);
 		app.server.freight.give(app.server.freight.publish(shipper, fields), carrier, 3000, fields).fs.put("soStateCd", "D");
-		app.logInCertified(shipper.mobile, "S", "杭州货运");
-		app.openTab("myTrucker");
-		app.tap(R.id.btn_carrier);
-		app.follow("FsTruckActivity_");
-		app.tap(R.id.btn_findtruck);
-		Activity search = app.follow("SearchFsActivity_");
-		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
-		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
-		app.tap(R.id.btn_search);
-		app.follow("SearchTruckListActivity_");
+		searchTrucks(shipper.mobile);
 		ListView trucks = app.view(R.id.lv_fs);
 		View row = firstRow(R.id.lv_fs);
 		trucks.performItemClick(row, trucks.getHeaderViewsCount(), 0);
