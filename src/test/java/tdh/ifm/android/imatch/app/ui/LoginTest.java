@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,10 @@ public class LoginTest {
 	@Test
 	public void logOnWithTheSmsCode() {
 		app.launch();
+		// the send-code button shows its word: the worded placeholder and its description
+		ImageButton sendCode = app.view(R.id.btn_identify_code);
+		assertEquals(R.drawable.btn_get_code, shadowOf(sendCode.getDrawable()).getCreatedFromResId());
+		assertEquals("获取验证码", sendCode.getContentDescription().toString());
 		app.type(R.id.et_usertel, MOBILE);
 		app.tap(R.id.btn_identify_code);
 		app.waitForToast("验证码已发送");
