@@ -53,8 +53,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 	 */
 	private short pageIndex = 1;
 	/**
-	 * Null until the first pull gesture, so a query-button search is treated like a refresh and
-	 * clears the list.
+	 * Null until the first pull gesture or search; anything but MORE clears the list.
 	 */
 	private AddFriendRefreshType refreshMode;
 	/**
@@ -85,9 +84,10 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 	// 点击查询
 	@Click(R.id.btn_query)
 	void initBackButton() {
+		// The query button starts a fresh first page, as the pull-down refresh does.
+		pageIndex = 1;
+		refreshMode = AddFriendRefreshType.REFRESH;
 		Map data = new HashMap();
-		// The query button always asks for page 1 but leaves pageIndex unchanged, so a later
-		// load-more continues from whatever pageIndex held.
 		data.put("page", (short) 1);
 		data.put("notFriend", 2);
 		data.put("mobile", getEditTextValue(searchEditText));

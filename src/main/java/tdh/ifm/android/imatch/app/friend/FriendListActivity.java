@@ -180,10 +180,12 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 	}
 
 	/**
-	 * Always asks for page 1 but leaves pageNum and mPullMode unchanged.
+	 * Starts a fresh first page, as the pull-down refresh does.
 	 */
 	@Click(R.id.btn_query)
 	void onSearchClick() {
+		pageNum = 1;
+		mPullMode = FriendListRefreshType.REFRESH;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", (short) 1);
 		params.put("notFriend", 0);

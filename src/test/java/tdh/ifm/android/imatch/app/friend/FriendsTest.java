@@ -78,6 +78,11 @@ public class FriendsTest {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		waitForRows(21);
 		assertEquals("司机21", name(20));
+		// a search after the load more starts a fresh first page
+		app.type(R.id.et_search, "司机1");
+		app.tap(R.id.btn_query);
+		waitForRows(10);
+		assertEquals("司机10", name(0));
 	}
 
 	@Test
@@ -115,6 +120,23 @@ public class FriendsTest {
 		app.type(R.id.et_search, text);
 		app.tap(R.id.btn_query);
 		return add;
+	}
+
+	@Test
+	public void addFriendSearchAfterLoadMoreStartsAFreshPage() {
+		app.logIn(ME, "S", "杭州货运");
+		for (int i = 1; i <= 22; i++) {
+			app.server.accounts.addMember(String.format("138000130%02d", i), "C", String.format("司机%02d", i));
+		}
+		search("司机");
+		waitForRows(20);
+		ListView list = app.view(R.id.lv_list);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitForRows(22);
+		app.type(R.id.et_search, "司机1");
+		app.tap(R.id.btn_query);
+		waitForRows(10);
+		assertEquals("司机10", name(0));
 	}
 
 	@Test
