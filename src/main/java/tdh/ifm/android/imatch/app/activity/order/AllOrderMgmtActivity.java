@@ -297,6 +297,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         // orderType 0 requests all orders; the other tabs send 5 to 8.
         orderType = 0;
         page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 
@@ -310,6 +311,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         tabStatus8.setTextColor(this.getResources().getColor(R.color.black));
         orderType = 5;
         page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 
@@ -323,6 +325,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         tabStatus8.setTextColor(this.getResources().getColor(R.color.black));
         orderType = 6;
         page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 
@@ -336,6 +339,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         tabStatus8.setTextColor(this.getResources().getColor(R.color.black));
         orderType = 7;
         page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 
@@ -349,6 +353,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         tabStatus8.setTextColor(this.getResources().getColor(R.color.txt_blue));
         orderType = 8;
         page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 

@@ -180,9 +180,8 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onMessage(DataMessage msg) {
-		// Runs for every reply, including those from the tab clicks and onResume; any reply not
-		// from onLoadMore replaces the list instead of appending, because refreshMode keeps
-		// whatever the last refresh or load-more set.
+		// Runs for every reply, including those from the tab clicks and onResume; the list is
+		// replaced unless the last refresh, tab or load-more was a load-more.
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
 		if(BrokerOrderListLoadType.MORE != refreshMode) {
@@ -224,8 +223,7 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 	
 	@Override
 	public void onLoadMore() {
-		// page is a short; it is only ever reset to 1 by onDataRefresh, so the tab requests do not
-		// reset it.
+		// page is a short; onDataRefresh and the tabs reset it to 1.
 		page ++;
 		requestOrders();
 		refreshMode = BrokerOrderListLoadType.MORE;
@@ -301,8 +299,9 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		tab4.setTextColor(getResources().getColor(R.color.black));
 		tab5.setTextColor(getResources().getColor(R.color.black));
 		
-		// The tab requests write page 1 into the map but leave the page field and refreshMode
-		// unchanged, so the next load-more continues from the old page count.
+		// A tab starts a fresh first page, as the pull-down refresh does.
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 0);
 		sendRequest(2100072, requestParams);
@@ -316,6 +315,8 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		tab4.setTextColor(getResources().getColor(R.color.black));
 		tab5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 3);
 		sendRequest(2100072, requestParams);
@@ -329,6 +330,8 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		tab4.setTextColor(getResources().getColor(R.color.black));
 		tab5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 4);
 		sendRequest(2100072, requestParams);
@@ -342,6 +345,8 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		tab4.setTextColor(getResources().getColor(R.color.txt_blue));
 		tab5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 2);
 		sendRequest(2100072, requestParams);
@@ -355,6 +360,8 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		tab4.setTextColor(getResources().getColor(R.color.black));
 		tab5.setTextColor(getResources().getColor(R.color.txt_blue));
 		
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 5);
 		sendRequest(2100072, requestParams);

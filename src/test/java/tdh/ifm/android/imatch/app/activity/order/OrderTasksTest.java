@@ -459,6 +459,39 @@ public class OrderTasksTest {
 		assertEquals("6", text(shipment(1), R.id.tv_item_order_cargo_number));
 	}
 
+	/** The user taps "load more" under the list. */
+	private void loadMore(int list) {
+		ListAdapter adapter = ((ListView) app.view(list)).getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, (ListView) app.view(list)).performClick();
+		app.idle();
+	}
+
+	/** After a load more, a tab of the carrier's tasks and of the broker's tasks starts a fresh first page. */
+	@Test
+	public void aTabAfterLoadMoreStartsAFreshPage() {
+		Member broker = app.server.accounts.addMember("13900009006", "AGENT", "钱经纪");
+		order("I").put("agentId", broker.id);
+		for (int i = 0; i < 21; i++) {
+			order("A").put("agentId", broker.id);
+		}
+		app.logInAs(carrier.mobile);
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.waitUntil("the first page", () -> tasks.adapter.getCount() == 20);
+		loadMore(R.id.list_orders);
+		app.waitUntil("the second page", () -> tasks.adapter.getCount() == 22);
+		app.tap(R.id.tv_sp_tabulation2);
+		showsStates(tasks.adapter, "I");
+
+		app.logInAs(broker.mobile);
+		AllOrderMgmtByBrokerActivity brokerTasks = (AllOrderMgmtByBrokerActivity) app.start(new Intent(app.main, AllOrderMgmtByBrokerActivity_.class));
+		app.waitUntil("the first page", () -> brokerTasks.adapter.getCount() == 20);
+		loadMore(R.id.lv_order_manage);
+		app.waitUntil("the second page", () -> brokerTasks.adapter.getCount() == 22);
+		app.tap(R.id.tv_sp_tabulation2);
+		app.waitUntil("the waiting task", () -> brokerTasks.adapter.getCount() == 1);
+		assertEquals("待承运", text(brokerTasks.adapter.getView(0, null, null), R.id.tv_fs_state));
+	}
+
 	/** The carrier's transport waybills (nothing in the app opens them): a carried order opens in progress, a completed one its evaluation. */
 	@Test
 	public void transportWaybillsOpenTheOrderInProgress() {
