@@ -87,6 +87,7 @@ public class Orders {
 		server.on(21010021, this::updateState);
 		server.on(2101002, this::reportException);
 		server.on(210011, this::completed);
+		server.on(2101005, this::position);
 		// the driver's tasks: orders waiting for the carrier or carried
 		server.on(210001011, call -> {
 			Map<String, Object> tasks = page(call, "carrierId", new int[] { 0 });
@@ -400,6 +401,23 @@ public class Orders {
 		result.put("shipperName", shipper.name);
 		result.put("shipperMobile", shipper.mobile);
 		result.put("shipperLevelNumber", "RAS".indexOf(shipper.level));
+		return call.ok(result);
+	}
+
+	/** The truck's position on the in-progress map: the last fix its carrier uploaded (0, 0 before any). */
+	private DataMessage position(Call call) {
+		Order order = byId(call.member, (Long) call.request.getContent());
+		if (order == null) {
+			return call.reply(0, "订单不存在");
+		}
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("lon", 0d);
+		result.put("lat", 0d);
+		for (Map<String, Object> fix : server.personal.locations(member((Integer) order.fs.get("carrierId")).mobile)) {
+			result.put("lon", fix.get("longitude"));
+			result.put("lat", fix.get("latitude"));
+			result.put("time", new Date(((Number) fix.get("enter_time")).longValue()));
+		}
 		return call.ok(result);
 	}
 

@@ -212,7 +212,10 @@ public class InProcessOrderActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		sendRequest(210011, orderId);
+		// The truck's position; the trucker's page opens this screen without an order.
+		if (orderId != 0) {
+			sendRequest(2101005, orderId);
+		}
 	}
 
 	private void initBackButton() {

@@ -459,6 +459,24 @@ public class OrderTasksTest {
 		assertEquals("6", text(shipment(1), R.id.tv_item_order_cargo_number));
 	}
 
+	/** The carrier logs on and his phone uploads its location (30.27, 120.15, in Hangzhou). */
+	private void carrierUploadsAFix() {
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
+		app.logInAs(carrier.mobile);
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(120.15);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路");
+		LocationClient.setTestLocation(fix);
+		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
+		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
+		LocationClient.setTestLocation(null);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
+	}
+
 	/** The user taps "load more" under the list. */
 	private void loadMore(int list) {
 		ListAdapter adapter = ((ListView) app.view(list)).getAdapter();
@@ -492,12 +510,16 @@ public class OrderTasksTest {
 		assertEquals("待承运", text(brokerTasks.adapter.getView(0, null, null), R.id.tv_fs_state));
 	}
 
-	/** The carrier's transport waybills (nothing in the app opens them): a carried order opens in progress, a completed one its evaluation. */
+	/**
+	 * The carrier's transport waybills (nothing in the app opens them): a carried order opens in
+	 * progress, with the truck where the carrier's phone last reported it; a completed one opens its
+	 * evaluation.
+	 */
 	@Test
 	public void transportWaybillsOpenTheOrderInProgress() {
 		Map<String, Object> carried = order("A");
 		order("D");
-		app.logInAs(carrier.mobile);
+		carrierUploadsAFix();
 		NoCarrierOrderMgmtActivity waybills = (NoCarrierOrderMgmtActivity) app.start(new Intent(app.main, NoCarrierOrderMgmtActivity_.class));
 		assertEquals("运输运单", shown(R.id.tv_title));
 		showsStates(waybills.adapter, "D A");
@@ -509,6 +531,11 @@ public class OrderTasksTest {
 		Activity inProcess = app.follow("InProcessOrderActivity");
 		assertEquals("配货中", shown(R.id.tv_title));
 		assertEquals(carried.get("orderId"), inProcess.getIntent().getLongExtra("orderId", 0));
+		BaiduMap map = ((MapView) app.view(R.id.bmapView)).getMap();
+		app.waitUntil("the truck's position", () -> !map.getOverlaysForTest().isEmpty());
+		Marker truck = (Marker) map.getOverlaysForTest().get(0);
+		assertEquals(30.27, truck.getPosition().latitude, 1e-6);
+		assertEquals(120.15, truck.getPosition().longitude, 1e-6);
 	}
 
 	/** The carrier's current tasks (nothing in the app opens them): a row opens the order's detail. */
@@ -546,20 +573,7 @@ public class OrderTasksTest {
 	public void truckersLastLocationOnTheMap() {
 		carrier.plateNo = "浙A12345";
 		app.server.freight.addRoute(carrier, 330100, 310100);
-		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
-		app.logInAs(carrier.mobile);
-		BDLocation fix = new BDLocation();
-		fix.setLatitude(30.27);
-		fix.setLongitude(120.15);
-		fix.setProvince("浙江省");
-		fix.setCity("杭州市");
-		fix.setDistrict("西湖区");
-		fix.setAddrStr("浙江省杭州市西湖区文三路");
-		LocationClient.setTestLocation(fix);
-		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
-		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
-		LocationClient.setTestLocation(null);
-		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
+		carrierUploadsAFix();
 
 		app.logInAs(shipper.mobile);
 		shipper.level = "A";
