@@ -97,12 +97,12 @@ public class SettlementDetailAdapter extends BaseAdapter {
 		if (orderSettlement.getVolume() > 0) {
 			viewHolder.volumeView.setText(orderSettlement.getVolume() + "");
 		}
-		viewHolder.freightView.setText(orderSettlement.getServiceCharge()+"");
-		viewHolder.loginGrayView.setText(orderSettlement.getSettlementCharge()+"");
-		viewHolder.yesSettlementView.setText(orderSettlement.getNoSettlement()+"");
-		viewHolder.noSettlementView.setText(orderSettlement.getPostage()+"");
-		viewHolder.postageView.setText(orderSettlement.getTolls()+"");
-		viewHolder.toolsView.setText(orderSettlement.getAdvanceCash()+"");
+		viewHolder.freightView.setText(orderSettlement.getFreight()+"");
+		viewHolder.loginGrayView.setText(orderSettlement.getServiceCharge()+"");
+		viewHolder.yesSettlementView.setText(orderSettlement.getSettlementCharge()+"");
+		viewHolder.noSettlementView.setText(orderSettlement.getNoSettlement()+"");
+		viewHolder.postageView.setText(orderSettlement.getPostage()+"");
+		viewHolder.toolsView.setText(orderSettlement.getTolls()+"");
 		viewHolder.advanceCashView.setText(orderSettlement.getAdvanceCash()+"");
 		viewHolder.finalPaymentView.setText(orderSettlement.getFinalPayment()+"");
 

@@ -13,6 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +73,10 @@ public class SettlementTest {
 		app.logIn(MOBILE, "S", "杭州货运");
 		app.server.home.member(MOBILE).profile.put("bank_name", "工商银行");
 		app.server.agent.settle(MOBILE, 1001L, 330100, 310000, 20, 0, 1000000, 30000);
-		app.server.agent.settle(MOBILE, 1002L, 330100, 320100, 10, 0, 500000, 5000);
+		Map<String, Object> fees = app.server.agent.settle(MOBILE, 1002L, 330100, 320100, 10, 0, 500000, 5000);
+		fees.put("postage", 20000d);
+		fees.put("tolls", 3000d);
+		fees.put("advanceCash", 100000d);
 		app.server.agent.issueInvoice(MOBILE, "杭州货运有限公司");
 		Activity centre = openCentre();
 		app.waitUntil("the totals", () -> "15000".equals(text(R.id.et_gross_freight)));
@@ -83,6 +88,15 @@ public class SettlementTest {
 		app.tap(R.id.btn_settlement_details);
 		app.follow("SettlementDetailsActivity_");
 		app.waitUntil("the settlements", () -> rows(R.id.lv_list_set) == 2);
+		// each view of a row shows the field of its name
+		ListView settlements = app.view(R.id.lv_list_set);
+		View settled = settlements.getAdapter().getView(settlements.getHeaderViewsCount() + 1, null, settlements);
+		String[] shown = { "1002", "5000", "150", "50", "100", "200", "30", "1000" };
+		int[] views = { R.id.et_order_number, R.id.tv_freight, R.id.tv_login_gray, R.id.tv_yes_settlement,
+				R.id.tv_no_settlement, R.id.tv_postage, R.id.tv_tools, R.id.tv_advance_cash };
+		for (int i = 0; i < views.length; i++) {
+			assertEquals(shown[i], ((TextView) settled.findViewById(views[i])).getText().toString());
+		}
 		app.current = centre;
 		app.tap(R.id.btn_make_billing);
 		app.follow("BillingDetailsActivity_");
