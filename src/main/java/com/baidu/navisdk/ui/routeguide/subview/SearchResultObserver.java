@@ -47,12 +47,13 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 					currentPoiName = JarUtils.getResources().getString(R.string.list_txt);
 				}
 
-				// Draws the results and enables the search button. Incrementing searchCount makes
+				// Draws the results and shows the search button. Incrementing searchCount makes
 				// later searches center on the screen instead of the current location.
 				owner.updateBkgLayer2(((SearchArg) arg).mPoiList);
 				RouteGuidePanelManager.getInstance().dismissProgressDialog();
 				owner.setSearchButtonIcon(R.drawable.icon_order_pressed);
 				owner.hasResults = true;
+				owner.setSearchButtonVisible(true);
 				owner.searchButton.setClickable(true);
 				owner.searchCount++;
 				break;

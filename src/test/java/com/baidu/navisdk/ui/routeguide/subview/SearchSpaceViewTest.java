@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
@@ -55,6 +56,7 @@ public class SearchSpaceViewTest {
 		assertEquals(3, BNPoiSearcher.getInstance().getBkgCache().size());
 		assertTrue(BNMapController.getInstance().isLayerShown(4));
 		assertTrue(search.hasResults); // "search again" now searches the visible area
+		assertEquals(View.VISIBLE, host.container.findViewById(R.string.prompt_mobile_search).getVisibility());
 		SearchPoi first = pois().get(0);
 		assertEquals("类别26-1", first.mName); // catalogue 0x1A
 		assertTrue(offsetFromCar(first) < 5000 * 100000 / 111320);
