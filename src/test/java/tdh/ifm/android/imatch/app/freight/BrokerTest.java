@@ -93,6 +93,7 @@ public class BrokerTest {
 		app.tap(R.id.btn_quote);
 		app.follow("SearchFsToCarrierListByBrokerActivity_");
 		openFirst();
+		assertEquals("3000元", ((TextView) app.view(R.id.fs_tv_bidder)).getText().toString()); // the row's freight
 		Activity detail = app.current;
 		app.tap(R.id.btn_confirm_order);
 		app.tapInDialog(R.id.dialog_custom_confirm);

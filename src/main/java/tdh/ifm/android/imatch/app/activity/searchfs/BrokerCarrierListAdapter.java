@@ -30,6 +30,7 @@ class BrokerCarrierListAdapter extends FreightSourceAdapter {
         Intent intent = new Intent(this.activity.getApplicationContext(), ClassResolver.resolveGeneratedClass(SearchFsDetailByBrokerActivity.class));
         intent.putExtra("fsId", temp.getOrderId());
         intent.putExtra("show", 3);
+        intent.putExtra("freight", Integer.parseInt(temp.getRoute()));
         // The deadline travels under the key "orderid"; keep the key as the receiving screen
         // expects it.
         intent.putExtra("orderid", temp.getDeadline());
