@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.RouteGuideHost;
+import com.baidu.navisdk.ui.routeguide.model.RGAssistGuideModel;
+import com.baidu.navisdk.ui.routeguide.subview.widget.CircleProgressImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +47,25 @@ public class RouteGuidePanelManagerTest {
 		RouteGuideParams.getInstance().setRouteResult(12500, 3900, 1, "推荐", 0);
 		host.manager.prepareRouteGuide();
 		host.manager.startGuide();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// as the README's example: the guidance data comes after the panels started afresh
+		Bundle step = new Bundle();
+		step.putInt("updatetype", 1);
+		step.putString("road_name", "长安街");
+		host.container.postDelayed(() -> {
+			host.manager.updateMainPanel(step);
+			host.manager.updateSidePanel(RGAssistGuideModel.getInstance().getData(1, 8, 60500)); // speed limit 60
+		}, 1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
 		assertTrue(BNRouteGuider.getInstance().isRouteGuideRunning());
 		assertEquals(View.VISIBLE, host.container.findViewById(R.string.txt_bank_account).getVisibility());
 		assertEquals("12.5公里", text(host.container.findViewById(R.string.hint_company_account_name)));
 		assertEquals("1小时5分钟", text(host.container.findViewById(R.string.hint_txt_photo)));
 		assertEquals(View.VISIBLE, host.container.findViewById(R.string.btn_next_step).getVisibility());
+		assertEquals("长安街", text(host.container.findViewById(R.string.txt_user_name)));
+		CircleProgressImageView limit = (CircleProgressImageView) host.container.findViewById(R.string.audit_advantage);
+		assertEquals(View.VISIBLE, limit.getVisibility());
+		assertEquals("60", limit.getText());
 
 		host.manager.showExitDialog();
 		Dialog dialog = ShadowDialog.getLatestDialog();
