@@ -433,8 +433,8 @@ public class Wallet {
 	}
 
 	/**
-	 * A member that has bound a personal card and set a pay password, as tests that start behind
-	 * those steps have it.
+	 * A member that has bound a personal card and set a pay password (null: none yet), as tests
+	 * that start behind those steps have it.
 	 */
 	public void openAccount(String mobile, String acctNo, String payPassword) {
 		synchronized (server) {

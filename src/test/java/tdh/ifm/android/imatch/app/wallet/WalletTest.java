@@ -484,9 +484,11 @@ public class WalletTest {
 	@Test
 	public void walletWithoutPayPasswordLeadsToSettingOne() {
 		app.logIn(CARRIER, "C", "王师傅");
+		app.server.wallet.openAccount(CARRIER, "6222021001123456789", null); // a card bound, no pay password yet
 		openWallet();
 		assertEquals("0.00", text(R.id.tv_account_balance));
-		assertEquals("开通易宝账户", text(R.id.tv_bank_card));
+		assertEquals("我的银行卡", text(R.id.tv_bank_card));
+		assertTrue(app.view(R.id.ll_recharge_mycard).isClickable() && app.view(R.id.ll_password).isClickable());
 		app.tap(R.id.ll_recharge_mycard);
 		app.waitForToast("您还未设置支付密码，请先设置");
 		app.tap(R.id.ll_password);
