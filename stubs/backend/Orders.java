@@ -404,11 +404,14 @@ public class Orders {
 		return call.ok(result);
 	}
 
-	/** The truck's position on the in-progress map: the last fix its carrier uploaded (0, 0 before any). */
+	/**
+	 * The truck's position on the in-progress map: the last fix its carrier uploaded (0, 0 before any).
+	 * The trucker's page opens that map with no order (0): the error code -1, which the map ignores.
+	 */
 	private DataMessage position(Call call) {
 		Order order = byId(call.member, (Long) call.request.getContent());
 		if (order == null) {
-			return call.reply(0, "订单不存在");
+			return call.reply(-1, "订单不存在");
 		}
 		Map<String, Object> result = new HashMap<String, Object>();
 		result.put("lon", 0d);

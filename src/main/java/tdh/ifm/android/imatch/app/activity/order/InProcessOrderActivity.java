@@ -212,10 +212,7 @@ public class InProcessOrderActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		// The truck's position; the trucker's page opens this screen without an order.
-		if (orderId != 0) {
-			sendRequest(2101005, orderId);
-		}
+		sendRequest(2101005, orderId);
 	}
 
 	private void initBackButton() {
