@@ -13,7 +13,6 @@ import java.util.Map;
 public class Personal {
 	private static final int PAGE = 20;
 	private final StandInServer server;
-	private final Map<Member, String> passwords = new HashMap<Member, String>();
 	/** Balances in fen. */
 	private final Map<Member, Long> balances = new HashMap<Member, Long>();
 	private final Map<Member, List<Map<String, Object>>> transactions = new HashMap<Member, List<Map<String, Object>>>();
@@ -31,11 +30,12 @@ public class Personal {
 		server.on(1100003, call -> call.ok(profile(call.member)));
 		server.on(11000003, call -> call.ok(profile(call.member)));
 		server.on(110001, call -> {
-			String current = passwords.containsKey(call.member) ? passwords.get(call.member) : call.member.loginCode;
+			// the one login password, which a reset (8000013) also sets; the log-on code until either does
+			Object current = call.member.profile.getOrDefault("password", call.member.loginCode);
 			if (current == null || !current.equals(call.text("oldpswd"))) {
 				return call.ack(0, "原密码错误");
 			}
-			passwords.put(call.member, call.text("newpswd"));
+			call.member.profile.put("password", call.text("newpswd"));
 			return call.ack(1, "密码已修改");
 		});
 		server.on(800200, call -> call.ok(balance(call.member)));
@@ -263,9 +263,9 @@ public class Personal {
 		}
 	}
 
-	/** The login password set by the member, null while unchanged. */
+	/** The login password set by the member (changed or reset), null while unchanged. */
 	public String password(String mobile) {
-		return passwords.get(server.members.get(mobile));
+		return (String) server.members.get(mobile).profile.get("password");
 	}
 
 	/** How many evaluations the member has received (the freight list's unread notice counts them). */

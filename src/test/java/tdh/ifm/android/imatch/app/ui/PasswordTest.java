@@ -80,11 +80,21 @@ public class PasswordTest {
 		assertFalse(app.current.isFinishing());
 	}
 
+	/** The password that a reset set is the old password that the change of password asks for. */
 	@Test
-	public void securitySettingsOpenTheChangeOfPassword() {
-		app.logIn(MOBILE, "C", "王师傅");
+	public void securitySettingsChangeThePasswordAfterAReset() {
+		openReset();
+		submit(app.server.home.resetCode(MOBILE), "Kong2024", "Kong2024");
+		app.waitForToast("密码已重置");
+		app.logInAs(MOBILE);
 		app.start(new Intent(app.main, SecuritySettingsActivity_.class));
 		app.tap(R.id.btn_myinfo_modify_password);
 		app.follow("ChangePwdActivity_");
+		app.type(R.id.et_password, "Kong2024");
+		app.type(R.id.et_newpassword, "Kong2025");
+		app.type(R.id.et_newpassword2, "Kong2025");
+		app.tap(R.id.conf_btn_submit);
+		app.waitForToast("密码已修改");
+		assertEquals("Kong2025", app.server.personal.password(MOBILE));
 	}
 }
