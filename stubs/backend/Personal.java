@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in's personal pages: the profile of the personal tab, the login password, the account
- * balance with its recharges, withdrawals and transactions, the bank account, evaluations, system
- * messages, feedback and the uploaded locations. Kept in memory per member.
+ * The stand-in's personal pages: the profile of the personal tab, the carrier's truck, the login
+ * password, the account balance with its recharges, withdrawals and transactions, the bank account,
+ * evaluations, system messages, feedback and the uploaded locations. Kept in memory per member.
  */
 public class Personal {
 	private static final int PAGE = 20;
@@ -29,6 +29,21 @@ public class Personal {
 		this.server = server;
 		server.on(1100003, call -> call.ok(profile(call.member)));
 		server.on(11000003, call -> call.ok(profile(call.member)));
+		// the carrier's truck, as his registration (1100001) left it in his profile
+		server.on(1100004, call -> {
+			Map<String, Object> truck = new HashMap<String, Object>();
+			truck.put("plateNo", call.member.plateNo);
+			truck.put("tkLength", Freight.number(call.member.profile.get("tkLength")).doubleValue());
+			truck.put("weight", Freight.number(call.member.profile.get("weight")).doubleValue());
+			truck.put("issueDate", Freight.number(call.member.profile.get("issueDate")).longValue());
+			truck.put("tkType", String.valueOf(call.member.profile.getOrDefault("tkType", "")));
+			return call.ok(truck);
+		});
+		server.on(1100005, call -> {
+			call.member.profile.putAll(call.map());
+			call.member.plateNo = call.text("plateNo");
+			return call.ack(1, "车辆信息已保存");
+		});
 		server.on(110001, call -> {
 			// the one login password, which a reset (8000013) also sets; the log-on code until either does
 			Object current = call.member.profile.getOrDefault("password", call.member.loginCode);

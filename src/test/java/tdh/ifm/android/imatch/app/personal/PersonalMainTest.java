@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
@@ -60,6 +62,39 @@ public class PersonalMainTest {
 		app.tap(R.id.btn_submit_audit);
 		app.waitForToast("账户信息已保存");
 		app.waitUntil("the screen closes", app.current::isFinishing);
+	}
+
+	/** A carrier changes his truck from the menu; the form and his tab then show what he saved. */
+	@Test
+	public void carrierEditsTruck() {
+		app.logIn("13900004005", "C", "王师傅");
+		app.openTab("personal");
+		app.tap(R.id.ll_usr_state);
+		app.follow("UpdateInfoActivity_");
+		app.tap(R.id.update_basic_message);
+		app.follow("PerfectInformationByCarrierActivity_");
+		app.type(R.id.et_tk_no, "浙B54321");
+		choose(R.id.et_tk_len, 4);
+		app.type(R.id.et_tk_load, "15.5");
+		choose(R.id.et_tk_date, 2);
+		choose(R.id.et_tk_type, 3);
+		app.tap(R.id.btn_goto);
+		app.waitForToast("车辆信息已保存");
+		app.waitUntil("the screen closes", app.current::isFinishing);
+
+		app.start(app.current.getIntent());
+		waitForText(R.id.et_tk_no, "浙B54321");
+		assertEquals("9.6米", text(R.id.et_tk_len));
+		assertEquals("15.5", text(R.id.et_tk_load));
+		assertEquals("2015年", text(R.id.et_tk_date));
+		app.current = app.main;
+		app.openTab("personal");
+		waitForText(R.id.txt_trucker_no, "浙B54321");
+	}
+
+	private void choose(int field, int item) {
+		app.tap(field);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	/** A certified shipper sees its counts and evaluations; the account row is not for shippers. */
