@@ -336,27 +336,34 @@ public class Orders {
 	private DataMessage updateState(Call call) {
 		Order order = byDispatch(call.member, Long.valueOf(call.text("refId")));
 		if (order == null || call.member.id != (Integer) order.fs.get("carrierId")) {
-			return call.ack(0, "订单不存在");
+			return refuseState(call, "订单不存在");
 		}
 		if (group(order.state()) != 2) {
-			return call.ack(0, "订单不在承运中，不能更新状态");
+			return refuseState(call, "订单不在承运中，不能更新状态");
 		}
 		int step = STEPS.indexOf(call.text("state"));
 		if (step != Math.max(0, Arrays.asList(AFTER_STEP).indexOf(order.state()) + 1)) {
-			return call.ack(0, "订单状态已变化，请刷新后再试");
+			return refuseState(call, "订单状态已变化，请刷新后再试");
 		}
 		Object[] uploads = (Object[]) call.map().get("avatorlist");
 		if (step == 3 && (uploads == null || uploads.length == 0) && !Boolean.TRUE.equals(call.map().get("isCheck"))) {
-			// an ack of code -1 goes with reply code 1: reply code -1 is the request's layout
-			Ack warning = new Ack();
-			warning.setCode(-1);
-			warning.setMsg("未上传卸货照片，确认完成订单？");
-			return call.ok(warning);
+			return refuseState(call, "未上传卸货照片，确认完成订单？");
 		}
 		String comment = call.text("comment");
 		order.history.add(0, status(call, 1, call.text("state"), STEP_NAMES[step] + (comment == null ? "" : " " + comment)));
 		order.fs.put("soStateCd", AFTER_STEP[step]);
 		return call.ack(1, STEP_NAMES[step] + "已上报");
+	}
+
+	/**
+	 * A state report refused with the screen's error code -1, whose message it shows in a dialog;
+	 * an ack of code -1 goes with reply code 1: reply code -1 is the request's layout.
+	 */
+	private static DataMessage refuseState(Call call, String msg) {
+		Ack refusal = new Ack();
+		refusal.setCode(-1);
+		refusal.setMsg(msg);
+		return call.ok(refusal);
 	}
 
 	private DataMessage reportException(Call call) {

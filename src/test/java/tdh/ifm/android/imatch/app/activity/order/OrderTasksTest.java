@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +236,27 @@ public class OrderTasksTest {
 		app.current = app.main;
 		openTask(R.id.tv_sp_tabulation3, "在途中");
 		assertEquals("在途中", shown(R.id.btn_state_update));
+	}
+
+	/** A report from a screen left open on the old state is refused, and the screen shows the server's reason. */
+	@Test
+	public void aStaleStateReportShowsTheServersRefusal() {
+		order("A");
+		app.logInAs(carrier.mobile);
+		Activity detail = openTask(R.id.tv_sp_tabulation3, "A");
+		app.tap(R.id.btn_state_update);
+		Activity stale = app.follow("OrderUpdateStateActivity_");
+		app.current = detail;
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("装车中已上报");
+
+		app.current = stale;
+		assertEquals("装车中", shown(R.id.btn_submit));
+		app.tap(R.id.btn_submit);
+		answer("订单状态已变化，请刷新后再试", false);
+		assertFalse(stale.isFinishing());
 	}
 
 	@Test
