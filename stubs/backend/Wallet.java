@@ -25,8 +25,8 @@ public class Wallet {
 	static final String[][] REGIONS = { { "330000", "", "浙江省", "1", "" }, { "330100", "3310", "杭州市", "2", "330000" },
 			{ "330200", "3320", "宁波市", "2", "330000" }, { "320000", "", "江苏省", "1", "" },
 			{ "320100", "3010", "南京市", "2", "320000" } };
-	/** Branch names a bank has in each city. */
-	static final String[] BRANCHES = { "营业部", "西湖支行", "滨江支行", "城东支行" };
+	/** The branches a bank has in each city, after the bank's and the city's names. */
+	static final String[] BRANCHES = { "分行营业部", "城东支行", "城西支行", "城南支行", "城北支行" };
 	static final BigDecimal BANK_OPENING = new BigDecimal("50000.00");
 	static final int PAGE = 20;
 	static final int TRIES = 3;
@@ -85,7 +85,7 @@ public class Wallet {
 			String name = call.text("branchName");
 			List<Map<String, Object>> branches = new ArrayList<Map<String, Object>>();
 			for (int i = 0; bank != null && city != null && i < BRANCHES.length; i++) {
-				String full = bank[0] + city[2] + BRANCHES[i];
+				String full = bank[0] + city[2].replaceAll("市$", "") + BRANCHES[i];
 				if (name == null || full.contains(name)) {
 					branches.add(map("bankNo", bank[2] + city[1] + String.format("%04d", i + 1), "fullName", full,
 							"standardCode", bank[2]));

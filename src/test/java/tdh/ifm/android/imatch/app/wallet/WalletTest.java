@@ -375,12 +375,12 @@ public class WalletTest {
 		app.waitForToast("地区或者银行没有选定");
 		app.tap(R.id.tv_region);
 		Activity search = app.follow("RegionSearchActivity_");
-		tapRow(R.id.lv_list, "浙江省");
-		tapRow(R.id.lv_list, "杭州市");
-		tapRow(R.id.lv_list, "中国工商银行杭州市西湖支行");
+		tapRow(R.id.lv_list, "江苏省");
+		tapRow(R.id.lv_list, "南京市");
+		tapRow(R.id.lv_list, "中国工商银行南京城东支行");
 		returnTo(adding, search);
-		assertEquals("杭州市", text(R.id.tv_region));
-		assertEquals("中国工商银行杭州市西湖支行", text(R.id.tv_account_branch));
+		assertEquals("南京市", text(R.id.tv_region));
+		assertEquals("中国工商银行南京城东支行", text(R.id.tv_account_branch));
 		app.type(R.id.et_id_number, "330102198001011234");
 		app.type(R.id.et_user_bankno, "6222021001123456789");
 		app.type(R.id.et_bank_mobile, SHIPPER);
