@@ -1,9 +1,14 @@
 package backend;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.sun.net.httpserver.HttpServer;
 
 import tdh.thunder.network.DataMessage;
 
@@ -11,7 +16,8 @@ import tdh.thunder.network.DataMessage;
  * The stand-in's home screens, certification and banners: the unread count of the home screens'
  * message button, the certification of a new member and the audit rule that decides it, the
  * company details of shippers and agents, password reset, and the banner images that 100300
- * hands out. (The home screens' member summary, 1100003 and 11000003, is Personal's.)
+ * hands out. (The home screens' member summary, 1100003 and 11000003, is Personal's.) The
+ * certification photos it was sent are served over HTTP on 127.0.0.1 at the PORTRAIT_URL string.
  */
 public class Home {
 	private final StandInServer server;
@@ -19,6 +25,10 @@ public class Home {
 	private final Map<String, List<String>> banners = new HashMap<String, List<String>>();
 	/** Reset codes sent, by mobile. */
 	private final Map<String, String> resetCodes = new HashMap<String, String>();
+	/** The certification photos sent, by the path of their URL. */
+	private final Map<String, byte[]> photos = new ConcurrentHashMap<String, byte[]>();
+	private URI photoUrl;
+	private HttpServer http;
 
 	Home(final StandInServer server) {
 		this.server = server;
@@ -114,7 +124,8 @@ public class Home {
 			}
 		}
 		if (newPhoto) {
-			member.headPortrait = "http://127.0.0.1/portrait/" + member.id + ".png";
+			member.headPortrait = photoUrl.resolve(String.valueOf(member.id)).toString();
+			photos.put(URI.create(member.headPortrait).getPath(), photo);
 		}
 		member.name = name;
 		boolean passed = passesAudit(idno);
@@ -140,6 +151,20 @@ public class Home {
 			sum += (idno.charAt(i) - '0') * weights[i];
 		}
 		return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idno.charAt(17));
+	}
+
+	/** Serves the certification photos at the PORTRAIT_URL string (GET its path and the member id). */
+	void servePhotos() throws Exception {
+		photoUrl = URI.create(UpdateServer.configured("PORTRAIT_URL"));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", photoUrl.getPort()), 0);
+		http.createContext(photoUrl.getPath(), exchange -> UpdateServer.answer(exchange, photos.get(exchange.getRequestURI().getPath())));
+		http.start();
+	}
+
+	void stopPhotos() {
+		if (http != null) {
+			http.stop(0);
+		}
 	}
 
 	/** The registered member of that mobile, null when there is none. */

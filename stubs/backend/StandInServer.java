@@ -1,7 +1,6 @@
 package backend;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -70,7 +69,7 @@ public class StandInServer {
 		open.add(type);
 	}
 
-	public void start(int port) throws IOException {
+	public void start(int port) throws Exception {
 		InputStream xml = new FileInputStream(System.getProperty("codec.xml", CODEC_XML));
 		try {
 			acceptor = new NioSocketAcceptor();
@@ -96,9 +95,11 @@ public class StandInServer {
 			}
 		});
 		acceptor.bind(new InetSocketAddress("127.0.0.1", port));
+		home.servePhotos();
 	}
 
 	public void stop() {
+		home.stopPhotos();
 		if (acceptor != null) {
 			acceptor.unbind();
 			acceptor.dispose(true);

@@ -89,7 +89,7 @@ public class UpdateServer {
 		return apk != null && path.equals("/files/imatch-" + versionName + ".apk") ? apk : null;
 	}
 
-	private static void answer(HttpExchange exchange, byte[] body) throws IOException {
+	static void answer(HttpExchange exchange, byte[] body) throws IOException {
 		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 		if (body != null) {
 			OutputStream out = exchange.getResponseBody();
@@ -122,15 +122,20 @@ public class UpdateServer {
 
 	/** The UPDATE_URL string of res/values/strings.xml. */
 	public static String configuredUrl() throws Exception {
+		return configured("UPDATE_URL");
+	}
+
+	/** The string of that name in res/values/strings.xml. */
+	static String configured(String name) throws Exception {
 		NodeList strings = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse("src/main/res/values/strings.xml").getElementsByTagName("string");
 		for (int i = 0; i < strings.getLength(); i++) {
 			Element s = (Element) strings.item(i);
-			if ("UPDATE_URL".equals(s.getAttribute("name"))) {
+			if (name.equals(s.getAttribute("name"))) {
 				return s.getTextContent().trim();
 			}
 		}
-		throw new IllegalStateException("no UPDATE_URL string");
+		throw new IllegalStateException("no " + name + " string");
 	}
 
 	/** Runs the stand-in at UPDATE_URL, offering the package file given (versionCode versionName file). */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +19,8 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -26,10 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
+import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
 /**
  * Drives the app as a user does, against the stand-in server: starts at the launcher, follows the
@@ -215,6 +222,28 @@ public class AppDriver {
 		tap(R.id.d_confirm);
 		back(form);
 	}
+
+	/**
+	 * The user picks a photo (40 x 30) from the gallery for the certification screen on show. The
+	 * app reads the storage root once per class loader, so that root (not this test's) is the mounted card.
+	 */
+	public void pickPhoto() throws Exception {
+		File card = new File(StorageUtil.externalDir);
+		card.mkdirs();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(card, 1000, 1000, 1000);
+		File photo = new File(current.getCacheDir(), "id.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		tap(R.id.iv_photo);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnChoosePic).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the gallery, answered here
+		Intent picker = shadowOf(current).getNextStartedActivityForResult().intent;
+		assertEquals("ImageFile", picker.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		shadowOf(current).receiveResult(picker, 2, new Intent().putExtra("imagePath", photo.getPath()));
+	}
+
 	/** A member the test made (server.accounts.addMember) logs on from the launcher; returns the main tab screen. */
 	public Activity logInAs(String mobile) {
 		launch();

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +19,7 @@ import tdh.ifm.android.imatch.app.CacheManager;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 
-/** The agent's home: the guide on first open, the certification gate, its buttons, the head portrait. */
+/** The agent's home: the guide on first open, the certification gate, its buttons, the photo of his certification. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentHomeTest {
 	private static final String MOBILE = "13900010001";
@@ -52,14 +48,20 @@ public class AgentHomeTest {
 		app.waitForToast("尚未认证，请到会员中心完善资料");
 		assertEquals("personal", app.follow("MainTabActivity_").getIntent().getStringExtra("tab"));
 
-		File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agent.png");
-		try (FileOutputStream out = new FileOutputStream(portrait)) {
-			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		app.server.home.member(MOBILE).headPortrait = "file://" + portrait.getPath();
-		app.server.home.member(MOBILE).level = "A";
+		// he certifies from his personal tab with his photo, which his home then loads from the server
+		app.openTab("personal");
+		app.tap(R.id.ll_usr_state);
+		app.follow("UpdateInfoByShipperActivity_");
+		app.tap(R.id.update_certification);
+		app.follow("CompleteCertificationByBrokerActivity_");
+		app.type(R.id.et_user_name, "钱大明");
+		app.type(R.id.et_userid, "11010519491231002X");
+		app.pickPhoto();
+		app.tap(R.id.btn_complete_certification);
+		app.waitForToast("资料已提交审核");
 		app.resume(home);
 		app.waitUntil("the portrait", () -> CacheManager.get(home).getBitmap("head_.portrait") != null);
+		assertEquals(40, CacheManager.get(home).getBitmap("head_.portrait").getWidth());
 		app.resume(home);
 		assertEquals("已认证", ((TextView) app.view(R.id.tv_mbelevel)).getText().toString());
 		app.tapOpens(R.id.btn_share, "SearchFsBidListActivity_");

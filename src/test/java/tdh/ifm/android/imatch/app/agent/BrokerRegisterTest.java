@@ -1,31 +1,20 @@
 package tdh.ifm.android.imatch.app.agent;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
-import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
 /**
  * The broker's registration screens refuse what is missing or malformed, and Back during
@@ -68,26 +57,6 @@ public class BrokerRegisterTest {
 		return error == null ? null : error.toString();
 	}
 
-	/**
-	 * The broker picks a photo from the gallery for the certification. The app reads the
-	 * storage root once per class loader, so that root (not this test's) is the mounted card.
-	 */
-	private void pickPhoto() throws Exception {
-		File card = new File(StorageUtil.externalDir);
-		card.mkdirs();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(card, 1000, 1000, 1000);
-		File photo = new File(app.current.getCacheDir(), "id.png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		app.tap(R.id.iv_photo);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnChoosePic).performClick();
-		Intent picker = shadowOf(app.current).getNextStartedActivityForResult().intent;
-		assertEquals("ImageFile", picker.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-		shadowOf(app.current).receiveResult(picker, 2, new Intent().putExtra("imagePath", photo.getPath()));
-	}
-
 	@Test
 	public void certificationRefusalsAndBackLeavesForTheLoginScreen() throws Exception {
 		registerAsBroker();
@@ -108,7 +77,7 @@ public class BrokerRegisterTest {
 		app.type(R.id.et_userid, "11010519491231002X");
 		app.tap(R.id.btn_complete_certification);
 		assertEquals("请上传本人照片", ShadowToast.getTextOfLatestToast());
-		pickPhoto();
+		app.pickPhoto();
 		app.type(R.id.et_account_name, "钱");
 		app.tap(R.id.btn_complete_certification);
 		assertEquals("开户名为2-10个字符", error(R.id.et_account_name));

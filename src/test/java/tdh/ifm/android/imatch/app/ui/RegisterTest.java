@@ -4,31 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
-import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
 /** A new member registers, completes the information and the certification, waits for the audit and logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +62,7 @@ public class RegisterTest {
 	private void certify(String idno) throws Exception {
 		app.type(R.id.et_user_name, "王大明");
 		app.type(R.id.et_userid, idno);
-		pickPhoto();
+		app.pickPhoto();
 		if (app.current.findViewById(R.id.et_account_name) != null) {
 			app.type(R.id.et_account_name, "王大明");
 			app.type(R.id.et_bank_name, "工商银行");
@@ -90,23 +79,6 @@ public class RegisterTest {
 	private void choose(int field, int item) {
 		app.tap(field);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-	}
-
-	/** The user picks a photo from the gallery for the certification. */
-	private void pickPhoto() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the app keeps the storage path of the first test that loads it (one class loader for the run)
-		new File(StorageUtil.externalDir).mkdirs();
-		ShadowStatFs.registerStats(StorageUtil.externalDir, 1000, 1000, 1000);
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		app.tap(R.id.iv_photo);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnChoosePic).performClick();
-		Intent picker = shadowOf(app.current).getNextStartedActivityForResult().intent;
-		assertEquals("ImageFile", picker.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-		shadowOf(app.current).receiveResult(picker, 2, new Intent().putExtra("imagePath", photo.getPath()));
 	}
 
 	@Test
