@@ -6,14 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in's personal pages: the profile of the personal tab, the login password, the account
- * balance with its recharges, withdrawals and transactions, the bank account, evaluations, system
- * messages, feedback and the uploaded locations. Kept in memory per member.
+ * The stand-in's personal pages: the profile of the personal tab, the carrier's truck, the login
+ * password, the account balance with its recharges, withdrawals and transactions, the bank account,
+ * evaluations, system messages, feedback and the uploaded locations. Kept in memory per member.
  */
 public class Personal {
 	private static final int PAGE = 20;
 	private final StandInServer server;
-	private final Map<Member, String> passwords = new HashMap<Member, String>();
 	/** Balances in fen. */
 	private final Map<Member, Long> balances = new HashMap<Member, Long>();
 	private final Map<Member, List<Map<String, Object>>> transactions = new HashMap<Member, List<Map<String, Object>>>();
@@ -30,12 +29,28 @@ public class Personal {
 		this.server = server;
 		server.on(1100003, call -> call.ok(profile(call.member)));
 		server.on(11000003, call -> call.ok(profile(call.member)));
+		// the carrier's truck, as his registration (1100001) left it in his profile
+		server.on(1100004, call -> {
+			Map<String, Object> truck = new HashMap<String, Object>();
+			truck.put("plateNo", call.member.plateNo);
+			truck.put("tkLength", Freight.number(call.member.profile.get("tkLength")).doubleValue());
+			truck.put("weight", Freight.number(call.member.profile.get("weight")).doubleValue());
+			truck.put("issueDate", Freight.number(call.member.profile.get("issueDate")).longValue());
+			truck.put("tkType", String.valueOf(call.member.profile.getOrDefault("tkType", "")));
+			return call.ok(truck);
+		});
+		server.on(1100005, call -> {
+			call.member.profile.putAll(call.map());
+			call.member.plateNo = call.text("plateNo");
+			return call.ack(1, "车辆信息已保存");
+		});
 		server.on(110001, call -> {
-			String current = passwords.containsKey(call.member) ? passwords.get(call.member) : call.member.loginCode;
+			// the one login password, which a reset (8000013) also sets; the log-on code until either does
+			Object current = call.member.profile.getOrDefault("password", call.member.loginCode);
 			if (current == null || !current.equals(call.text("oldpswd"))) {
 				return call.ack(0, "原密码错误");
 			}
-			passwords.put(call.member, call.text("newpswd"));
+			call.member.profile.put("password", call.text("newpswd"));
 			return call.ack(1, "密码已修改");
 		});
 		server.on(800200, call -> call.ok(balance(call.member)));
@@ -263,9 +278,9 @@ public class Personal {
 		}
 	}
 
-	/** The login password set by the member, null while unchanged. */
+	/** The login password set by the member (changed or reset), null while unchanged. */
 	public String password(String mobile) {
-		return passwords.get(server.members.get(mobile));
+		return (String) server.members.get(mobile).profile.get("password");
 	}
 
 	/** How many evaluations the member has received (the freight list's unread notice counts them). */
