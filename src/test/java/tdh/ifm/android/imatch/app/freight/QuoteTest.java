@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.freight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Freight;
 import backend.Member;
@@ -150,6 +152,22 @@ public class QuoteTest {
 		app.tap(R.id.btn_cancel);
 		app.waitForToast("取消报价成功");
 		assertEquals(0, source.quotes.size());
+	}
+
+	/** A message about a freight source the server does not know opens a detail that gets its refusal, not a wait. */
+	@Test
+	public void detailOfAnUnknownSource() {
+		app.logInCertified(CARRIER, "C", "王师傅");
+		app.server.personal.addMessage(CARRIER, "SOC_NEW", "杭州到上海的货源", "999", "", "");
+		app.openTab("personal");
+		app.tap(R.id.uc_subitem_msg);
+		app.follow("SystemMsgActivity_");
+		app.waitUntil("the message", () -> app.rows(R.id.lv_msg).getCount() == 1);
+		app.row(R.id.lv_msg, 0).findViewById(R.id.msg_match_detail).performClick();
+		app.follow("SearchFsDetailActivity_");
+		Dialog loading = ShadowDialog.getLatestDialog();
+		app.waitUntil("the reply", () -> !loading.isShowing());
+		assertNotEquals(app.current.getString(R.string.request_timeout), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The carrier declines the first order given to him and accepts the other. */
