@@ -202,6 +202,19 @@ public class Freight {
 			give(s, carrier, number(call.map().get("freight")).intValue(), new HashMap<String, Object>(call.map()));
 			return call.ack(1, "发起交易成功");
 		});
+		// the shipper publishes straight to a friend carrier at a price: the source becomes his order, as a confirmed bid
+		server.on(2100140111, call -> {
+			Source s = sources.get(number(call.map().get("fsId")).longValue());
+			Member carrier = byId(number(call.map().get("carrierId")).intValue());
+			if (s == null || !owns(s, call.member) || !s.open()) {
+				return call.ack(0, "该货源已指定承运人");
+			}
+			if (carrier == null || !server.friends.friendsOf(call.member).contains(carrier.mobile)) {
+				return call.ack(0, "请选择您的货友承运");
+			}
+			give(s, carrier, number(call.map().get("freight")).intValue(), new HashMap<String, Object>(call.map()));
+			return call.ack(1, "发起交易成功");
+		});
 		// the carrier's orders waiting for confirmation
 		server.on(2000201, this::waiting);
 		// the three-party agreement (type 3) with that member is to sign (flag 1) until 100220 signs it;

@@ -133,7 +133,7 @@ public class Friends {
 		});
 	}
 
-	private Set<String> friendsOf(Member member) {
+	Set<String> friendsOf(Member member) {
 		return friends.computeIfAbsent(member.mobile, m -> new LinkedHashSet<String>());
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -105,6 +106,38 @@ public class PublishFsTest {
 		XListView list = app.view(R.id.lv_fs);
 		app.waitUntil("the published freight",
 				() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	/** Published straight to a friend carrier at a price, settled through the platform, the source waits for him as his order. */
+	@Test
+	public void publishStraightToAFriendCarrier() {
+		Member carrier = app.server.accounts.addMember("13900008004", "C", "王师傅");
+		Activity form = openPublish();
+		app.server.friends.addFriends("13900008001", carrier.mobile);
+		app.pickCity(form, R.id.fs_tv_depart, "浙江省", "杭州市", "西湖区");
+		app.pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
+		app.type(R.id.et_shippersend_address, "文三路90号");
+		app.type(R.id.et_shipperreceive_address, "世纪大道100号");
+		pickTime(R.id.tv_start_time);
+		pickTime(R.id.tv_end_time);
+		app.type(R.id.fs_tv_weight, "12");
+		app.type(R.id.fs_tv_volume, "30");
+		app.tap(R.id.tab_yes);
+		app.tap(R.id.fs_tv_user);
+		app.pickTheFriend(form);
+		app.type(R.id.fs_et_price, "3000");
+		app.waitUntil("the settlement rates", () -> ((RadioButton) app.view(R.id.tab_js_ptwt)).isChecked());
+		app.tap(R.id.tab_js_ptjs);
+		app.type(R.id.fs_et_postage, "900");
+		app.type(R.id.fs_et_tolls, "300");
+		app.tap(R.id.fs_btn_publishfs);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("发起交易成功，等待承运人确认");
+		Freight.Order order = app.server.freight.sources.values().iterator().next().order;
+		assertEquals("I", order.state());
+		assertEquals(carrier, order.carrier);
+		assertEquals(3000, order.freight);
+		assertEquals("30.0", order.terms.get("commission"));
 	}
 
 	/** The list tells of the evaluations received since the last notice; a delete takes the freight off it. */
