@@ -6,6 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.StandInPlaces;
+
 import tdh.thunder.network.DataMessage;
 
 /**
@@ -278,6 +281,23 @@ public class Freight {
 			}
 			return call.ok(page(list, call));
 		});
+		// trucks near the fix sent: the carriers whose last uploaded fix lies within each band, as the
+		// search's rows open them (5, 10, 30 and 50 km), and the list of those within the distance asked
+		server.on(200104, call -> {
+			Map<String, Object> bands = new HashMap<String, Object>();
+			for (int i = 0; i < BANDS_KM.length; i++) {
+				bands.put("l" + (i + 1), near(call, BANDS_KM[i]).size());
+			}
+			return call.ok(bands);
+		});
+		server.on(200103, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			// the app sends 0.01 for a kilometre
+			for (Member c : near(call, number(call.map().get("distance")).doubleValue() * 100)) {
+				list.add(truck(c));
+			}
+			return call.ok(page(list, call));
+		});
 		// line prices: the lines from departCode to targetCode (0 for any city)
 		server.on(85000150, call -> {
 			int depart = number(call.map().get("departCode")).intValue();
@@ -419,6 +439,26 @@ public class Freight {
 			}
 		}
 		return null;
+	}
+
+	/** The carriers whose last uploaded fix lies within km kilometres of the request's lat and lon, nearest first. */
+	private List<Member> near(Call call, double km) {
+		LatLng here = new LatLng(number(call.map().get("lat")).doubleValue(), number(call.map().get("lon")).doubleValue());
+		Map<Member, Double> away = new HashMap<Member, Double>();
+		for (Member m : server.members.values()) {
+			List<Map<String, Object>> fixes = server.personal.locations(m.mobile);
+			if ("C".equals(m.type) && !fixes.isEmpty()) {
+				Map<String, Object> last = fixes.get(fixes.size() - 1);
+				double d = StandInPlaces.distance(here, new LatLng(number(last.get("latitude")).doubleValue(),
+						number(last.get("longitude")).doubleValue())) / 1000;
+				if (d <= km) {
+					away.put(m, d);
+				}
+			}
+		}
+		List<Member> near = new ArrayList<Member>(away.keySet());
+		near.sort((a, b) -> Double.compare(away.get(a), away.get(b)));
+		return near;
 	}
 
 	/** A truck (200102 item, 400003 detail) from its carrier's registration. */
@@ -568,6 +608,8 @@ public class Freight {
 		return value == null ? "" : String.valueOf(value);
 	}
 
+	/** The distance bands of the trucks near a fix (200104), in km. */
+	static final double[] BANDS_KM = { 5, 10, 30, 50 };
 	/** The platform's service rate, as 2100141 gives it. */
 	static final double SERVICE_RATE = 0.01;
 	/** Signed three-party agreements: the pairs of member ids (smaller first) of 100220. */

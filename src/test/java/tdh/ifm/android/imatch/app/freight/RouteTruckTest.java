@@ -74,11 +74,11 @@ public class RouteTruckTest {
 		assertEquals(0, app.server.freight.routes.size());
 	}
 
-	/** The carrier's phone uploads a fix in Hangzhou through the app's location service. */
-	private void uploadFixInHangzhou(String mobile) {
+	/** The member's phone uploads a fix in Hangzhou, at that longitude, through the app's location service. */
+	private void uploadFixInHangzhou(String mobile, double longitude) {
 		BDLocation fix = new BDLocation();
 		fix.setLatitude(30.27);
-		fix.setLongitude(120.15);
+		fix.setLongitude(longitude);
 		fix.setProvince("浙江省");
 		fix.setCity("杭州市");
 		fix.setDistrict("西湖区");
@@ -100,7 +100,7 @@ public class RouteTruckTest {
 		carrier.plateNo = "浙A12345";
 		app.server.freight.addRoute(carrier, 330100, 310100);
 		app.logInAs(carrier.mobile);
-		uploadFixInHangzhou(carrier.mobile);
+		uploadFixInHangzhou(carrier.mobile, 120.15);
 		Member shipper = app.server.accounts.addMember("13900008203", "S", "杭州货运");
 		Map<String, Object> fields = new HashMap<String, Object>();
 		fields.put("depart", 330106);
@@ -139,5 +139,40 @@ public class RouteTruckTest {
 		app.tapInDialog(R.id.dialog_common_confirm);
 		app.waitForToast("删除成功");
 		assertTrue(detail.isFinishing());
+	}
+
+	/**
+	 * Trucks near the shipper: the carriers counted by the distance of their last uploaded fix from
+	 * his (7.7 km here), and the list of a band.
+	 */
+	@Test
+	public void trucksNearTheShipper() {
+		Member carrier = app.server.accounts.addMember("13900008204", "C", "王师傅");
+		carrier.plateNo = "浙A54321";
+		app.logInAs(carrier.mobile);
+		uploadFixInHangzhou(carrier.mobile, 120.15);
+		app.logInCertified("13900008205", "S", "杭州货运");
+		uploadFixInHangzhou("13900008205", 120.23);
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		app.tap(R.id.btn_findtruck);
+		Activity search = app.follow("SearchFsActivity_");
+		app.tap(R.id.rb_distance_truck);
+		app.waitUntil("the bands", () -> ((ListView) app.view(R.id.lv_search_fs)).getAdapter() != null);
+		StringBuilder counts = new StringBuilder();
+		for (int i = 0; i < 4; i++) {
+			counts.append(((TextView) app.row(R.id.lv_search_fs, i).findViewById(R.id.tv_distance_num)).getText()).append(' ');
+		}
+		assertEquals("0条货源 1条货源 1条货源 1条货源", counts.toString().trim());
+
+		app.row(R.id.lv_search_fs, 1).findViewById(R.id.ll_distance_data).performClick();
+		app.follow("SearchTruckListActivity_");
+		app.waitUntil("the truck", () -> app.rows(R.id.lv_fs).getCount() == 1);
+		assertEquals("浙A54321", ((TextView) app.row(R.id.lv_fs, 0).findViewById(R.id.txt_trucker_no)).getText().toString());
+		app.current = search;
+		app.row(R.id.lv_search_fs, 0).findViewById(R.id.ll_distance_data).performClick();
+		app.follow("SearchTruckListActivity_");
+		app.waitForToast("暂无相关数据");
 	}
 }
