@@ -1,5 +1,10 @@
 package backend;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -406,6 +411,8 @@ public class Freight {
 	 * carrier, prices, tfWvRateList); tests that start with a line make theirs here.
 	 */
 	public Map<String, Object> addLine(Map<String, Object> line) {
+		line.put("depart", cityName(number(line.get("departCode")).intValue()));
+		line.put("target", cityName(number(line.get("targetCode")).intValue()));
 		line.put("routeId", (int) ++lastId);
 		line.put("transCapaId", (int) lastId);
 		if (!line.containsKey("tfWvRateList")) {
@@ -413,6 +420,18 @@ public class Freight {
 		}
 		lines.add(line);
 		return line;
+	}
+
+	/** The name of a city code in the app's city table (assets/fd.sqlite); empty when it has none. */
+	static String cityName(int code) {
+		try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + CITIES);
+				PreparedStatement query = db.prepareStatement("select CTVALUE from city where CTCODE = ?")) {
+			query.setInt(1, code);
+			ResultSet row = query.executeQuery();
+			return row.next() ? row.getString(1) : "";
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Adds a frequent route of the carrier; tests that start with a route make theirs here. */
@@ -608,6 +627,7 @@ public class Freight {
 		return value == null ? "" : String.valueOf(value);
 	}
 
+	static final String CITIES = "src/main/assets/fd.sqlite";
 	/** The distance bands of the trucks near a fix (200104), in km. */
 	static final double[] BANDS_KM = { 5, 10, 30, 50 };
 	/** The platform's service rate, as 2100141 gives it. */

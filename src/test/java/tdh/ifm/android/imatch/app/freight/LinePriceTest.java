@@ -65,5 +65,7 @@ public class LinePriceTest {
 		assertEquals("杭州-上海专线", ((TextView) app.view(R.id.tv_route_name)).getText().toString());
 		app.tap(R.id.btn_down_order);
 		app.follow("DownOrderActivity_");
+		assertEquals("杭州市", ((TextView) app.view(R.id.et_shipper_send_cityname)).getText().toString());
+		assertEquals("上海市", ((TextView) app.view(R.id.et_shipper_receive_cityname)).getText().toString());
 	}
 }
