@@ -13,8 +13,6 @@ import java.util.Map;
 public class Agent {
 	/** Rows a list page holds, as the screens expect (they load more after a full page of 20). */
 	static final int PAGE = 20;
-	/** The platform's service charge on an order's freight. */
-	static final double SERVICE_RATE = 0.03;
 
 	private final StandInServer server;
 	/** Settled orders by member id, oldest first. */
@@ -110,31 +108,37 @@ public class Agent {
 	}
 
 	/**
-	 * An order of the member is settled, as the order flow ends: its freight is due to the carrier
-	 * and the platform's service charge on it is owed, of which {@code paid} is paid already.
+	 * An order settled through the platform has completed: it becomes a settlement of its shipper
+	 * with the terms the shipper confirmed (yuan): the service charge (commission), the fuel card,
+	 * the tolls, the advance and the final payment. The charge is paid when the freight is (the
+	 * orders' stand-in asks the wallet; tests that start behind the payment say so).
 	 */
-	public Map<String, Object> settle(String mobile, long orderNumber, int depart, int target, double weight,
-			double volume, long freight, long paid) {
+	public Map<String, Object> settle(Freight.Order order, boolean paid) {
 		Map<String, Object> s = new HashMap<String, Object>();
-		double charge = Math.round(freight * SERVICE_RATE);
-		s.put("orderNumber", orderNumber);
+		double charge = fen(order.terms.get("commission"));
+		s.put("orderNumber", order.fs.get("orderNo"));
 		s.put("orderTime", System.currentTimeMillis());
-		s.put("departCode", depart);
-		s.put("targetCode", target);
-		s.put("weight", weight);
-		s.put("volume", volume);
-		s.put("freight", freight);
+		s.put("departCode", order.source.depart());
+		s.put("targetCode", order.source.target());
+		s.put("weight", Freight.number(order.source.fields.get("weight")).doubleValue());
+		s.put("volume", Freight.number(order.source.fields.get("volume")).doubleValue());
+		s.put("freight", order.freight * 100L);
 		s.put("serviceCharge", charge);
-		s.put("settlementCharge", (double) Math.min(paid, charge));
-		s.put("noSettlement", charge - Math.min(paid, charge));
-		s.put("postage", 0d);
-		s.put("tolls", 0d);
-		s.put("advanceCash", 0d);
-		s.put("finalPayment", (double) freight);
+		s.put("settlementCharge", paid ? charge : 0d);
+		s.put("noSettlement", paid ? 0d : charge);
+		s.put("postage", fen(order.terms.get("gasolineFee")));
+		s.put("tolls", fen(order.terms.get("tollFee")));
+		s.put("advanceCash", fen(order.terms.get("pre_payment")));
+		s.put("finalPayment", fen(order.terms.get("remainfee")));
 		synchronized (server) {
-			settlements(server.members.get(mobile)).add(s);
+			settlements(server.members.get(order.source.shipper.mobile)).add(s);
 		}
 		return s;
+	}
+
+	/** An amount in yuan, as the app sends it, in fen. */
+	private static double fen(Object yuan) {
+		return Math.round(Freight.number(yuan).doubleValue() * 100);
 	}
 
 	/**

@@ -18,7 +18,8 @@ import tdh.thunder.network.DataMessage;
 
 /**
  * The stand-in's freight sources: a shipper publishes one, carriers find it and quote, the
- * shipper confirms a bidder, which makes it an order that the carrier then accepts or declines.
+ * shipper confirms a bidder (or publishes it straight to a friend carrier at a price), which makes
+ * it an order that the carrier then accepts or declines.
  * Quotes, orders and their states are kept here; the order screens build on {@link Order}.
  */
 public class Freight {

@@ -356,6 +356,11 @@ public class Orders {
 		String comment = call.text("comment");
 		order.history.add(0, status(call, 1, call.text("state"), STEP_NAMES[step] + (comment == null ? "" : " " + comment)));
 		order.fs.put("soStateCd", AFTER_STEP[step]);
+		Freight.Order given = server.freight.orders.get(order.id());
+		if ("D".equals(order.state()) && given != null && Boolean.TRUE.equals(given.terms.get("platformBalance"))) {
+			// settled through the platform: its shipper's settlement, its charge paid with the freight
+			server.agent.settle(given, server.wallet.paid(String.valueOf(order.fs.get("orderNo"))));
+		}
 		return call.ack(1, STEP_NAMES[step] + "已上报");
 	}
 

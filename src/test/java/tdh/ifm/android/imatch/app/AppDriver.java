@@ -219,8 +219,10 @@ public class AppDriver {
 	public Activity logInAs(String mobile) {
 		launch();
 		type(R.id.et_usertel, mobile);
+		String before = server.accounts.loginCode(mobile);
 		tap(R.id.btn_identify_code);
-		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null);
+		// a member who logged on before has his last code: wait for the new one
+		waitUntil("the SMS code", () -> server.accounts.loginCode(mobile) != null && !server.accounts.loginCode(mobile).equals(before));
 		type(R.id.et_identify_code, server.accounts.loginCode(mobile));
 		tap(R.id.btn_login);
 		main = follow("MainTabActivity_");

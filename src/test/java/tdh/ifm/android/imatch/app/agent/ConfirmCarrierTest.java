@@ -3,6 +3,7 @@ package tdh.ifm.android.imatch.app.agent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
@@ -53,11 +54,16 @@ public class ConfirmCarrierTest {
 		app.stop();
 	}
 
-	/** Waits for the first row of the list and taps the part of it. */
-	private void tapFirstRow(int listId, int part) {
+	/** The first row of the list, once it shows. */
+	private View firstRow(int listId) {
 		ListView list = app.view(listId);
 		app.waitUntil("a row", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(part).performClick();
+		return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+	}
+
+	/** Waits for the first row of the list and taps the part of it. */
+	private void tapFirstRow(int listId, int part) {
+		firstRow(listId).findViewById(part).performClick();
 		app.idle();
 	}
 
@@ -97,6 +103,46 @@ public class ConfirmCarrierTest {
 		assertEquals(true, source.order.terms.get("platformBalance"));
 		assertEquals("1770.0", source.order.terms.get("remainfee"));
 		assertEquals("30.0", source.order.terms.get("commission"));
+	}
+
+	/**
+	 * Completed by the driver, the order settled through the platform becomes the shipper's
+	 * settlement with its own terms; its freight unpaid, so is its service charge.
+	 */
+	@Test
+	public void completedOrderIsSettledWithItsTerms() {
+		confirmBidder("900", "300");
+		app.tap(R.id.fs_btn_publishfs);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.waitForToast("发起交易成功，等待司机确认");
+		// the driver took it on and reported loading, leaving and arriving; he reports the unloading
+		source.order.fs.put("soStateCd", "DX");
+		app.logInAs("13900010302");
+		app.openTab("order");
+		app.tap(R.id.tv_sp_tabulation3);
+		firstRow(R.id.list_orders);
+		ListView tasks = app.view(R.id.list_orders);
+		tasks.performItemClick(null, tasks.getHeaderViewsCount(), 0);
+		app.follow("SearchFsDetailActivity_");
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		app.tap(R.id.btn_submit);
+		app.tapInDialog(R.id.dialog_common_confirm);
+		app.tapInDialog(R.id.dialog_custom_confirm);
+		app.waitForToast("已卸货已上报");
+
+		app.logInAs(SHIPPER);
+		Activity home = app.openTab("myTrucker");
+		app.follow("GuideActivity_");
+		app.current = home;
+		app.tap(R.id.btn_service);
+		app.follow("SettlemnetChartingActivity_");
+		app.waitUntil("the totals", () -> "3000".equals(((TextView) app.view(R.id.et_gross_freight)).getText().toString()));
+		assertEquals("30", ((TextView) app.view(R.id.et_clearing_fee)).getText().toString());
+		assertEquals("0", ((TextView) app.view(R.id.et_paid)).getText().toString());
+		app.tap(R.id.btn_settlement_details);
+		app.follow("SettlementDetailsActivity_");
+		assertEquals("1770", ((TextView) firstRow(R.id.lv_list_set).findViewById(R.id.tv_final_payment)).getText().toString());
 	}
 
 	/** The fuel card is asked and capped by its share of the freight; the fees may not pass the freight. */

@@ -13,6 +13,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.account.SettlePathTestActivity;
@@ -29,10 +33,12 @@ import tdh.ifm.android.imatch.app.activity.account.SettlePathTestActivity;
 public class SettlementTest {
 	private static final String MOBILE = "13900010101";
 	private AppDriver app;
+	private Member carrier;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppDriver();
+		carrier = app.server.accounts.addMember("13900010102", "C", "王师傅");
 	}
 
 	@After
@@ -66,18 +72,33 @@ public class SettlementTest {
 		app.idle();
 	}
 
+	/**
+	 * A completed order of the shipper settled through the platform at that freight (yuan), with
+	 * its 1 % charge; tests that start behind the payment of its freight settle it here.
+	 */
+	private void settled(int target, int freight, boolean paid) {
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330100);
+		fields.put("target", target);
+		Map<String, Object> terms = new HashMap<String, Object>();
+		terms.put("commission", String.valueOf(freight / 100.0));
+		terms.put("remainfee", String.valueOf(freight * 0.99));
+		app.server.agent.settle(app.server.freight.give(app.server.freight.publish(app.server.freight.member(MOBILE), fields),
+				carrier, freight, terms), paid);
+	}
+
 	@Test
 	public void shipperOpensTheChartTheDetailsAndAnInvoice() {
 		app.logIn(MOBILE, "S", "杭州货运");
 		app.server.home.member(MOBILE).profile.put("bank_name", "工商银行");
-		app.server.agent.settle(MOBILE, 1001L, 330100, 310000, 20, 0, 1000000, 30000);
-		app.server.agent.settle(MOBILE, 1002L, 330100, 320100, 10, 0, 500000, 5000);
+		settled(310000, 10000, true);
+		settled(320100, 5000, false);
 		app.server.agent.issueInvoice(MOBILE, "杭州货运有限公司");
 		Activity centre = openCentre();
 		app.waitUntil("the totals", () -> "15000".equals(text(R.id.et_gross_freight)));
-		assertEquals("450", text(R.id.et_clearing_fee));
-		assertEquals("350", text(R.id.et_paid));
-		assertEquals("100", text(R.id.et_nopayment));
+		assertEquals("150", text(R.id.et_clearing_fee));
+		assertEquals("100", text(R.id.et_paid));
+		assertEquals("50", text(R.id.et_nopayment));
 		assertEquals(1, ((FrameLayout) app.view(R.id.chart_my)).getChildCount());
 
 		app.tap(R.id.btn_settlement_details);
@@ -87,7 +108,7 @@ public class SettlementTest {
 		app.tap(R.id.btn_make_billing);
 		app.follow("BillingDetailsActivity_");
 		app.waitUntil("the invoices", () -> rows(R.id.lv_list_invoice) == 1);
-		assertEquals("350", text(R.id.tv_yinvoice_money));
+		assertEquals("100", text(R.id.tv_yinvoice_money));
 		assertEquals("0", text(R.id.tv_noinvoice_money));
 		ListView list = app.view(R.id.lv_list_invoice);
 		View row = list.getAdapter().getView(1, null, list);
@@ -97,7 +118,7 @@ public class SettlementTest {
 		app.waitUntil("the invoice", () -> "FP00000001".equals(text(R.id.et_invoice_number)));
 		assertEquals("杭州货运有限公司", text(R.id.et_invoice_title));
 		assertEquals("工商银行", text(R.id.et_bank_name));
-		app.waitUntil("its orders", () -> rows(R.id.lv_invoice_dateils) == 2);
+		app.waitUntil("its order", () -> rows(R.id.lv_invoice_dateils) == 1);
 		ListView ships = app.view(R.id.lv_invoice_dateils);
 		// a tap on an order of the invoice does nothing (and no longer throws)
 		ships.performItemClick(ships.getAdapter().getView(1, null, ships), 1, 1);
@@ -113,7 +134,7 @@ public class SettlementTest {
 		app.waitForToast("暂无相关数据");
 
 		for (int i = 0; i < 21; i++) {
-			app.server.agent.settle(MOBILE, 2000L + i, 330100, 310000, 1, 0, 100000, 3000);
+			settled(310000, 1000, true);
 			app.server.agent.issueInvoice(MOBILE, "发票" + i);
 		}
 		details.finish();
