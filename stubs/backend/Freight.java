@@ -1,16 +1,25 @@
 package backend;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.StandInPlaces;
+
 import tdh.thunder.network.DataMessage;
 
 /**
  * The stand-in's freight sources: a shipper publishes one, carriers find it and quote, the
- * shipper confirms a bidder, which makes it an order that the carrier then accepts or declines.
+ * shipper confirms a bidder (or publishes it straight to a friend carrier at a price), which makes
+ * it an order that the carrier then accepts or declines.
  * Quotes, orders and their states are kept here; the order screens build on {@link Order}.
  */
 public class Freight {
@@ -202,6 +211,19 @@ public class Freight {
 			give(s, carrier, number(call.map().get("freight")).intValue(), new HashMap<String, Object>(call.map()));
 			return call.ack(1, "发起交易成功");
 		});
+		// the shipper publishes straight to a friend carrier at a price: the source becomes his order, as a confirmed bid
+		server.on(2100140111, call -> {
+			Source s = sources.get(number(call.map().get("fsId")).longValue());
+			Member carrier = byId(number(call.map().get("carrierId")).intValue());
+			if (s == null || !owns(s, call.member) || !s.open()) {
+				return call.ack(0, "该货源已指定承运人");
+			}
+			if (carrier == null || !server.friends.friendsOf(call.member).contains(carrier.mobile)) {
+				return call.ack(0, "请选择您的货友承运");
+			}
+			give(s, carrier, number(call.map().get("freight")).intValue(), new HashMap<String, Object>(call.map()));
+			return call.ack(1, "发起交易成功");
+		});
 		// the carrier's orders waiting for confirmation
 		server.on(2000201, this::waiting);
 		// the three-party agreement (type 3) with that member is to sign (flag 1) until 100220 signs it;
@@ -262,6 +284,23 @@ public class Freight {
 					truck.put("target", r.target);
 					list.add(truck);
 				}
+			}
+			return call.ok(page(list, call));
+		});
+		// trucks near the fix sent: the carriers whose last uploaded fix lies within each band, as the
+		// search's rows open them (5, 10, 30 and 50 km), and the list of those within the distance asked
+		server.on(200104, call -> {
+			Map<String, Object> bands = new HashMap<String, Object>();
+			for (int i = 0; i < BANDS_KM.length; i++) {
+				bands.put("l" + (i + 1), near(call, BANDS_KM[i]).size());
+			}
+			return call.ok(bands);
+		});
+		server.on(200103, call -> {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			// the app sends 0.01 for a kilometre
+			for (Member c : near(call, number(call.map().get("distance")).doubleValue() * 100)) {
+				list.add(truck(c));
 			}
 			return call.ok(page(list, call));
 		});
@@ -373,6 +412,8 @@ public class Freight {
 	 * carrier, prices, tfWvRateList); tests that start with a line make theirs here.
 	 */
 	public Map<String, Object> addLine(Map<String, Object> line) {
+		line.put("depart", cityName(number(line.get("departCode")).intValue()));
+		line.put("target", cityName(number(line.get("targetCode")).intValue()));
 		line.put("routeId", (int) ++lastId);
 		line.put("transCapaId", (int) lastId);
 		if (!line.containsKey("tfWvRateList")) {
@@ -380,6 +421,18 @@ public class Freight {
 		}
 		lines.add(line);
 		return line;
+	}
+
+	/** The name of a city code in the app's city table (assets/fd.sqlite); empty when it has none. */
+	static String cityName(int code) {
+		try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + CITIES);
+				PreparedStatement query = db.prepareStatement("select CTVALUE from city where CTCODE = ?")) {
+			query.setInt(1, code);
+			ResultSet row = query.executeQuery();
+			return row.next() ? row.getString(1) : "";
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Adds a frequent route of the carrier; tests that start with a route make theirs here. */
@@ -406,6 +459,26 @@ public class Freight {
 			}
 		}
 		return null;
+	}
+
+	/** The carriers whose last uploaded fix lies within km kilometres of the request's lat and lon, nearest first. */
+	private List<Member> near(Call call, double km) {
+		LatLng here = new LatLng(number(call.map().get("lat")).doubleValue(), number(call.map().get("lon")).doubleValue());
+		Map<Member, Double> away = new HashMap<Member, Double>();
+		for (Member m : server.members.values()) {
+			List<Map<String, Object>> fixes = server.personal.locations(m.mobile);
+			if ("C".equals(m.type) && !fixes.isEmpty()) {
+				Map<String, Object> last = fixes.get(fixes.size() - 1);
+				double d = StandInPlaces.distance(here, new LatLng(number(last.get("latitude")).doubleValue(),
+						number(last.get("longitude")).doubleValue())) / 1000;
+				if (d <= km) {
+					away.put(m, d);
+				}
+			}
+		}
+		List<Member> near = new ArrayList<Member>(away.keySet());
+		near.sort((a, b) -> Double.compare(away.get(a), away.get(b)));
+		return near;
 	}
 
 	/** A truck (200102 item, 400003 detail) from its carrier's registration. */
@@ -564,6 +637,9 @@ public class Freight {
 		return value == null ? "" : String.valueOf(value);
 	}
 
+	static final String CITIES = "src/main/assets/fd.sqlite";
+	/** The distance bands of the trucks near a fix (200104), in km. */
+	static final double[] BANDS_KM = { 5, 10, 30, 50 };
 	/** The platform's service rate, as 2100141 gives it. */
 	static final double SERVICE_RATE = 0.01;
 	/** Signed three-party agreements: the pairs of member ids (smaller first) of 100220. */

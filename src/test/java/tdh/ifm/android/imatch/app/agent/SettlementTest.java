@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.account.SettlePathTestActivity;
@@ -31,10 +33,12 @@ import tdh.ifm.android.imatch.app.activity.account.SettlePathTestActivity;
 public class SettlementTest {
 	private static final String MOBILE = "13900010101";
 	private AppDriver app;
+	private Member carrier;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppDriver();
+		carrier = app.server.accounts.addMember("13900010102", "C", "王师傅");
 	}
 
 	@After
@@ -68,21 +72,38 @@ public class SettlementTest {
 		app.idle();
 	}
 
+	/**
+	 * A completed order of the shipper settled through the platform at that freight (yuan), with
+	 * its 1 % charge; tests that start behind the payment of its freight settle it here.
+	 */
+	private Map<String, Object> settled(int target, int freight, boolean paid) {
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("depart", 330100);
+		fields.put("target", target);
+		Map<String, Object> terms = new HashMap<String, Object>();
+		terms.put("commission", String.valueOf(freight / 100.0));
+		terms.put("remainfee", String.valueOf(freight * 0.99));
+		return app.server.agent.settle(app.server.freight.give(app.server.freight.publish(app.server.freight.member(MOBILE), fields),
+				carrier, freight, terms), paid);
+	}
+
 	@Test
 	public void shipperOpensTheChartTheDetailsAndAnInvoice() {
 		app.logIn(MOBILE, "S", "杭州货运");
 		app.server.home.member(MOBILE).profile.put("bank_name", "工商银行");
-		app.server.agent.settle(MOBILE, 1001L, 330100, 310000, 20, 0, 1000000, 30000);
-		Map<String, Object> fees = app.server.agent.settle(MOBILE, 1002L, 330100, 320100, 10, 0, 500000, 5000);
+		settled(310000, 10000, true);
+		Map<String, Object> fees = settled(320100, 5000, false);
+		fees.put("settlementCharge", 2000d); // 20 of its charge of 50 paid
+		fees.put("noSettlement", 3000d);
 		fees.put("postage", 20000d);
-		fees.put("tolls", 3000d);
+		fees.put("tolls", 4000d);
 		fees.put("advanceCash", 100000d);
 		app.server.agent.issueInvoice(MOBILE, "杭州货运有限公司");
 		Activity centre = openCentre();
 		app.waitUntil("the totals", () -> "15000".equals(text(R.id.et_gross_freight)));
-		assertEquals("450", text(R.id.et_clearing_fee));
-		assertEquals("350", text(R.id.et_paid));
-		assertEquals("100", text(R.id.et_nopayment));
+		assertEquals("150", text(R.id.et_clearing_fee));
+		assertEquals("120", text(R.id.et_paid));
+		assertEquals("30", text(R.id.et_nopayment));
 		assertEquals(1, ((FrameLayout) app.view(R.id.chart_my)).getChildCount());
 
 		app.tap(R.id.btn_settlement_details);
@@ -91,7 +112,7 @@ public class SettlementTest {
 		// each view of a row shows the field of its name
 		ListView settlements = app.view(R.id.lv_list_set);
 		View settled = settlements.getAdapter().getView(settlements.getHeaderViewsCount() + 1, null, settlements);
-		String[] shown = { "1002", "5000", "150", "50", "100", "200", "30", "1000" };
+		String[] shown = { String.valueOf(fees.get("orderNumber")), "5000", "50", "20", "30", "200", "40", "1000" };
 		int[] views = { R.id.et_order_number, R.id.tv_freight, R.id.tv_login_gray, R.id.tv_yes_settlement,
 				R.id.tv_no_settlement, R.id.tv_postage, R.id.tv_tools, R.id.tv_advance_cash };
 		for (int i = 0; i < views.length; i++) {
@@ -101,7 +122,7 @@ public class SettlementTest {
 		app.tap(R.id.btn_make_billing);
 		app.follow("BillingDetailsActivity_");
 		app.waitUntil("the invoices", () -> rows(R.id.lv_list_invoice) == 1);
-		assertEquals("350", text(R.id.tv_yinvoice_money));
+		assertEquals("120", text(R.id.tv_yinvoice_money));
 		assertEquals("0", text(R.id.tv_noinvoice_money));
 		ListView list = app.view(R.id.lv_list_invoice);
 		View row = list.getAdapter().getView(1, null, list);
@@ -127,7 +148,7 @@ public class SettlementTest {
 		app.waitForToast("暂无相关数据");
 
 		for (int i = 0; i < 21; i++) {
-			app.server.agent.settle(MOBILE, 2000L + i, 330100, 310000, 1, 0, 100000, 3000);
+			settled(310000, 1000, true);
 			app.server.agent.issueInvoice(MOBILE, "发票" + i);
 		}
 		details.finish();
