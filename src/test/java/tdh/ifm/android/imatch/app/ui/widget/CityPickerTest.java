@@ -18,7 +18,10 @@ import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.thunder.common.entity.City;
 
-/** The city picker as the address book's add screen uses it: search by input, history, levels. */
+/**
+ * The city picker as the address book's add screen and the shipper's truck search use it: search by
+ * input, history, levels.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 	private AppDriver app;
@@ -89,5 +92,31 @@ public class CityPickerTest {
 		assertEquals(provinces, ((GridView) app.view(R.id.address_view)).getAdapter().getCount());
 		picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(picker.isFinishing());
+	}
+
+	/** The truck search (找车) walks a province's city to one of its districts and finds a city by its pinyin. */
+	@Test
+	public void truckSearchPicksADistrictAndACityByPinyin() {
+		app.logInCertified("13900007803", "S", "苏州货运");
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("FsTruckActivity_");
+		app.tap(R.id.btn_findtruck);
+		Activity search = app.follow("SearchFsActivity_");
+		app.pickCity(search, R.id.ts_et_depart, "江苏省", "苏州市", "姑苏区");
+		assertEquals("苏州市姑苏区", ((TextView) app.view(R.id.ts_et_depart)).getText().toString());
+
+		app.tap(R.id.ts_et_target);
+		CityFilterByInputActivity picker = (CityFilterByInputActivity) app.follow("CityFilterByInputActivity_");
+		picker.autoCompleteInput.setText("jinan");
+		app.waitUntil("the matches", () -> picker.nameAdapter.getCount() > 0);
+		int jinan = 0;
+		while (!"济南市".equals(((City) picker.nameAdapter.cities.get(jinan)).getValue())) {
+			jinan++;
+		}
+		picker.autoCompleteInput.getOnItemClickListener().onItemClick(null, null, jinan, 0);
+		app.tap(R.id.d_confirm);
+		app.back(search);
+		assertEquals("济南市", ((TextView) app.view(R.id.ts_et_target)).getText().toString());
 	}
 }
