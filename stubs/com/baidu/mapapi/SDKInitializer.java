@@ -1,10 +1,13 @@
 /*
  * Stand-in for the Baidu map SDK's SDKInitializer: the real one loads the native map engine; here
- * there is nothing to load, so initialize only checks its argument.
+ * there is nothing to load, so initialize checks its argument and lets the search stand-ins read
+ * the app's city table (StandInPlaces).
  */
 package com.baidu.mapapi;
 
 import android.content.Context;
+
+import com.baidu.mapapi.search.core.StandInPlaces;
 
 public class SDKInitializer {
 
@@ -15,5 +18,6 @@ public class SDKInitializer {
         if (context == null) {
             throw new IllegalArgumentException("context must not be null");
         }
+        StandInPlaces.useCitiesOf(context);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's PoiSearch: the real one asks Baidu's servers. This one answers
  * from the request itself, on the main thread after the call returns, as the real one does:
- * - in a city: one POI named "<city><keyword>" at a point derived from the city and the keyword;
+ * - in a city: one POI named "<city><keyword>" at a point derived from the city and the keyword
+ *   (none in a city that StandInPlaces has no point for);
  * - nearby: one POI named after the keyword, half the radius north of the given point;
  * - details: the name, address and location of a POI this search found before.
  * An empty keyword finds nothing (RESULT_NOT_FOUND); a search on a destroyed PoiSearch, or one
@@ -51,7 +52,7 @@ public class PoiSearch {
             return answer(null);
         }
         LatLng point = StandInPlaces.placePoint(option.city, option.keyword);
-        return answer(newPoi(option.city + option.keyword, option.city, point));
+        return answer(point == null ? null : newPoi(option.city + option.keyword, option.city, point));
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's PlanNode: a start, end or pass-by point of a route, given as a
- * point or as a place in a city (which gets the point StandInPlaces derives from the names).
+ * point or as a place in a city (which gets the point StandInPlaces finds for it, or none).
  */
 package com.baidu.mapapi.search.route;
 

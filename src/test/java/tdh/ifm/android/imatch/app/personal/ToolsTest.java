@@ -84,7 +84,10 @@ public class ToolsTest {
 		assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", text(install.findViewById(android.R.id.content), R.id.dialog_common_msg));
 	}
 
-	/** The mileage between two cities, after the app refuses an empty start. */
+	/**
+	 * The mileage between two cities, after the app refuses an empty start: 南京 and 合肥 lie about
+	 * 150 km apart in a straight line.
+	 */
 	@Test
 	public void distanceBetweenCities() {
 		app.tap(R.id.to_distance_calc);
@@ -93,10 +96,12 @@ public class ToolsTest {
 		Dialog cities = ShadowDialog.getLatestDialog();
 		cities.findViewById(R.id.confirm).performClick();
 		app.waitForToast("请输入起始城市");
-		((TextView) cities.findViewById(R.id.edit_start)).setText("杭州");
-		((TextView) cities.findViewById(R.id.edit_end)).setText("上海");
+		((TextView) cities.findViewById(R.id.edit_start)).setText("南京");
+		((TextView) cities.findViewById(R.id.edit_end)).setText("合肥");
 		cities.findViewById(R.id.confirm).performClick();
-		app.waitUntil("the distance", () -> ((TextView) app.view(R.id.tv_distance)).getText().toString().endsWith("公里"));
+		TextView distance = app.view(R.id.tv_distance);
+		app.waitUntil("the distance", () -> distance.getText().toString().endsWith("公里"));
+		assertEquals(150, Double.parseDouble(distance.getText().toString().replace("公里", "")), 150 * 0.2);
 	}
 
 	/** The ID verification and phone position tools, which no control opens, show their titles. */
