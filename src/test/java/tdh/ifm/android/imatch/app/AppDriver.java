@@ -266,6 +266,15 @@ public class AppDriver {
 		idle();
 	}
 
+	/** The shipper's truck search (找车), from his home tab. */
+	public Activity openTruckSearch() {
+		openTab("myTrucker");
+		tap(R.id.btn_carrier);
+		follow("FsTruckActivity_");
+		tap(R.id.btn_findtruck);
+		return follow("SearchFsActivity_");
+	}
+
 	/** Taps the button and checks the screen (simple name) that it starts. */
 	public void tapOpens(int button, String screen) {
 		tap(button);

@@ -95,11 +95,7 @@ public class RouteTruckTest {
 	/** The shipper searches the trucks from Hangzhou (Xihu) to Shanghai (Pudong). */
 	private void searchTrucks(String shipper) {
 		app.logInCertified(shipper, "S", "杭州货运");
-		app.openTab("myTrucker");
-		app.tap(R.id.btn_carrier);
-		app.follow("FsTruckActivity_");
-		app.tap(R.id.btn_findtruck);
-		Activity search = app.follow("SearchFsActivity_");
+		Activity search = app.openTruckSearch();
 		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
 		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
 		app.tap(R.id.btn_search);
@@ -198,11 +194,7 @@ public class RouteTruckTest {
 		uploadFixInHangzhou(carrier.mobile, 120.15);
 		app.logInCertified("13900008205", "S", "杭州货运");
 		uploadFixInHangzhou("13900008205", 120.23);
-		app.openTab("myTrucker");
-		app.tap(R.id.btn_carrier);
-		app.follow("FsTruckActivity_");
-		app.tap(R.id.btn_findtruck);
-		Activity search = app.follow("SearchFsActivity_");
+		Activity search = app.openTruckSearch();
 		app.tap(R.id.rb_distance_truck);
 		app.waitUntil("the bands", () -> ((ListView) app.view(R.id.lv_search_fs)).getAdapter() != null);
 		StringBuilder counts = new StringBuilder();

@@ -600,11 +600,7 @@ public class OrderTasksTest {
 		app.logInAs(shipper.mobile);
 		shipper.level = "A";
 		PreferenceUtil.putString("merlevelcd", "A");
-		app.openTab("myTrucker");
-		app.tap(R.id.btn_carrier);
-		app.follow("FsTruckActivity_");
-		app.tap(R.id.btn_findtruck);
-		Activity search = app.follow("SearchFsActivity_");
+		Activity search = app.openTruckSearch();
 		app.pickCity(search, R.id.ts_et_depart, "浙江省", "杭州市", "西湖区");
 		app.pickCity(search, R.id.ts_et_target, "上海市", "浦东新区");
 		app.tap(R.id.btn_search);

@@ -98,11 +98,7 @@ public class CityPickerTest {
 	@Test
 	public void truckSearchPicksADistrictAndACityByPinyin() {
 		app.logInCertified("13900007803", "S", "苏州货运");
-		app.openTab("myTrucker");
-		app.tap(R.id.btn_carrier);
-		app.follow("FsTruckActivity_");
-		app.tap(R.id.btn_findtruck);
-		Activity search = app.follow("SearchFsActivity_");
+		Activity search = app.openTruckSearch();
 		app.pickCity(search, R.id.ts_et_depart, "江苏省", "苏州市", "姑苏区");
 		assertEquals("苏州市姑苏区", ((TextView) app.view(R.id.ts_et_depart)).getText().toString());
 
