@@ -108,7 +108,7 @@ public class AppDriver {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
+				fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
 			}
 			idle();
 			pause();

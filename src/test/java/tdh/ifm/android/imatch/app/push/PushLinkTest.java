@@ -97,9 +97,13 @@ public class PushLinkTest {
 		app.server.accounts.expireSessions(MOBILE);
 		nextHeartbeat();
 		app.waitUntil("the push link to lose its log-on", PushClient::isLogonFailed);
-		// the next request the user makes finds the log-on gone
+		// the next request the user makes finds the log-on gone; he has a friend, so the list that
+		// the request may still bring shows no toast of its own over the notice
+		app.server.accounts.addMember("13900002002", "S", "赵老板");
+		app.server.friends.addFriends(MOBILE, "13900002002");
 		app.openTab("myFriend");
 		app.follow("LoginActivity_");
-		assertTrue(ShadowToast.showedToast("登陆保存失效，请重新登录"));
+		// the request's thread starts the login screen and posts the notice to the main thread
+		app.waitUntil("the expiry notice", () -> ShadowToast.showedToast("登陆保存失效，请重新登录"));
 	}
 }
