@@ -26,6 +26,9 @@ import java.util.function.BooleanSupplier;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
+import tdh.ifm.android.imatch.app.db.DatabaseHelper;
+import tdh.ifm.android.imatch.app.location.LocationService;
 import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
 
 /**
@@ -264,6 +269,28 @@ public class AppDriver {
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
 		current = screen;
 		idle();
+	}
+
+	/** A fix in Hangzhou (Xihu) at that longitude, as the location SDK reports it. */
+	public static BDLocation hangzhouFix(double longitude) {
+		BDLocation fix = new BDLocation();
+		fix.setLatitude(30.27);
+		fix.setLongitude(longitude);
+		fix.setProvince("浙江省");
+		fix.setCity("杭州市");
+		fix.setDistrict("西湖区");
+		fix.setAddrStr("浙江省杭州市西湖区文三路90号");
+		return fix;
+	}
+
+	/** The logged-on member's phone uploads a fix in Hangzhou, at that longitude, through the app's location service. */
+	public void uploadFixInHangzhou(String mobile, double longitude) {
+		int before = server.personal.locations(mobile).size();
+		LocationClient.setTestLocation(hangzhouFix(longitude));
+		Robolectric.buildService(LocationService.class, new Intent(main, LocationService.class)).create().startCommand(0, 1);
+		waitUntil("the upload", () -> server.personal.locations(mobile).size() > before);
+		LocationClient.setTestLocation(null);
+		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
 	}
 
 	/** The shipper's truck search (找车), from his home tab. */

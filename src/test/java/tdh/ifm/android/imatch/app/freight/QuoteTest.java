@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
 import java.util.HashMap;
@@ -66,14 +65,7 @@ public class QuoteTest {
 
 	/** Runs the location service that the screen started, with a fix in Hangzhou. */
 	private void locateInHangzhou() {
-		BDLocation fix = new BDLocation();
-		fix.setLatitude(30.27);
-		fix.setLongitude(120.15);
-		fix.setProvince("浙江省");
-		fix.setCity("杭州市");
-		fix.setDistrict("西湖区");
-		fix.setAddrStr("浙江省杭州市西湖区文三路90号");
-		LocationClient.setTestLocation(fix);
+		LocationClient.setTestLocation(AppDriver.hangzhouFix(120.15));
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
 		app.idle();

@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +26,6 @@ import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.activity.searchfs.AddRouteActivity_;
-import tdh.ifm.android.imatch.app.db.DatabaseHelper;
-import tdh.ifm.android.imatch.app.location.LocationService;
 
 /**
  * A carrier keeps his frequent routes; a shipper finds his truck by route and opens the
@@ -74,22 +69,6 @@ public class RouteTruckTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
 		app.waitForToast("删除成功");
 		assertEquals(0, app.server.freight.routes.size());
-	}
-
-	/** The member's phone uploads a fix in Hangzhou, at that longitude, through the app's location service. */
-	private void uploadFixInHangzhou(String mobile, double longitude) {
-		BDLocation fix = new BDLocation();
-		fix.setLatitude(30.27);
-		fix.setLongitude(longitude);
-		fix.setProvince("浙江省");
-		fix.setCity("杭州市");
-		fix.setDistrict("西湖区");
-		fix.setAddrStr("浙江省杭州市西湖区文三路90号");
-		LocationClient.setTestLocation(fix);
-		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
-		app.waitUntil("the upload", () -> app.server.personal.locations(mobile).size() == 1);
-		LocationClient.setTestLocation(null);
-		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
 	}
 
 	/** The shipper searches the trucks from Hangzhou (Xihu) to Shanghai (Pudong). */
@@ -150,7 +129,7 @@ public class RouteTruckTest {
 		carrier.plateNo = "浙A12345";
 		app.server.freight.addRoute(carrier, 330100, 310100);
 		app.logInAs(carrier.mobile);
-		uploadFixInHangzhou(carrier.mobile, 120.15);
+		app.uploadFixInHangzhou(carrier.mobile, 120.15);
 		Member shipper = app.server.accounts.addMember("13900008203", "S", "杭州货运");
 		Map<String, Object> fields = new HashMap<String, Object>();
 		fields.put("depart", 330106);
@@ -191,9 +170,9 @@ public class RouteTruckTest {
 		Member carrier = app.server.accounts.addMember("13900008204", "C", "王师傅");
 		carrier.plateNo = "浙A54321";
 		app.logInAs(carrier.mobile);
-		uploadFixInHangzhou(carrier.mobile, 120.15);
+		app.uploadFixInHangzhou(carrier.mobile, 120.15);
 		app.logInCertified("13900008205", "S", "杭州货运");
-		uploadFixInHangzhou("13900008205", 120.23);
+		app.uploadFixInHangzhou("13900008205", 120.23);
 		Activity search = app.openTruckSearch();
 		app.tap(R.id.rb_distance_truck);
 		app.waitUntil("the bands", () -> ((ListView) app.view(R.id.lv_search_fs)).getAdapter() != null);

@@ -29,13 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -45,7 +42,6 @@ import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.db.DatabaseHelper;
-import tdh.ifm.android.imatch.app.location.LocationService;
 
 /** The carrier's tasks and what a driver does with an order: states, exceptions, evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -485,18 +481,7 @@ public class OrderTasksTest {
 	private void carrierUploadsAFix() {
 		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null);
 		app.logInAs(carrier.mobile);
-		BDLocation fix = new BDLocation();
-		fix.setLatitude(30.27);
-		fix.setLongitude(120.15);
-		fix.setProvince("浙江省");
-		fix.setCity("杭州市");
-		fix.setDistrict("西湖区");
-		fix.setAddrStr("浙江省杭州市西湖区文三路");
-		LocationClient.setTestLocation(fix);
-		Robolectric.buildService(LocationService.class, new Intent(app.main, LocationService.class)).create().startCommand(0, 1);
-		app.waitUntil("the upload", () -> !app.server.personal.locations(carrier.mobile).isEmpty());
-		LocationClient.setTestLocation(null);
-		DatabaseHelper.getInstance().getWritableDatabase().delete("Location", null, null); // the phone's rows stay out of later tests
+		app.uploadFixInHangzhou(carrier.mobile, 120.15);
 	}
 
 	/** The user taps "load more" under the list. */
@@ -609,7 +594,7 @@ public class OrderTasksTest {
 		app.waitUntil("the truck", () -> trucks.getAdapter().getCount() > trucks.getHeaderViewsCount() + trucks.getFooterViewsCount());
 		trucks.performItemClick(null, trucks.getHeaderViewsCount(), 0);
 		app.follow("TruckerDetailActivity_");
-		app.waitUntil("the last location", () -> "浙江省杭州市西湖区文三路".equals(shown(R.id.tv_location)));
+		app.waitUntil("the last location", () -> "浙江省杭州市西湖区文三路90号".equals(shown(R.id.tv_location)));
 		app.tap(R.id.ll_location);
 		app.follow("InProcessOrderActivity");
 		assertEquals("上一次位置信息", shown(R.id.tv_title));
