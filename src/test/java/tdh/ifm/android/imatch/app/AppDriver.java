@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -154,12 +156,23 @@ public class AppDriver {
 	}
 
 	public void tap(int id) {
+		awaitLoading();
 		view(id).performClick();
 		idle();
 	}
 
 	public void type(int id, String text) {
+		awaitLoading();
 		((TextView) view(id)).setText(text);
+	}
+
+	/** Waits, as a user must, until the loading dialog closes: what the screen loads fills it first. */
+	private void awaitLoading() {
+		waitUntil("the loading dialog to close", () -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return dialog == null || !dialog.isShowing() || !(dialog instanceof ProgressDialog
+					|| dialog.findViewById(R.id.dialog_common_progress_msg) != null);
+		});
 	}
 
 	/** The rows of a list screen's own adapter (the list's header and footer left out). */

@@ -68,11 +68,13 @@ public class PersonalMainTest {
 	@Test
 	public void carrierEditsTruck() {
 		app.logIn("13900004005", "C", "王师傅");
+		app.server.personal.member("13900004005").plateNo = "浙A12345";
 		app.openTab("personal");
 		app.tap(R.id.ll_usr_state);
 		app.follow("UpdateInfoActivity_");
 		app.tap(R.id.update_basic_message);
 		app.follow("PerfectInformationByCarrierActivity_");
+		waitForText(R.id.et_tk_no, "浙A12345");
 		app.type(R.id.et_tk_no, "浙B54321");
 		choose(R.id.et_tk_len, 4);
 		app.type(R.id.et_tk_load, "15.5");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -57,11 +58,16 @@ public class PushLinkTest {
 	@After
 	public void tearDown() throws InterruptedException {
 		PushClient.getInstance().destroy();
-		// an ending heartbeat thread disconnects the client: let it end before the next test's link
+		// an ending heartbeat thread disconnects the client: let it end before the next test's link,
+		// one left waiting for a log-on reply too
+		PushClient.logonDone = true;
 		for (Thread t : heartbeats()) {
 			t.join(5000);
 		}
 		PushClient.logonDone = false;
+		// the app's log-on again after an expiry (on the client's I/O thread) ends before the server does
+		app.waitUntil("the log-on again", () -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> "logon2".equals(f.getMethodName()))));
 		app.stop();
 	}
 
