@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
@@ -183,6 +184,12 @@ public class AppDriver {
 	/** The view of row i of a list, as the list shows it. */
 	public View row(int listId, int i) {
 		return rows(listId).getView(i, null, view(listId));
+	}
+
+	/** Taps the field and picks item i of the list dialog that it opens. */
+	public void choose(int field, int item) {
+		tap(field);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	/** Taps a button of the dialog shown last, once it shows. */

@@ -51,6 +51,14 @@ public class PublishFsTest {
 		app.idle();
 	}
 
+	/** The loading and arrival dates as the pickers offer them, 12 tons and 30 cubic metres. */
+	private void fillDatesAndLoad() {
+		pickTime(R.id.tv_start_time);
+		pickTime(R.id.tv_end_time);
+		app.type(R.id.fs_tv_weight, "12");
+		app.type(R.id.fs_tv_volume, "30");
+	}
+
 	/** Taps the field and picks the options in its choice dialog, confirming a multiple choice. */
 	private void pick(int field, String... options) {
 		app.tap(field);
@@ -105,10 +113,7 @@ public class PublishFsTest {
 		assertEquals("上海市浦东新区", ((TextView) app.view(R.id.fs_tv_target)).getText().toString());
 		assertEquals("世纪大道100号", ((TextView) app.view(R.id.et_shipperreceive_address)).getText().toString());
 		app.type(R.id.et_shippersend_address, "文三路90号");
-		pickTime(R.id.tv_start_time);
-		pickTime(R.id.tv_end_time);
-		app.type(R.id.fs_tv_weight, "12");
-		app.type(R.id.fs_tv_volume, "30");
+		fillDatesAndLoad();
 		app.tap(R.id.fs_tv_remark);
 		app.follow("RemarkActivity_");
 		app.type(R.id.et_remark, "轻拿轻放");
@@ -149,10 +154,7 @@ public class PublishFsTest {
 		app.pickCity(form, R.id.fs_tv_target, "上海市", "上海市", "浦东新区");
 		app.type(R.id.et_shippersend_address, "文三路90号");
 		app.type(R.id.et_shipperreceive_address, "世纪大道100号");
-		pickTime(R.id.tv_start_time);
-		pickTime(R.id.tv_end_time);
-		app.type(R.id.fs_tv_weight, "12");
-		app.type(R.id.fs_tv_volume, "30");
+		fillDatesAndLoad();
 		app.tap(R.id.tab_yes);
 		app.tap(R.id.fs_tv_user);
 		app.pickTheFriend(form);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import tdh.ifm.android.imatch.app.AppConstants;
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -172,8 +171,7 @@ public class FriendsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		((EditText) app.view(R.id.et_truck_no)).append("12345");
 		assertEquals("京A12345", ((EditText) app.view(R.id.et_truck_no)).getText().toString());
-		app.tap(R.id.et_truck_type);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		app.choose(R.id.et_truck_type, 2);
 		app.tap(R.id.btn_driver_comfim);
 		app.waitForToast("已添加司机会员李师傅");
 		app.back(add);
@@ -216,8 +214,7 @@ public class FriendsTest {
 		app.type(R.id.et_truck_no, "京A12345");
 		app.tap(R.id.btn_driver_comfim);
 		assertEquals("请选择车辆类型", ((EditText) app.view(R.id.et_truck_type)).getError().toString());
-		app.tap(R.id.et_truck_type);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		app.choose(R.id.et_truck_type, 0);
 		app.tap(R.id.btn_driver_comfim);
 		app.waitForToast("该手机号已注册");
 		assertFalse(app.current.isFinishing());

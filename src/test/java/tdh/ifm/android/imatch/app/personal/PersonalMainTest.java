@@ -1,7 +1,6 @@
 package tdh.ifm.android.imatch.app.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
@@ -76,10 +74,10 @@ public class PersonalMainTest {
 		app.follow("PerfectInformationByCarrierActivity_");
 		waitForText(R.id.et_tk_no, "浙A12345");
 		app.type(R.id.et_tk_no, "浙B54321");
-		choose(R.id.et_tk_len, 4);
+		app.choose(R.id.et_tk_len, 4);
 		app.type(R.id.et_tk_load, "15.5");
-		choose(R.id.et_tk_date, 2);
-		choose(R.id.et_tk_type, 3);
+		app.choose(R.id.et_tk_date, 2);
+		app.choose(R.id.et_tk_type, 3);
 		app.tap(R.id.btn_goto);
 		app.waitForToast("车辆信息已保存");
 		app.waitUntil("the screen closes", app.current::isFinishing);
@@ -92,11 +90,6 @@ public class PersonalMainTest {
 		app.current = app.main;
 		app.openTab("personal");
 		waitForText(R.id.txt_trucker_no, "浙B54321");
-	}
-
-	private void choose(int field, int item) {
-		app.tap(field);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	/** A certified shipper sees its counts and evaluations; the account row is not for shippers. */

@@ -1,7 +1,6 @@
 package tdh.ifm.android.imatch.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tdh.ifm.android.imatch.app.AppDriver;
@@ -76,20 +74,15 @@ public class RegisterTest {
 		return error == null ? null : error.toString();
 	}
 
-	private void choose(int field, int item) {
-		app.tap(field);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-	}
-
 	@Test
 	public void aNewCarrierRegistersIsAuditedAndLogsIn() throws Exception {
 		register(MOBILE, 0);
 		app.follow("PerfectInformationByCarrierActivity_");
 		app.type(R.id.et_tk_no, "浙A12345");
-		choose(R.id.et_tk_len, 2);
+		app.choose(R.id.et_tk_len, 2);
 		app.type(R.id.et_tk_load, "20");
-		choose(R.id.et_tk_date, 3);
-		choose(R.id.et_tk_type, 0);
+		app.choose(R.id.et_tk_date, 3);
+		app.choose(R.id.et_tk_type, 0);
 		app.tap(R.id.btn_goto);
 
 		app.follow("CompleteCertificationByCarrierActivity_");
@@ -161,13 +154,13 @@ public class RegisterTest {
 		app.tap(R.id.btn_goto);
 		assertEquals("请输入正确的车牌号", error(R.id.et_tk_no));
 		app.type(R.id.et_tk_no, "浙A12345");
-		choose(R.id.et_tk_len, 2);
+		app.choose(R.id.et_tk_len, 2);
 		app.type(R.id.et_tk_load, "200");
 		app.tap(R.id.btn_goto);
 		assertEquals("请输入正确的载重", error(R.id.et_tk_load));
 		app.type(R.id.et_tk_load, "20");
-		choose(R.id.et_tk_date, 3);
-		choose(R.id.et_tk_type, 0);
+		app.choose(R.id.et_tk_date, 3);
+		app.choose(R.id.et_tk_type, 0);
 		app.tap(R.id.btn_goto);
 
 		app.follow("CompleteCertificationByCarrierActivity_");
