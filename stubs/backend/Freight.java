@@ -36,7 +36,7 @@ public class Freight {
 		public final Map<Integer, Integer> quotes = new LinkedHashMap<Integer, Integer>();
 		public final Map<Integer, Member> bidders = new HashMap<Integer, Member>();
 		public Order order;
-		boolean deleted;
+		public boolean deleted;
 
 		Source(long id, Member shipper, Map<String, Object> fields) {
 			this.id = id;
@@ -145,7 +145,8 @@ public class Freight {
 			for (Long id : (Long[]) call.request.getContent()) {
 				Source s = sources.get(id);
 				if (s == null || !owns(s, call.member) || !s.open()) {
-					return call.ack(0, "该货源不能删除");
+					// a refusal carries no ack: the list reads any ack as deleted
+					return call.reply(0, null);
 				}
 			}
 			for (Long id : (Long[]) call.request.getContent()) {

@@ -114,6 +114,7 @@ public class GenericProtocolCodecTest {
 		Ack decoded = (Ack) roundTrip(reply(request, 1, ack)).getContent();
 		assertEquals(1, decoded.getCode());
 		assertEquals("删除成功", decoded.getMsg());
+		assertNull("a refusal without an ack arrives without one", roundTrip(reply(request, 0, null)).getContent());
 	}
 
 	@Test

@@ -115,6 +115,9 @@ public class PojoTypeHandler implements ConfigurationAware,TypeHandler {
 	}
 	
 	public Object decode(IoSession session, EncodedContent message, MessageDefinition define) throws CodecException {
+		if (message.getLength() == 0) {
+			return null;
+		}
 		String type = define.getType();
 		
 		if (type == null) {
@@ -177,6 +180,11 @@ public class PojoTypeHandler implements ConfigurationAware,TypeHandler {
 
 	public EncodedContent encode(IoSession session, Object message, MessageDefinition define) throws CodecException {
 		EncodedContent ret = new EncodedContent();
+		if (message == null) {
+			ret.setBuffer(IoBuffer.allocate(0));
+			ret.setLength(0);
+			return ret;
+		}
 		IoBuffer buff = IoBuffer.allocate(2048).setAutoExpand(true);
 		
 		int length = 0;

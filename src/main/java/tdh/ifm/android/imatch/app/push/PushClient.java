@@ -226,12 +226,14 @@ public class PushClient {
             AppLogger.debug("Client disconnecting...");
         }
 
-        if (session != null) {
+        // the I/O thread's sessionClosed disconnects too, and may clear the field meanwhile
+        IoSession closing = session;
+        if (closing != null) {
             if (AppLogger.isDebugEnabled()) {
                 AppLogger.debug("Closing session...");
             }
-            session.close(true);
-            session.getService().dispose();
+            closing.close(true);
+            closing.getService().dispose();
             session = null;
             if (AppLogger.isDebugEnabled()) {
                 AppLogger.debug("Session closed.");

@@ -173,15 +173,20 @@ public class PublishFsTest {
 		assertEquals("30.0", order.terms.get("commission"));
 	}
 
-	/** The list tells of the evaluations received since the last notice; a delete takes the freight off it. */
+	/**
+	 * The list tells of the evaluations received since the last notice; a delete takes open freight
+	 * off it, and freight that has an order stays.
+	 */
 	@Test
 	public void unreadEvaluationsAndDelete() {
 		Member shipper = app.server.accounts.addMember("13900008002", "S", "杭州货运");
 		Map<String, Object> fields = new HashMap<String, Object>();
 		fields.put("depart", 330106);
 		fields.put("target", 310115);
+		Member carrier = app.server.accounts.addMember("13900008003", "C", "王师傅");
+		Freight.Source ordered = app.server.freight.publish(shipper, fields);
+		app.server.freight.give(ordered, carrier, 3000, new HashMap<String, Object>());
 		Freight.Source source = app.server.freight.publish(shipper, fields);
-		app.server.accounts.addMember("13900008003", "C", "王师傅");
 		app.logInCertified(shipper.mobile, "S", "杭州货运");
 		app.server.personal.evaluate("13900008003", shipper.mobile, 1, 2016000001L, "货物准时");
 		Activity home = app.openTab("myTrucker");
@@ -197,10 +202,14 @@ public class PublishFsTest {
 		app.follow("EvaluateActivity_");
 
 		app.current = list;
-		app.waitUntil("the freight", () -> app.rows(R.id.lv_fs).getCount() == 1);
+		app.waitUntil("the freight", () -> app.rows(R.id.lv_fs).getCount() == 2);
 		app.row(R.id.lv_fs, 0).findViewById(R.id.tv_del).performClick();
+		app.waitForToast("删除失败");
+		assertEquals(2, app.rows(R.id.lv_fs).getCount());
+		assertFalse(ordered.deleted);
+		app.row(R.id.lv_fs, 1).findViewById(R.id.tv_del).performClick();
 		app.waitForToast("删除成功");
-		assertEquals(0, app.rows(R.id.lv_fs).getCount());
+		assertEquals(1, app.rows(R.id.lv_fs).getCount());
 		assertFalse(source.open());
 	}
 

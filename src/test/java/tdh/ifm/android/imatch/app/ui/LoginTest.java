@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -41,6 +43,9 @@ public class LoginTest {
 	@Test
 	public void logOnWithTheSmsCode() {
 		app.launch();
+		// the title bar's right button, which this screen never sets, draws nothing
+		View right = app.view(R.id.title_btn_right);
+		assertEquals(0, ((ColorDrawable) right.getBackground()).getAlpha());
 		// the send-code button shows its word: the worded placeholder and its description
 		ImageButton sendCode = app.view(R.id.btn_identify_code);
 		assertEquals(R.drawable.btn_get_code, shadowOf(sendCode.getDrawable()).getCreatedFromResId());
