@@ -221,11 +221,15 @@ public class SimpleGuidePanel extends BaseSubView {
 	 * Replaces the whole history with nodes from index 1 onward, so node 0 is never stored.
 	 */
 	final void saveHistory(){
-		ContinueNaviHistoryHelper.getInstance(context).clearAllHistories();
-		for(int i=1;i<RoutePlanModel.sNavNodeList.size();i++){
-			ContinueNaviHistoryHelper.getInstance(context).addHistory((RoutePlanNode) RoutePlanModel.sNavNodeList.get(i));
+		synchronized (sHistoryLock) {
+			ContinueNaviHistoryHelper.getInstance(context).clearAllHistories();
+			for(int i=1;i<RoutePlanModel.sNavNodeList.size();i++){
+				ContinueNaviHistoryHelper.getInstance(context).addHistory((RoutePlanNode) RoutePlanModel.sNavNodeList.get(i));
+			}
 		}
 	}
+
+	public static final Object sHistoryLock = new Object();
 
 	/**
 	 * show and hide only toggle visibility. hide uses INVISIBLE, so the views keep their layout
@@ -375,7 +379,9 @@ public class SimpleGuidePanel extends BaseSubView {
 		if (RoutePlanModel.sNavNodeList.size() >= 3
 				&& (resid == R.drawable.icon_address_book_pressed || resid == R.drawable.icon_arrow)
 				&& remainDist < 120&&remainDist>=0) {
-			RoutePlanModel.sNavNodeList.remove(1);
+			synchronized (sHistoryLock) {
+				RoutePlanModel.sNavNodeList.remove(1);
+			}
 
 			// The history write runs off the calling thread.
 			new Thread(new HistorySaveTask()).start();
