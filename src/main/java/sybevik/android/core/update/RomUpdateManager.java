@@ -159,12 +159,18 @@ public class RomUpdateManager implements UpdateManager {
 
             // 等待进程返回
             try {
-                process.waitFor();
+                if (process.waitFor() != 0) {
+                    AppLogger.debug("UpdateActivity:Creation of install file failed");
+                    return;
+                }
             } catch (InterruptedException ie) {
                 AppLogger.debug("UpdateActivity:Creation of install file interrupted", ie);
+                Thread.currentThread().interrupt();
+                return;
             }
         } catch (IOException ioe) {
             AppLogger.debug("UpdateActivity:Error while creating install file", ioe);
+            return;
         }
 
         // 重启到recovery模式安装
@@ -214,7 +220,7 @@ public class RomUpdateManager implements UpdateManager {
 
             File newAppDir = new File(tmpDir, "system/app/");
             File[] patchFiles = newAppDir.listFiles();
-            if (patchFiles.length == 0)
+            if (patchFiles == null || patchFiles.length == 0)
                 installFullUpdate(context, updatefile, updateInfo);
             else {
                 for (File patchFile : patchFiles) {
