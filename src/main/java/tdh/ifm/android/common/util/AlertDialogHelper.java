@@ -103,6 +103,7 @@ public abstract class AlertDialogHelper {
             // default.
             confirmButton.setText(leftText);
             cancelButton.setText(rightText);
+            msgText.setText(msg);
 
             if (isNeedShowSc){
                 serviceChargeLayout.setVisibility(View.VISIBLE);
