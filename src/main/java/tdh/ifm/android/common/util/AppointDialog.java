@@ -14,30 +14,30 @@ import android.widget.TextView;
 import tdh.ifm.android.common.R;
 
 /**
- * The context, root view, text views and buttons are static, so every instance shares them.
- * Creating a dialog rewires the views used by all instances.
+ * The context, root view, text views and buttons belong to each instance.
+ * Creating a dialog rewires the views used by this instance.
  */
 public abstract class AppointDialog {
 
-    private static Context context;
-    private static View v;
+    private Context context;
+    private View v;
     /**
      * 提示消息
      */
-    private static TextView driverNameView, driverNumberView, agreementView;
+    private TextView driverNameView, driverNumberView, agreementView;
     /**
      * 确定按钮，取消按钮
      */
-    private static Button confirmButton, cancelButton;
+    private Button confirmButton, cancelButton;
     /**
      * 多选框
      */
     CheckBox checkBox;
 
-    private static LinearLayout bottom;
+    private LinearLayout bottom;
 
     /**
-     * Overwrites the shared static context for all instances.
+     * Stores the context for this instance.
      */
     public AppointDialog(Context context) {
         this.context = context;
@@ -105,6 +105,9 @@ public abstract class AppointDialog {
      */
     public synchronized void showDialog(final Dialog dialog, String title, String message, String position, String negative, boolean autoCancel) {
         if (dialog == null || !dialog.isShowing()) {
+            TextView agreementView = (TextView) dialog.findViewById(R.id.dialog_common_agreement);
+            Button confirmButton = (Button) dialog.findViewById(R.id.dialog_common_confirm);
+            Button cancelButton = (Button) dialog.findViewById(R.id.dialog_common_cancel);
             agreementView.setText(message);
             // 设置确定按钮文字
             CharSequence positionText = position;
