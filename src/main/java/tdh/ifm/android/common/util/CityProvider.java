@@ -125,6 +125,8 @@ public class CityProvider {
 			while (cursor.moveToNext()) {
 				list.add(readCity(cursor));
 			}
+
+			cursor.close();
 		}
 
 		return list;
