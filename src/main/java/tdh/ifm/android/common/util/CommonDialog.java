@@ -24,17 +24,17 @@ public abstract class CommonDialog extends AbstractDialog {
 	/**
 	 * 提示消息
 	 */
-	private static TextView messageView;
+	private TextView messageView;
 
 	/**
 	 * 确定按钮，取消按钮
 	 */
-	private static Button confirmButton, cancelButton;
+	private Button confirmButton, cancelButton;
 
 	/**
 	 * view For dialog
 	 */
-	private static View v;
+	private View v;
 
 	/**
 	 * return a new class object
