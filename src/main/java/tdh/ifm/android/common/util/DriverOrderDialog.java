@@ -24,11 +24,11 @@ public abstract class DriverOrderDialog {
     /**
      * 提示消息
      */
-    private static TextView agreementView;
+    private TextView agreementView;
     /**
      * 确定按钮，取消按钮
      */
-    private static Button confirmButton, cancelButton;
+    private Button confirmButton, cancelButton;
     /**
      * 多选框
      */
@@ -36,7 +36,7 @@ public abstract class DriverOrderDialog {
     /**
      * view For dialog
      */
-    private static View view;
+    private View view;
 
     /**
      * return a new class object
