@@ -53,10 +53,13 @@ public class ErrorLog {
 					}
 				}
 				try {
-					// The stream is never closed, so each call holds a file handle until it is
-					// garbage-collected.
+					// The stream is closed after each write.
 					FileOutputStream fos = new FileOutputStream(file, true);
-					fos.write(sfInfo.toString().getBytes());
+					try {
+						fos.write(sfInfo.toString().getBytes());
+					} finally {
+						fos.close();
+					}
 
 				} catch (FileNotFoundException e1) {
 
