@@ -86,8 +86,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 
     /**
-     * These swipe fields are static, so all XListView instances share one swipe state and one open
-     * row.
+     * These swipe fields are static, so all XListView instances share one swipe state. The open
+     * row is kept per instance.
      */
     private static Integer swipeDirection = 0;
 
@@ -95,7 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     int lastSwipeX = 0;
     private static final Integer SWIPE_DIRECTION_TO_LEFT = 1;
     private static final Integer SWIPE_DIRECTION_TO_RIGHT = 2;
-    private static View swipedView = null;
+    private View swipedView = null;
     //第一次按下的x坐标
 
     int downX, downY;
