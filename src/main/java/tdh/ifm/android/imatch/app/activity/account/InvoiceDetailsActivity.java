@@ -104,6 +104,8 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
     protected void onResume() {
         super.onResume();
         // Each resume requests the invoice detail and its shipment list again.
+        page = 1;
+        loadMode = InvoiceLoadType.REFRESH;
         initBackButton();
 
         CommonUtil.trackPageStart(this, "发票详情", true);
@@ -118,6 +120,8 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
 			// failed refresh also empties it.
 			if (loadMode != InvoiceLoadType.MORE) {
 				items.clear();
+				adapter.notifyDataSetChanged();
+				listView.stopRefresh();
 			}
 			if (1 == message.getReplyCode()) {
 				Map map = (Map) message.getContent();
