@@ -150,7 +150,9 @@ public class SettlementDetailsActivity extends BaseActivity implements XListView
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    // Each resume requests the page held in page, which may be past 1 after loading more.
+	    // Each resume reloads the list from page 1.
+	    page = 1;
+	    loadMode = SettlementLoadType.REFRESH;
 	    initBackButton();	
 	}
 
