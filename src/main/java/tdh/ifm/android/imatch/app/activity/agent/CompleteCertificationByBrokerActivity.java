@@ -295,9 +295,9 @@ public class CompleteCertificationByBrokerActivity extends BaseActivity {
 						getEditTextValue(userNameEdit).toString());
 
 				// 级别为0且状态为"I"时进入等待审核界面
-				if (userLevel == 0 && "I".equals(registerState)) {
-					// Runs in addition to the registerFlag branches below, so the waiting screen
-					// can be opened twice.
+				if (userLevel == 0 && "I".equals(registerState) && registerFlag != 1) {
+					// Skipped when registerFlag is 1, since the branch below opens the waiting
+					// screen then.
 					Intent intent = new Intent(getApplicationContext(),
 							ClassResolver.resolveGeneratedClass(WaitingAuditActivity.class));
 					startActivity(intent);
