@@ -200,8 +200,8 @@ public class ConfirmCarrierActivity extends BaseActivity {
 		} else if (rateQueryType == data.getType()) {		// 获取承运人的服务费比列
 			if(1 == data.getReplyCode()) {					// 获取承运人的服务费比列成功
 				try{
-					// Set first and cleared by the checks below; an exception mid-parse leaves it
-					// true while rateInfo is only partly filled.
+					// Set first and cleared by the checks below, or by the catch when an exception
+					// interrupts the parse.
 					rateLoaded = true;
 					@SuppressWarnings("unchecked")
 					Map<String, Object> content = (Map<String, Object>)data.getContent();
@@ -244,6 +244,7 @@ public class ConfirmCarrierActivity extends BaseActivity {
 						rateStr = rateStr.replaceAll("[.]$", "");// 如小数点后面全是零则去掉小数点
 					}
 				}catch(Exception e){
+					rateLoaded = false;
 				}
 			} else {
 				rateLoaded = false;
@@ -375,9 +376,13 @@ public class ConfirmCarrierActivity extends BaseActivity {
 					// at most two decimals.
 					prePayment = 0;
 				} else {
-					// parseDouble throws on non-numeric text, and this exception is not caught
-					// here.
-					prePayment = Double.parseDouble(apprice);
+					// Non-numeric text is rejected with the format message.
+					try {
+						prePayment = Double.parseDouble(apprice);
+					} catch (NumberFormatException e) {
+						CommonUtil.showToastIfNotNull(getApplicationContext(), getResources().getString(R.string.hint_error_advance_to));
+						return false;
+					}
 					//自定义预付款
 					if(0<=prePayment && prePayment<=freight) {
 						String regex = "^([1-9]\\d*|0)(\\.\\d{1,2})?$";
@@ -401,7 +406,12 @@ public class ConfirmCarrierActivity extends BaseActivity {
 						CommonUtil.showToast(getApplicationContext(), getResources().getString(R.string.hint_postage));
 						return false;
 					} else if (StringUtils2.isNotEmpty(postage)) {
-						gasolineFee = Double.parseDouble(postage);
+						try {
+							gasolineFee = Double.parseDouble(postage);
+						} catch (NumberFormatException e) {
+							CommonUtil.showToastIfNotNull(getApplicationContext(), getResources().getString(R.string.hint_error_postage_to));
+							return false;
+						}
 						// 正整数或0，最多两位小数
 	        			Double maxFee = CommonUtil.yuanToFen(rateInfo.getMaxPrice()*freight + "");
 						// Zero is rejected here even though the regex allows 0.
@@ -422,7 +432,12 @@ public class ConfirmCarrierActivity extends BaseActivity {
 						CommonUtil.showToast(getApplicationContext(), getResources().getString(R.string.hint_tolls));
 						return false;
 					} else if (StringUtils2.isNotEmpty(tolls)) {
-						tollFee = Double.parseDouble(tolls);
+						try {
+							tollFee = Double.parseDouble(tolls);
+						} catch (NumberFormatException e) {
+							CommonUtil.showToastIfNotNull(getApplicationContext(), getResources().getString(R.string.hint_error_tolls_to));
+							return false;
+						}
 						Double maxFee = CommonUtil.yuanToFen(rateInfo.getMinPrice()*freight + "");
 						if(0<tollFee && tollFee<=maxFee) {
 							String regex = "^([1-9]\\d*|0)(\\.\\d{1,2})?$";
