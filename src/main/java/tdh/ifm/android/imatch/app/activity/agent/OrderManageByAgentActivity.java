@@ -176,8 +176,9 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		tabFifth.setTextColor(getResources().getColor(R.color.black));
  		orderType = 1;
  		 
-		// A tab switch always restarts at page 1 in the request parameters, but the page field is
-		// left unchanged. A later load-more then continues from the old counter.
+		// A tab switch always restarts at page 1, both in the page field and in the request
+		// parameters, so a later load-more continues from the new tab's first page.
+		page = 1;
 		params.put("page", (short) 1);
 		
 		params.put("type",orderType);
@@ -195,6 +196,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		tabFourth.setTextColor(getResources().getColor(R.color.black));
 		tabFifth.setTextColor(getResources().getColor(R.color.black));
 		orderType = 3;
+		page = 1;
 		
 		params.put("page", (short) 1);
 
@@ -213,6 +215,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		tabFourth.setTextColor(getResources().getColor(R.color.black));
 		tabFifth.setTextColor(getResources().getColor(R.color.black));
 		orderType = 4;
+		page = 1;
 		
 		params.put("page", (short) 1);
 
@@ -231,6 +234,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		tabFourth.setTextColor(getResources().getColor(R.color.txt_blue));
 		tabFifth.setTextColor(getResources().getColor(R.color.black));
 		orderType = 2;
+		page = 1;
 		
 		params.put("page", (short) 1);
 
@@ -249,6 +253,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		tabFourth.setTextColor(getResources().getColor(R.color.black));
 		tabFifth.setTextColor(getResources().getColor(R.color.txt_blue));
 		orderType = 5;
+		page = 1;
 		
 
 		params.put("page", (short) 1);
@@ -270,8 +275,8 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 
 	@Override
 	public void onLoadMore() {
-		// The page counter only goes up here and is never rolled back on timeout. Because it is a
-		// short, it would overflow after 32767 loads.
+		// The page counter goes up here and is rolled back on timeout. Because it is a short, it
+		// would overflow after 32767 loads.
 		page++;
 		loadOrders();
 		loadMode = LoadMode.MORE;
@@ -299,6 +304,10 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 		super.onTimeout(message);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		if (LoadMode.MORE == loadMode)
+			page--;
+		orderList.stopRefresh();
+		orderList.stopLoadMore();
 	}
 
 	@Override
@@ -309,8 +318,10 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume reloads using the current page and type. This includes the first resume
+		// Every resume reloads from page 1 using the current type. This includes the first resume
 		// right after the views are set up.
+		page = 1;
+		loadMode = LoadMode.REFRESH;
 		loadOrders();
 	}
 
