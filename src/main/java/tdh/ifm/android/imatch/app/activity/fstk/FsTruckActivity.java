@@ -209,12 +209,14 @@ public class FsTruckActivity extends BaseActivity implements XListViewListener {
                             CommonUtil.showToast(getApplicationContext(), getResources().getString(R.string.no_related_data));
                         }
                     }
-                    // The pull indicators are stopped only on success; a failed reply leaves them
-                    // running.
+                    // The pull indicators are stopped here on success and in the failure branch
+                    // below.
                     listView.stopRefresh();
                     listView.stopLoadMore();
                     listView.setRefreshTime(getResources().getString(R.string.refresh_time));
                 } else {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
                     CommonUtil.showToast(getApplicationContext(), (String) resp.getContent());
                 }
             } else if (deleteRequestType == resp.getType()) {
