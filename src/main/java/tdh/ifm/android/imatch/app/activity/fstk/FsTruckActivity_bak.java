@@ -287,7 +287,7 @@ public class FsTruckActivity_bak extends BaseActivity implements XListViewListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (100 == requestCode && 200 == resultCode) {
-            requestList();
+            onDataRefresh();
         } else if (101 == requestCode && 200 == resultCode) {
             CommonUtil.showToastIfNotNull(getApplicationContext(), "等待认证审核");
         }
