@@ -37,12 +37,14 @@ class PublishDateTimePicker extends DatePickerPopup {
 			if (activity.arrivalTime < activity.deliveryTime) {
 				CommonUtil.showToastIfNotNull(activity.getApplicationContext(),
 						"到货时间须不能早于发货时间");
-				// Only the field just picked is blanked; its stored time stays, so the next pick
-				// checks against it.
-				if (1 == activity.pickerTarget)
+				// Only the field just picked is blanked, and its stored time is cleared.
+				if (1 == activity.pickerTarget) {
 					activity.startTimeText.setText("");
-				else
+					activity.deliveryTime = 0L;
+				} else {
 					activity.endTimeText.setText("");
+					activity.arrivalTime = 0L;
+				}
 			}
 		}
 	}
