@@ -362,8 +362,8 @@ public class PublishFsActivity extends BaseActivity {
 			CommonUtil.showToast(getApplicationContext(),getResources().getString(R.string.hint_endtime));
 		}else 
 		{
-			// Fields for lengths that are not reassigned keep their earlier values. For example,
-			// picking two lengths after an earlier pick of three leaves lengthThird as it was.
+			// Every length field is cleared before parsing, so a length that is not picked is sent
+			// as 0.
 			if(StringUtils2.isNotEmpty(getTextViewValue(lengthText))){
 				//没有限制
 				if(getResources().getString(R.string.txt_fsnolimit).equals(getTextViewValue(lengthText))){
@@ -373,6 +373,8 @@ public class PublishFsActivity extends BaseActivity {
 				}
 				else{
 					//车长被分割成多段
+					lengthSecond = 0;
+					lengthThird = 0;
 					String[] tmp = getTextViewValue(lengthText).split("米 ");
 					for(int i = 0;i < tmp.length;i++){
 						switch (i) {
