@@ -300,9 +300,10 @@ public class TruckerDetailActivity extends BaseActivity {
                 useCarrierMobile = false;
                 evalLayout.setVisibility(View.GONE);
             }
-            // toString throws if "headPortrait" is absent. The null check further down can never
-            // be true.
-            String headPortrait = content.get("headPortrait").toString();
+            // headPortrait is null when "headPortrait" is absent. The null check further down
+            // then skips the image.
+            String headPortrait = content.get("headPortrait") == null ? null
+                    : content.get("headPortrait").toString();
             nameText.setText((String) content.get("fullName"));
             mobile = (String) content.get("mobile");
             telText.setText(mobile);//获取服务器端手机号
