@@ -229,7 +229,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // Page is bumped before the request so the next page is fetched; it is not rolled back on
+        // Page is bumped before the request so the next page is fetched; it is rolled back on
         // timeout or failure.
         page++;
         requestOrders();
@@ -241,6 +241,10 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         super.onTimeout(request);
         CommonUtil.dismissProgressDialog();
         CommonDialog.dismissProgress();
+        listOrders.stopRefresh();
+        listOrders.stopLoadMore();
+        if (AllOrderListLoadType.MORE == this.refreshMode && page > 1)
+            page--;
     }
 
     @Override
@@ -248,6 +252,10 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         super.onConnectionFailed(request);
         CommonUtil.dismissProgressDialog();
         CommonDialog.dismissProgress();
+        listOrders.stopRefresh();
+        listOrders.stopLoadMore();
+        if (AllOrderListLoadType.MORE == this.refreshMode && page > 1)
+            page--;
     }
 
     @AfterViews
@@ -393,6 +401,8 @@ public class AllOrderMgmtActivity extends BaseActivity implements
             }
         }
         // Orders are reloaded after any result, whatever the request or result code.
+        page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
 
     }
@@ -475,6 +485,8 @@ public class AllOrderMgmtActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Every resume triggers a reload, including the first one after view setup.
+        page = 1;
+        refreshMode = AllOrderListLoadType.REFRESH;
         requestOrders();
     }
 
