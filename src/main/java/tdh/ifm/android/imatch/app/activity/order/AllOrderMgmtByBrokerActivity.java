@@ -459,8 +459,9 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		// Every resume reloads the current page and keeps the current refreshMode, so after a
-		// load-more it appends that page again.
+		// Every resume reloads from the first page and replaces the list.
+		page = 1;
+		refreshMode = BrokerOrderListLoadType.REFRESH;
 		requestOrders();
 	}
 }
