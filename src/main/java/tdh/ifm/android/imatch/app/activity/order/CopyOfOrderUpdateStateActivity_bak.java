@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -238,6 +239,25 @@ public class CopyOfOrderUpdateStateActivity_bak extends BaseActivity {
             } 
             onPhotoPicked(photoFile);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photoSlot", photoSlot);
+        outState.putString("photoFileName", photoFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoSlot = savedInstanceState.getInt("photoSlot", photoSlot);
+        String savedFileName = savedInstanceState.getString("photoFileName");
+        if (savedFileName != null) {
+            photoFileName = savedFileName;
+        }
+        ImageView[] slotViews = {image1View, image2View, image3View, image4View};
+        targetImageView = slotViews[photoSlot];
     }
     
 	@Override
