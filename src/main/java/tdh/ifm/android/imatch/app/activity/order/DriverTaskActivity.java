@@ -75,8 +75,8 @@ public class DriverTaskActivity extends BaseActivity implements XListViewListene
     }
 
     private void requestDriverTasks() {
-        // Only driver task requests set page and type; swap requests reuse the same map, so they
-        // carry whatever page was last put.
+        // Driver task requests also set type; swap requests reuse the same map, so they carry
+        // whatever type was last put.
         requestParams.put("page", pageNo);
         requestParams.put("type", 0);
         // Both lists request with timeout value 100; BaseActivity decides its unit.
@@ -84,6 +84,7 @@ public class DriverTaskActivity extends BaseActivity implements XListViewListene
     }
 
     private void requestSwapTasks() {
+        requestParams.put("page", pageNo);
         this.sendRequestWithTimeout(swapListCode, requestParams, 100);
     }
 
@@ -259,6 +260,14 @@ public class DriverTaskActivity extends BaseActivity implements XListViewListene
         // Runs before onResume, so listView and the adapter exist before the first request's
         // reply.
         this.switchTab(currentTab);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Returning to the screen reloads the list from the first page.
+        this.pageNo = 1;
+        loadMode = DriverTaskLoadMode.REFRESH;
     }
 
     @Override
