@@ -208,7 +208,9 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume re-requests the current page, which may be past 1 after a load-more.
+		// Each resume reloads the list from the first page.
+		page = 1;
+		loadMode = NoCarrierLoadMode.REFRESH;
 		initBackButton();
 	}
 
