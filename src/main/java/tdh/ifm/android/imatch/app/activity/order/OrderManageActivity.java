@@ -172,7 +172,7 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 			
 			@Override
 			public void onClick(View view) {
-                finish();
+                dateDialog.dismiss();
 			}
 		});
 		// These four views route to this activity's onClick, which clears the matching date text
@@ -545,7 +545,9 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 	protected void onResume() {
 		super.onResume();
 		// This runs on every resume, including the first one after creation, so returning from
-		// detail also reloads the current page and type.
+		// detail also reloads the list from the first page with the current type.
+		pageNo = 1;
+		loadMode = OrderManageLoadMode.REFRESH;
 		loadOrders();
 	}
 	
