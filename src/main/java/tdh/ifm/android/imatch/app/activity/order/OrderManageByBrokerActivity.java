@@ -491,7 +491,9 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every resume, using whatever page is current.
+		// Reloads the first page on every resume, replacing the current rows.
+		this.page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestOrders();
 		CommonUtil.trackPageStart(this, "共享任务", true);
 	}
