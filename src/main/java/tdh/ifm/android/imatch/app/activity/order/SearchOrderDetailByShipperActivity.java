@@ -436,7 +436,7 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 		if(showPay == 1 || (order!=null && order.getShowPay() == 1)){
 			Intent intent = new Intent(getApplicationContext(),ClassResolver.resolveGeneratedClass(FreightPaymentActivity.class));
 			if(order == null){
-				intent.putExtra("orderno", Long.parseLong(orderNo));
+				intent.putExtra("orderno", Long.parseLong(orderNo != null && orderNo.length()>0 ? orderNo : "" + shipment.getOrderNo()));
 			}else{
 				intent.putExtra("orderno", order.getOrderNo());
 			}
