@@ -223,6 +223,9 @@ public class SwapTransportActivity extends BaseActivity {
 		intent.putExtra("swap.planeCode", planCode);
 		// Needs a task list and a valid currentPosition, which exist only after a successful
 		// task-info reply.
+		if (currentPosition < 0 || currentPosition >= taskInfoList.size()) {
+			return;
+		}
 		String taskDefCode = ((SwapTransInfo) taskInfoList.get(currentPosition))
 				.getTaskDefCode();
 		intent.putExtra("taskDefCode", taskDefCode);
@@ -277,7 +280,7 @@ public class SwapTransportActivity extends BaseActivity {
 				Map params = (Map) msg.getContent();
 
 				Log.e("＊＊＊＊＊nextTask＊＊＊＊＊",
-						(String) ((Map) msg.getContent()).get("nextTask"));
+						String.valueOf(((Map) msg.getContent()).get("nextTask")));
 
 				currentTask = (String) params.get("currtask");
 				nextTask = (String) params.get("nextTask");
