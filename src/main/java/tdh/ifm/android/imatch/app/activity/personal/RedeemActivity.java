@@ -113,7 +113,13 @@ public class RedeemActivity extends BaseActivity {
 
         if (bRe) {
 
-            double money = Double.parseDouble(amount);
+            double money;
+            try {
+                money = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                amountEdit.setError("请填写提现金额");
+                return;
+            }
             // The amount is entered in whole units and the balance is held in cents. For example,
             // 150.5 becomes 15050 and is compared with the balance.
             if (balance > -1 && money * 100 > balance) {
