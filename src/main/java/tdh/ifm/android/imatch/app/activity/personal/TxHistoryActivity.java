@@ -336,6 +336,8 @@ public class TxHistoryActivity extends BaseActivity implements XListViewListener
 		// Selecting the current tab again causes no page change, so the query is sent here
 		// instead.
 		if (previous == tabType) {
+			page = 1;
+			loadMode = OrderListLoadType.REFRESH;
 			requestList();
 		}
 	}
