@@ -298,7 +298,10 @@ public class ShipMapActivity extends BaseActivity {
 		locationInfo = (OrderStatusInfo) getIntent().getExtras().get(
 				"location");
 		// 配置View
+		try {
 		if (locationInfo != null
+				&& locationInfo.getRemark() != null
+				&& locationInfo.getLon() != null
 				&& Double.parseDouble(locationInfo.getRemark()) > 0
 				&& Double.parseDouble(locationInfo.getLon()) > 0) {
 			// Remark is read as latitude and lon as longitude. Both must parse, and both must
@@ -310,6 +313,9 @@ public class ShipMapActivity extends BaseActivity {
 			MapStatusUpdate mapstatusUpdate = MapStatusUpdateFactory
 					.newLatLng(targetLatLng);
 			baiduMap.animateMapStatus(mapstatusUpdate);
+		}
+		} catch (NumberFormatException e) {
+			targetLatLng = null;
 		}
 		// 设置地图缩放级别为13级
 		MapStatusUpdate msuUpdate = MapStatusUpdateFactory.zoomTo(13f);
