@@ -76,17 +76,16 @@ class ShipRoutePlanListener implements OnGetRoutePlanResultListener {
                         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(ll);
                         // The view jumps to zoom level 8 centred on the task location.
                         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(8f).target(ll).build()));
-                        // A null or empty pay status returns here, so neither the info window nor
-                        // the route overlay below is drawn.
-                        if (activity.locationInfo == null || activity.locationInfo.getPayStatus() == null
-                                || activity.locationInfo.getPayStatus().equals("")) {
-                            return;
+                        // A null or empty pay status skips the info window; the route overlay
+                        // below is still drawn.
+                        if (activity.locationInfo != null && activity.locationInfo.getPayStatus() != null
+                                && !activity.locationInfo.getPayStatus().equals("")) {
+                            activity.popupText.setText(activity.locationInfo.getPayStatus());
+                            LatLng pt1 = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getLon()));
+                            // The window is anchored at the same point with a y offset of -47.
+                            activity.infoWindow = new InfoWindow(activity.popupView, pt1, -47);
+                            activity.baiduMap.showInfoWindow(activity.infoWindow);
                         }
-                        activity.popupText.setText(activity.locationInfo.getPayStatus());
-                        LatLng pt1 = new LatLng(Double.parseDouble(activity.locationInfo.getRemark()), Double.parseDouble(activity.locationInfo.getLon()));
-                        // The window is anchored at the same point with a y offset of -47.
-                        activity.infoWindow = new InfoWindow(activity.popupView, pt1, -47);
-                        activity.baiduMap.showInfoWindow(activity.infoWindow);
                     } catch (Exception ex) {
                         CommonUtil.showToast(activity, "任务状态对应的位置无法获取");
                     }
