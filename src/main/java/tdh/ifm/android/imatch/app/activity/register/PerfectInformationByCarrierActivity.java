@@ -127,7 +127,7 @@ public class PerfectInformationByCarrierActivity extends BaseActivity {
                 // 输入年份
                 if (!StringUtils2.isNotEmpty(getEditTextValue(etIssueDate))) {
                     etIssueDate.setError(getString(R.string.hint_et_tk_date));
-                } else if (tkType.length() == 0) {
+                } else if (!StringUtils2.isNotEmpty(tkType)) {
                     etTkType.setError(getString(R.string.hint_tk_type));
                 } else
                     return true;
