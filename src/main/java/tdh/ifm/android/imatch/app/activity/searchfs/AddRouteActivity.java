@@ -128,8 +128,8 @@ public class AddRouteActivity extends BaseActivity implements
 	@SuppressWarnings({ "rawtypes" })
 	public void onMessage(DataMessage msg) {
 		if (AddRouteActivity.routeListType == msg.getType()) {
-			// Each list reply replaces the whole list, even when it came from a load-more request.
-			if (routes.size() != 0) {
+			// A list reply replaces the whole list, except when it came from a load-more request.
+			if (routes.size() != 0 && loadMode != SearchFsLoadMode.MORE) {
 				routes.clear();
 			}
 			Map rs = (Map) msg.getContent();
@@ -181,7 +181,7 @@ public class AddRouteActivity extends BaseActivity implements
 			if (1 == msg.getReplyCode()) {// 添加常跑路线成功
 				String addRouteSucc = getResources().getString(R.string.add_succ);
 				CommonUtil.showToastIfNotNull(getApplicationContext(), addRouteSucc);
-				loadRouteList();
+				onDataRefresh();
 			} else {
 				// 添加不成功的提示
 				CommonUtil.showToastIfNotNull(getApplicationContext(),
