@@ -125,8 +125,8 @@ public class SearchFsBidListActivity extends BaseActivity implements
 	int targetIndex = 0;// 目的城市
 	int typeIndex = 0;// 车厢类型索引
 	/**
-	 * Starts at 1; onDataRefresh resets it and onLoadMore increments it, but the request sends its
-	 * own page value.
+	 * Starts at 1; onDataRefresh resets it and onLoadMore increments it; tab 0 sends it with its
+	 * request.
 	 */
 	short page = 1;
 	private int tabIndex = 0;
@@ -177,13 +177,13 @@ public class SearchFsBidListActivity extends BaseActivity implements
 	 * 加载货源data
 	 */
 	final void loadData() {
-		// Tab 0 builds a fresh map with type 6 and page 1; tab 1 keeps the existing filters but
+		// Tab 0 builds a fresh map with type 6 and the current page; tab 1 keeps the existing filters but
 		// resets to page 1; tabs 2 and 3 reuse the map unchanged, page included.
 		switch (tabIndex) {
 		case 0:
 			params = new HashMap<>();
 			params.put("type", 6);
-			params.put("page", (short) 1);
+			params.put("page", page);
 			// 添加一个参数表示只查询竞价
 			params.put("isBidder", true);
 			sendRequest(BID_REQUEST_TYPE, params);
@@ -250,13 +250,14 @@ public class SearchFsBidListActivity extends BaseActivity implements
 		if(CANCEL_ACK_TYPE == msg.getType()) {//接收到撤销报价收回的type
 			Ack ack = (Ack) msg.getContent();
 			CommonUtil.showToastIfNotNull(this, ack.getMsg());
+			adapter.notifyDataSetChanged();
 			
-			// Success is detected by the ack text containing "取消"; a null message would already
-			// throw at this point.
-			if(ack.getMsg().contains("取消")) {//取消成功, 重新加载列表
-				// Reloads through onLoadMore, which increments page and sets MORE mode, so the
-				// list is not cleared on that reply.
-				onLoadMore();
+			// Success is detected by the ack text containing "取消"; a null message is treated as
+			// no success.
+			if(ack.getMsg() != null && ack.getMsg().contains("取消")) {//取消成功, 重新加载列表
+				// Reloads through onDataRefresh, which resets page and sets REFRESH mode, so the
+				// list is replaced on that reply.
+				onDataRefresh();
 			}
 		} else {
 			Map contentObj = ((Map) msg.getContent());
