@@ -181,9 +181,10 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 		tab2View.setTextColor(getResources().getColor(R.color.black));
 		tab3View.setTextColor(getResources().getColor(R.color.black));
 		// Replaces the map rather than clearing it, so filters from tabs 2 and 3 are discarded.
-		// Paging restarts at 1, yet pageIndex itself is not reset here.
+		// Paging restarts at 1, and pageIndex is reset with it.
 		requestParams= new HashMap<String, Object>();
 		loadMode= ListLoadMode.REFRESH;
+		pageIndex= 1;
 		requestParams.put("page", (short)1);// 设置第几页
 		requestParams.put("type", 5);// tab
 		// 150109 is the fallback when no located city code is stored.
