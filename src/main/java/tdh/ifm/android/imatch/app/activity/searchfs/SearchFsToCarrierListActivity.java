@@ -97,8 +97,10 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 
 	private void showOptionDialog(String[] values, Object[] titles,
 			TextView views, String str, int lst) {
-		// dialog must be created before this runs. No code here assigns it, so a null dialog
-		// throws a NullPointerException at this point.
+		// The dialog is created on first use and reused afterwards.
+		if (dialog == null) {
+			dialog = new Dialog(this, R.style.NoBorderDialog);
+		}
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The dialog is pinned 60dp below the top
@@ -183,20 +185,17 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 		if (cancelType == msg.getType()) {
 			Ack ack = (Ack) msg.getContent();
 			CommonUtil.showToastIfNotNull(this, ack.getMsg());
-			// After a successful cancellation the next page is requested instead of page 1.
-			// Because the list was already cleared above, only that page is left on screen.
+			// After a successful cancellation the list is reloaded from page 1.
 			if (ack.getMsg().contains("取消")) {
-				onLoadMore();
+				onDataRefresh();
 			}
 			// Cancel order result
 		} else if (210012 == msg.getType()) {
 			Ack ack = (Ack) msg.getContent();
 			if (1 == ack.getCode()) {
 				CommonUtil.showToastIfNotNull(this, "取消接单成功");
-				// Unlike onDataRefresh, this resets only the request parameter, not the page field
-				// or loadMode. A later onLoadMore then counts on from the old page number.
-				params.put("page", (short) 1);
-				sendRequest(listType, params);
+				// Reloads from page 1, resetting the page field and loadMode.
+				onDataRefresh();
 			} else {
 				CommonUtil.showToastIfNotNull(this, "操作失败");
 			}
@@ -206,8 +205,7 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 			Ack ack = (Ack) msg.getContent();
 			if (1 == ack.getCode()) {
 				CommonUtil.showToastIfNotNull(this, "确认接单成功");
-				params.put("page", (short) 1);
-				sendRequest(listType, params);
+				onDataRefresh();
 			} else {
 				CommonUtil.showToastIfNotNull(this, "操作失败");
 			}
