@@ -99,6 +99,9 @@ public class SearchFsToCarrierListByBrokerActivity extends BaseActivity
 
 	@Override
 	protected void openTitleBarAction(View v) {
+		if (dialog == null) {
+			dialog = new Dialog(this, R.style.NoBorderDialog);
+		}
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialog.show();
@@ -112,28 +115,22 @@ public class SearchFsToCarrierListByBrokerActivity extends BaseActivity
 	@SuppressLint("NewApi")
 	@Override
 	public void onMessage(DataMessage msg) {
-		// Only a load-more reply appends. Every other reply, including the acks, empties orders
-		// before it is handled.
-		if (loadMode != BrokerCarrierListLoadMode.MORE) {
-			orders.clear();
-		}
-
 		// Cancellation result
 		if (cancelRequest == msg.getType()) {
 			Ack ack = (Ack) msg.getContent();
 			CommonUtil.showToastIfNotNull(this, ack.getMsg());
-			// A message containing "取消" triggers a load of the next page. Because orders was just
-			// cleared, only that page remains.
+			// A message containing "取消" triggers a reload from page 1.
 			if (ack.getMsg().contains("取消")) {
-				onLoadMore();
+				onDataRefresh();
 			}
 			// Cancel order result
 		} else if (210012 == msg.getType()) {
 			Ack ack = (Ack) msg.getContent();
 			if (1 == ack.getCode()) {
 				CommonUtil.showToastIfNotNull(this, "取消接单成功");
-				// Only the request parameter is reset to 1. The page and loadMode fields keep
-				// their old values.
+				// The page and loadMode fields are reset so the list reloads from page 1.
+				page = 1;
+				loadMode = BrokerCarrierListLoadMode.REFRESH;
 				params.put("page", (short) 1);
 				sendRequest(listRequest, params);
 			} else {
@@ -145,6 +142,8 @@ public class SearchFsToCarrierListByBrokerActivity extends BaseActivity
 			Ack ack = (Ack) msg.getContent();
 			if (1 == ack.getCode()) {
 				CommonUtil.showToastIfNotNull(this, "确认接单成功");
+				page = 1;
+				loadMode = BrokerCarrierListLoadMode.REFRESH;
 				params.put("page", (short) 1);
 				sendRequest(listRequest, params);
 			} else {
@@ -152,6 +151,11 @@ public class SearchFsToCarrierListByBrokerActivity extends BaseActivity
 			}
 			// Gets the list
 		} else {
+			// Only a load-more reply appends. Every other list reply empties orders before it
+			// is handled.
+			if (loadMode != BrokerCarrierListLoadMode.MORE) {
+				orders.clear();
+			}
 			Map map = (Map) msg.getContent();
 			Map[] list = (Map[]) map.get("list");
 
