@@ -118,6 +118,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 			contentLayout.setVisibility(ViewGroup.GONE);
 			return;
 		}
+		contentLayout.setVisibility(ViewGroup.VISIBLE);
 
 		// Every element must be an ImageView or the cast throws.
 		for (Iterator localIterator = pageViews.iterator(); localIterator
@@ -228,5 +229,12 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		// The handler must exist before setAutoScroll posts the task.
 		handler = new ScrollHandler(this, getActivity());
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
