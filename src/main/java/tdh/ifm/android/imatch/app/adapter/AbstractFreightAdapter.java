@@ -54,7 +54,7 @@ public abstract class AbstractFreightAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position - 1);
+		return items.get(position);
 	}
 
 	@Override
@@ -125,6 +125,7 @@ public abstract class AbstractFreightAdapter extends BaseAdapter {
 		viewHolder.lengthTwoView.setVisibility(View.VISIBLE);
 		viewHolder.lengthThreeView.setVisibility(View.VISIBLE);
 		viewHolder.weightView.setVisibility(View.VISIBLE);
+		viewHolder.levelView.setVisibility(View.VISIBLE);
 
 		viewHolder.headPhotoView.setImageResource(R.drawable.avatar_default);
 
