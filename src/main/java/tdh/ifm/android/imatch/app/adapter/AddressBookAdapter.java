@@ -124,9 +124,10 @@ public abstract class AddressBookAdapter extends BaseAdapter {
 
 		}
 
-		// The background follows the check box state left on the recycled view, not the item being
-		// bound.
-		if (holder.checkBox.isChecked()) {
+		// The check box state and background follow the stored state of the item being bound.
+		boolean checked = Boolean.TRUE.equals(getCheckedPositions().get(position));
+		holder.checkBox.setChecked(checked);
+		if (checked) {
 			holder.rowLayout.setBackgroundResource(R.drawable.bg_item_selected_bulelight);
 		} else {
 			holder.rowLayout.setBackgroundResource(R.drawable.bg_corners_white);
