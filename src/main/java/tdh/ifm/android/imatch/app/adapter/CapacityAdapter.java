@@ -166,6 +166,7 @@ public abstract class CapacityAdapter extends BaseAdapter {
 				holder.cargoTypeText2.setText("整车价:");
 				holder.cargoPriceText2.setText(order.getExpireAt());
 				holder.priceTypeText2.setText("元");
+				holder.secondPriceLayout.setVisibility(View.VISIBLE);
 			}
 
 		}
