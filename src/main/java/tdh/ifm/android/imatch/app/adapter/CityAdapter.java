@@ -37,8 +37,8 @@ public class CityAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Offset by one with no guard, so position 0 throws. getView indexes the list directly.
-		return cities.get(position - 1);
+		// Indexes the list directly, as getView does.
+		return cities.get(position);
 	}
 
 	@Override
