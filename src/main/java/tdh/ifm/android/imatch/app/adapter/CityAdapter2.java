@@ -38,9 +38,8 @@ public class CityAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Reads position - 1, while getView reads cities.get(position); the two disagree by one
-        // row, and position 0 here asks for index -1.
-        return cities.get(position - 1);
+        // Reads the same index that getView reads with cities.get(position).
+        return cities.get(position);
     }
 
     @Override
