@@ -144,6 +144,7 @@ class DetailClickListener2 implements View.OnClickListener{
 			} else if ("SOC_CONFIRM".equals(message.getTypeCode())) {
 				intent.setClass(adapter.context, ClassResolver
 						.resolveGeneratedClass(OrderManageByAgentActivity.class));
+				adapter.context.startActivity(intent);
 			} else if ("SOC_CANCEL".equals(message.getTypeCode())) {
 				intent.putExtra("show",3);
 				intent.setClass(adapter.context, ClassResolver
@@ -156,6 +157,7 @@ class DetailClickListener2 implements View.OnClickListener{
 					.getTypeCode())) {
 				intent.setClass(adapter.context, ClassResolver
 						.resolveGeneratedClass(OrderManageByAgentActivity.class));
+				adapter.context.startActivity(intent);
 			}
 		}else{
 			if("PUSH_FS".equals(message.getTypeCode())){
