@@ -106,12 +106,16 @@ public class FreightAdapter extends BaseAdapter {
 			holder.timeIconView.setVisibility(View.VISIBLE);
 		else
 			holder.timeIconView.setVisibility(View.GONE);
-		// Weight, volume and level are only written when positive and are never cleared or hidden
-		// again. A recycled row can keep text or visibility left over from an earlier item.
+		// Weight and volume are written when positive and cleared otherwise. Level is only hidden
+		// and never shown again, so a recycled row can keep visibility left over from an earlier item.
 		if (item.getWeight() > 0)
 			holder.weightView.setText(item.getWeight() + "吨");
+		else
+			holder.weightView.setText("");
 		if (item.getVolume() > 0)
 			holder.volumeView.setText(item.getVolume() + "方");
+		else
+			holder.volumeView.setText("");
 		if (item.getSourceCount() <= 0) {
 			holder.levelView.setVisibility(View.GONE);
 		}
