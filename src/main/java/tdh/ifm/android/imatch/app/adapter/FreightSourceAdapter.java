@@ -113,7 +113,8 @@ public abstract class FreightSourceAdapter extends BaseAdapter {
 		
 		
 		// Resets views that the code below may hide, so a recycled row does not stay hidden.
-		// levelText is hidden when the quantity is 0 but never shown again here.
+		// levelText is hidden when the quantity is 0 and shown again here.
+		holder.levelText.setVisibility(View.VISIBLE);
 		holder.lengthTwoText.setVisibility(View.VISIBLE);
 		holder.lengthThreeText.setVisibility(View.VISIBLE);
 		holder.weightText.setVisibility(View.VISIBLE);
