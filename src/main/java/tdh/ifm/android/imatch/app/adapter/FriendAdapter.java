@@ -93,6 +93,8 @@ public abstract class FriendAdapter extends BaseAdapter {
 		}
 		//恢复初始状态
 		holder.firstImage.setImageResource(R.drawable.avatar_default);
+		holder.fourthText.setVisibility(View.VISIBLE);
+		holder.fifthText.setVisibility(View.VISIBLE);
 
 		ItemInfo item = (ItemInfo) items.get(position);
 		holder.firstText.setText(item.getName());
@@ -112,8 +114,8 @@ public abstract class FriendAdapter extends BaseAdapter {
 					.getDrawable(R.drawable.cargo));
 			// 如果在在隐藏level
 			if (item.getStatus() == 0) {
-				// Hidden labels are never made visible again here, so a recycled row keeps a label
-				// hidden by an earlier item.
+				// Hidden labels are made visible again when the row is reset above, so a recycled
+				// row does not keep a label hidden by an earlier item.
 				this.hideView(holder.fifthText);
 			}
 		} else if ("S".equals(item.getPhone())) {
