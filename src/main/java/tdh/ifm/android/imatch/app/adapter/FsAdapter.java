@@ -2,6 +2,7 @@ package tdh.ifm.android.imatch.app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,8 @@ public abstract class FsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Shifted by one from getView, so position 0 reads index -1 and throws.
-		return items.get(position - 1);
+		// Same index as getView.
+		return items.get(position);
 	}
 	
 	/**
@@ -93,6 +94,7 @@ public abstract class FsAdapter extends BaseAdapter {
 			holder.dateText = (TextView) convertView.findViewById(R.id.item_fs_date);// 日期
 			holder.typeText = (TextView) convertView.findViewById(R.id.item_fs_type);// 类型
 			holder.locationButton = (Button) convertView.findViewById(R.id.btn_fs_location);
+			holder.locationButton.setTag(holder.locationButton.getBackground());
 			holder.deleteButton = (Button) convertView.findViewById(R.id.btn_fs_del);
 			holder.structText = (TextView) convertView.findViewById(R.id.tv_struct);
 			holder.rowView = (Object) convertView.findViewById(R.id.rl_fslist);
@@ -126,6 +128,8 @@ public abstract class FsAdapter extends BaseAdapter {
 			}else {
 				holder.structText.setVisibility(View.GONE);
 			}
+		}else {
+			holder.structText.setVisibility(View.GONE);
 		}
 		holder.typeText.setText(order.getShippingNote());
 		
@@ -153,9 +157,11 @@ public abstract class FsAdapter extends BaseAdapter {
 		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, order));
 		((View) holder.rowView).setOnClickListener(new FsItemClickListener(this, order));
 		
-		// The red background is never reset, so a recycled row keeps it even when its count is 0.
+		// The red background marks a positive count; otherwise the original background is restored.
 		if(order.getCount() > 0) {
 			holder.locationButton.setBackgroundResource(R.color.red);
+		}else {
+			holder.locationButton.setBackgroundDrawable((Drawable) holder.locationButton.getTag());
 		}
 		
 		return convertView;
