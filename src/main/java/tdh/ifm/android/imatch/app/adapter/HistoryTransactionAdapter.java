@@ -47,7 +47,7 @@ public class HistoryTransactionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position - 1);
+		return items.get(position);
 	}
 
 	@Override
