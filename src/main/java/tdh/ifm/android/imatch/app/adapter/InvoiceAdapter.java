@@ -40,11 +40,11 @@ public abstract class InvoiceAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the element before position, so position 0 reads index -1.
+	 * Returns the element at position, the same invoice that getView binds.
 	 */
 	@Override
 	public Object getItem(int position) {
-		return items.get(position - 1);
+		return items.get(position);
 	}
 
 	@Override
