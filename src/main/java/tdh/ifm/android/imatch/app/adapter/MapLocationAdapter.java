@@ -35,7 +35,7 @@ public abstract class MapLocationAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return this.maps[position - 1];
+		return this.maps[position];
 	}
 
 	@Override
