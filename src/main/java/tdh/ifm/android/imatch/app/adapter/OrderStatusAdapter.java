@@ -143,8 +143,8 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 		if (item.getItems() != null && item.getItems().size() > 0) {
 			holder.imagesLayout.setVisibility(View.VISIBLE);
 			final int size = item.getItems().size();
-			// At most four images are shown. With more than four, the default branch leaves every
-			// image view in its recycled state.
+			// At most four images are shown. With more than four, the default branch shows the first
+			// four.
 			switch (size) {
 			case 1:
 				bindStatusImage(holder.image1View, 0, item);
@@ -171,6 +171,10 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 				bindStatusImage(holder.image4View, 3, item);
 				break;
 			default:
+				bindStatusImage(holder.image1View, 0, item);
+				bindStatusImage(holder.image2View, 1, item);
+				bindStatusImage(holder.image3View, 2, item);
+				bindStatusImage(holder.image4View, 3, item);
 				break;
 			}
 		} else {
@@ -184,8 +188,9 @@ public abstract class OrderStatusAdapter extends BaseAdapter {
 		if (position == getCount() - 1) {
 			onHeightMeasured(listHeight);
 			PreferenceUtil.putInt("height", 0);
+		} else {
+			PreferenceUtil.putInt("height", listHeight);
 		}
-		PreferenceUtil.putInt("height", listHeight);
 
 		return convertView;
 	}
