@@ -93,9 +93,13 @@ public class SettlementDetailAdapter extends BaseAdapter {
 				.getTargetCode()));
 		if (orderSettlement.getWeight() > 0) {
 			viewHolder.weightView.setText(orderSettlement.getWeight() + "");
+		} else {
+			viewHolder.weightView.setText("");
 		}
 		if (orderSettlement.getVolume() > 0) {
 			viewHolder.volumeView.setText(orderSettlement.getVolume() + "");
+		} else {
+			viewHolder.volumeView.setText("");
 		}
 		viewHolder.freightView.setText(orderSettlement.getFreight()+"");
 		viewHolder.loginGrayView.setText(orderSettlement.getServiceCharge()+"");
