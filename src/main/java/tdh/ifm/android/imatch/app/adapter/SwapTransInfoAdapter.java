@@ -71,7 +71,7 @@ public abstract class SwapTransInfoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position - 1);
+		return items.get(position);
 	}
 
 	@Override
