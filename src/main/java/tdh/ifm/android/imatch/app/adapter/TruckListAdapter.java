@@ -99,6 +99,7 @@ public class TruckListAdapter extends BaseAdapter {
 
 		Ticket truck = (Ticket) items.get(position);
 		if(truck.getSortOrder()>0){
+			viewHolder.level.setVisibility(View.VISIBLE);
 			
 		}else{
 			hide(viewHolder.level);
