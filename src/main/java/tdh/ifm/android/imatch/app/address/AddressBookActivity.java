@@ -187,8 +187,9 @@ public class AddressBookActivity extends BaseActivity implements XListViewListen
 			selectedCount = 0;
 			adapter.setEditMode(false);
 
-			// The reload uses the current page and load mode; after a load-more this appends
-			// rather than replacing.
+			// The reload starts again from the first page and replaces the list.
+			page = 1;
+			loadMode = ListLoadMode.REFRESH;
 			requestList();
 		}
 	}
@@ -285,6 +286,8 @@ public class AddressBookActivity extends BaseActivity implements XListViewListen
 		sendRadio.setChecked(true);
 		addressType = "1";
 		addMode = 1;
+		page = 1;
+		loadMode = ListLoadMode.REFRESH;
 		requestList();
 	}
 
@@ -293,6 +296,8 @@ public class AddressBookActivity extends BaseActivity implements XListViewListen
 		receiveRadio.setChecked(true);
 		addressType = "2";
 		addMode = 2;
+		page = 1;
+		loadMode = ListLoadMode.REFRESH;
 		requestList();
 	}
 
