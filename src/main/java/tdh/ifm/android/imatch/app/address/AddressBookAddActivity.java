@@ -161,7 +161,9 @@ public class AddressBookAddActivity extends BaseActivity {
 		if (8400010 == message.getType()) {
 			Ack data = (Ack) message.getContent();
 			CommonUtil.showToastIfNotNull(getApplicationContext(), data.getMsg());
-			finish();
+			if (1 == data.getCode()) {
+				finish();
+			}
 		} else if (verifyCodeMessageType == message.getType()) {
 			Ack data = (Ack) message.getContent();
 			if (1 == data.getCode()) {
