@@ -35,7 +35,7 @@ class GlobalErrorListener implements GlobalEventListener {
 		// kept as the cause.
 		if(e!=null&&e.getCause() != null && e.getCause() instanceof SocketException){
 			e=new Exception("网络连接异常，请检查您的网络",e.getCause());
-		}else if((e!=null?e.getMessage():"").indexOf("会话失效")>-1){
+		}else if((e!=null&&e.getMessage()!=null?e.getMessage():"").indexOf("会话失效")>-1){
 			//会话失效时用保存的账号重新登录，成功后重发请求
 			String userid =PreferenceUtil.getString("user.account", "");
 			String password =PreferenceUtil.getString("user.pwd", "");
