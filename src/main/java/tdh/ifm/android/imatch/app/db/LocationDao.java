@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,9 +36,9 @@ public class LocationDao extends BaseDao{
         all = new Map[len];
         Map<String, Object> item;
         if (len > 0 && options == null) {
-            try {
-                int index = 0;
-                while (cursor.moveToNext()) {
+            int index = 0;
+            while (cursor.moveToNext()) {
+                try {
                     item = new HashMap<>();
                     item.put("coortype", cursor.getString(cursor.getColumnIndex("coortype")));
                     item.put("latitude", Double.parseDouble(cursor.getString(cursor.getColumnIndex("latitude"))));
@@ -54,9 +55,12 @@ public class LocationDao extends BaseDao{
                     item.put("address", cursor.getString(cursor.getColumnIndex("address")));
                     item.put("enter_time", new Date(cursor.getString(cursor.getColumnIndex("enter_time"))).getTime());
                     all[index++] = item;
+                } catch (Exception e) {
+                    AppLogger.debug(e.getMessage());
                 }
-            } catch (Exception e) {
-                AppLogger.debug(e.getMessage());
+            }
+            if (index < len) {
+                all = Arrays.copyOf(all, index);
             }
         } else if (len > 0 && options != null) {
             all[0] = options;
