@@ -40,11 +40,13 @@ public class OrderSettlement {
     private String finalPayment;
 
 	/**
-	 * The value under "orderNumber" is stored as orderTime and the value under "orderTime" as
-	 * finishTime. orderNumber itself is never set here and stays null.
+	 * The value under "orderNumber" is stored as orderNumber and also as orderTime, and the value
+	 * under "orderTime" as finishTime: the settlement row shows orderTime as its number and
+	 * finishTime as its date.
 	 */
 	public static OrderSettlement fromMap(Map map){
 		OrderSettlement orderSettlement = new OrderSettlement();
+        orderSettlement.orderNumber = (Long) map.get("orderNumber");
         orderSettlement.setOrderTime((Long)map.get("orderNumber"));
         orderSettlement.setFinishTime((Long) map.get("orderTime"));
         orderSettlement.setDepartCode((Integer) map.get("departCode"));
