@@ -192,6 +192,7 @@ public class AddFriendDriverActivity extends BaseActivity
 		}
 		else{
 			String value = loadEditText.getText().toString();
+			loadWeight = 0;
 			try {
 				if (StringUtils2.isNotEmpty(value)) {
 					loadWeight = Double.parseDouble(value);
