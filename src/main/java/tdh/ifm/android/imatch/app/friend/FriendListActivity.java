@@ -260,9 +260,8 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 		else if (dataMessage.getType() == deleteFriendType) {
 			Ack ack = (Ack) dataMessage.getContent();
 			CommonUtil.showToastIfNotNull(this, ack.getMsg());
-			// Reloads with the current pageNum, so after deleting from a later page only that page
-			// is shown.
-			loadFriends();
+			// Reloads from page 1 as a refresh, so the list is rebuilt without the deleted friend.
+			onDataRefresh();
 		}
 
 		else if (100222 == dataMessage.getType()) {
