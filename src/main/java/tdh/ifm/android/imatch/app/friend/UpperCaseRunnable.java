@@ -14,7 +14,7 @@ class UpperCaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		watcher.activity.truckNoEditText.setText(str.toUpperCase());
-		watcher.activity.truckNoEditText.setSelection(str.length());
+		watcher.activity.truckNoEditText.setText(watcher.activity.truckNoEditText.getText().toString().toUpperCase());
+		watcher.activity.truckNoEditText.setSelection(watcher.activity.truckNoEditText.length());
 	}
 }
