@@ -78,8 +78,8 @@ public class LocationRecord implements Serializable {
 	private int distance = 0;
 
 	/**
-	 * Copies one SDK fix; enterTime comes from the SDK time string, so a string that cannot be
-	 * parsed can leave it null.
+	 * Copies one SDK fix; enterTime comes from the SDK time string, or the current time when that
+	 * string cannot be parsed.
 	 */
 	public static LocationRecord fromBDLocation(BDLocation bdLocation) {
 		LocationRecord location = new LocationRecord();
@@ -97,7 +97,8 @@ public class LocationRecord implements Serializable {
 		location.setCityCode(bdLocation.getCityCode());
 		location.setDistrict(bdLocation.getDistrict());
 		location.setAddress(bdLocation.getAddrStr());
-		location.setEnterTime(StringUtils2.toDate(bdLocation.getTime()));
+		Date enterTime = StringUtils2.toDate(bdLocation.getTime());
+		location.setEnterTime(enterTime != null ? enterTime : new Date());
 		return location;
 	}
 
