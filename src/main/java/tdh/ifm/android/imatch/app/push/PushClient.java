@@ -452,6 +452,8 @@ public class PushClient {
             if (!isLoggedIn() && ClientHelper.isIgnoredCode(options.getData().getType())){
                 // 登录设备
                 AppLogger.warn("Session invalid, logon required, sending message : " + options.toString());
+                loginResult = null;
+                logonDone = false;
                 sendLogonAndWait(buildLogonMessage(options));
             }
             // 调度发送
