@@ -295,7 +295,11 @@ public class PushDemoReceiver extends BroadcastReceiver {
 							e.printStackTrace();
 						}
 
-				showNotification(context, push);
+				try {
+					showNotification(context, push);
+				} catch (NumberFormatException e) {
+					Log.w("GetuiSdkDemo", "non-numeric refid in payload", e);
+				}
 
 				
 				AppLogger.log(data);
