@@ -220,8 +220,8 @@ public class EvaluateListActivity extends BaseActivity {
 			String carrierEvalTime = (String) content.get("carrierEvalTime");
 			carrierEvalTypeText.setText(evalTypeToText(carrierEvalType));
 			// The carrier's comment is hidden when they have not rated or the comment is blank
-			// after trimming. A null comment fails on trim().
-			if (0 == carrierEvalType || !StringUtils2.isNotEmpty(carrierEvalComment.trim())) {
+			// after trimming. A null comment is hidden as well.
+			if (0 == carrierEvalType || carrierEvalComment == null || !StringUtils2.isNotEmpty(carrierEvalComment.trim())) {
 				carrierEvalCommentText.setVisibility(View.GONE);
 			} else {
 				carrierEvalCommentText.setVisibility(View.VISIBLE);
