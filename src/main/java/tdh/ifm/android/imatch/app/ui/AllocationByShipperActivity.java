@@ -206,7 +206,7 @@ public class AllocationByShipperActivity extends BaseActivity {
 			PreferenceUtil.putString("truck.no", (String) result.get("plateNo"));
 
 			PreferenceUtil.putString("merlevelcd", (String) result.get("mbrLevel"));
-			new Thread(new AllocationByShipperPortraitTask(this, result));
+			new Thread(new AllocationByShipperPortraitTask(this, result)).start();
 		}
 	}
 
