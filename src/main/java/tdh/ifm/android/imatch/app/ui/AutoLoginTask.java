@@ -80,6 +80,15 @@ public class AutoLoginTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// 登录请求
 		Map result = loginWithSavedCredentials();
+		// 未达到最短等待时间则在后台线程补足
+		if (activity.startTime < activity.delay - activity.period) {
+			try {
+				Thread.sleep(activity.delay - activity.period - activity.startTime);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			activity.startTime = activity.delay - activity.period;
+		}
 		return result;
 	}
 
