@@ -164,6 +164,7 @@ public class MainByShipperActivity extends BaseActivity {
 	
 		//线程请求头像信息
 		Thread th = new Thread(new MainByShipperPortraitTask(this,__data));
+		th.start();
  	}
   	
 	@Override
