@@ -36,9 +36,11 @@ public class PhotographActivity extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Starts a capture at creation into the fixed file name "123.png", overwriting the
+		// Starts a capture at first creation into the fixed file name "123.png", overwriting the
 		// previous shot.
-		capturePhoto("123");
+		if (savedInstanceState == null) {
+			capturePhoto("123");
+		}
 		super.onCreate(savedInstanceState);
 	}
 }
