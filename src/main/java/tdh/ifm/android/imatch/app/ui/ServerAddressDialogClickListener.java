@@ -34,7 +34,12 @@ class ServerAddressDialogClickListener implements DialogInterface.OnClickListene
 			}else if(valueStr.indexOf(":") > 0){
 				String[] serverUrl = valueStr.split(":");
 				serverHost = serverUrl[0];
-				serverPort = Integer.parseInt(serverUrl[1]);
+				try {
+					serverPort = Integer.parseInt(serverUrl[1]);
+				} catch (RuntimeException e) {
+					CommonUtil.showToastIfNotNull(activity, "输入格式错误：IP:port");
+					return;
+				}
 			}else{
 				CommonUtil.showToastIfNotNull(activity, "输入格式错误：IP:port");
 			}
