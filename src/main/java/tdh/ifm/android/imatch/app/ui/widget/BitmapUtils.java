@@ -165,7 +165,8 @@ public class BitmapUtils {
 
             newFile = new File(outputPath, newFileName);
 
-            if (in != null && newFile != null) {
+            if (in != null && newFile != null
+                    && !srcFile.getAbsolutePath().equals(newFile.getAbsolutePath())) {
                 // Any existing target is deleted before copying.
                 newFile.delete();
                 newFile = new File(outputPath, newFileName);
@@ -232,7 +233,7 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 100;
         // Integer division means up to 101 KB minus one byte still passes.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && quality > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             quality -= 10;// 每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos); //这里压缩quality%，把压缩后的数据存放到baos中
