@@ -2,6 +2,8 @@ package tdh.ifm.android.imatch.app.ui.widget;
 
 import android.widget.Filter;
 
+import java.util.Collection;
+
 import tdh.ifm.android.common.util.CityProvider;
 
 /**
@@ -27,12 +29,10 @@ class CityFilter extends Filter {
 		// A null prefix leaves count at 0 and keeps the old list.
 		if (prefix != null) {
 
-			// This writes the adapter's list on the filtering thread, before publishResults runs
+			// The search runs on the filtering thread; the adapter's list is set in publishResults
 			// on the UI thread.
-			adapter.cities = CityProvider.searchCities(prefix.toString());
-
-			result.values = adapter.cities;
-			result.count = adapter.cities.size();
+			result.values = CityProvider.searchCities(prefix.toString());
+			result.count = ((Collection<?>) result.values).size();
 		}
 		return result;
 	}
@@ -41,11 +41,19 @@ class CityFilter extends Filter {
 	protected void publishResults(CharSequence constraint, FilterResults results) {
 		// With no result, the data set is invalidated even though the adapter's list may already
 		// have changed.
+		if (results != null && results.values != null) {
+			adapter.cities = cast(results.values);
+		}
 		if (results != null && results.count > 0) {
 			adapter.notifyDataSetChanged();
 		} else {
 			adapter.notifyDataSetInvalidated();
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T cast(Object value) {
+		return (T) value;
 	}
 
 }
