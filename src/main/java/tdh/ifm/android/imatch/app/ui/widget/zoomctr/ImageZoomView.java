@@ -92,10 +92,10 @@ public class ImageZoomView extends View implements Observer {
         sourceRect.right = (int) (sourceRect.left + viewWidth / zoomX);
         sourceRect.bottom = (int) (sourceRect.top + viewHeight / zoomY);
 
-        destRect.left = getLeft();
-        destRect.top = getTop();
-        destRect.right = getRight();
-        destRect.bottom = getBottom();
+        destRect.left = 0;
+        destRect.top = 0;
+        destRect.right = viewWidth;
+        destRect.bottom = viewHeight;
 
         // Adjusting sourceRect to be within the visible rectangle of the bitmap.
         // Adjusting the destRect by keeping the scale (zoomX, zoomY) the same.
