@@ -123,7 +123,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         }
 
 
-        setSelection(start);
+        setSelection(Math.min(start, formattedText.length()));
         return;
       }
 
