@@ -19,12 +19,12 @@ public abstract class CustomDialog {
 
   private Context                 context;
   /**
-   * Static, so every instance shares the views from the most recent createDialog call.
+   * Views from this instance's most recent createDialog call.
    */
-  private static View             dialogView;
-  private static TextView         messageView;
-  private static Button           confirmButton;
-  private static Button           cancelButton;
+  private View                    dialogView;
+  private TextView                messageView;
+  private Button                  confirmButton;
+  private Button                  cancelButton;
 
   public CustomDialog(Context context) {
     this.context = context;
