@@ -55,13 +55,15 @@ public class TimerTextView extends TextView implements Runnable {
 
 	public void stop() {
 	    running = false;
+	    removeCallbacks(this);
 	  }
 	  
 	  @Override
 	  public void run() {
 		if (running) {
 		  tick();
-
+		}
+		if (running) {
 		  setText(CommonUtil.padTwoDigits(hours) + ":" + CommonUtil.padTwoDigits(minutes) + ":" + CommonUtil.padTwoDigits(seconds));
 		  // Runs again every 1000 ms on the view's handler until running is false.
 		  postDelayed(this, 1000);
