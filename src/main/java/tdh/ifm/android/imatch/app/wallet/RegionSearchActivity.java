@@ -220,11 +220,15 @@ public class RegionSearchActivity extends BaseActivity implements
     }
 
     /**
-     * Sends only the page and branch name, without the city or bank code that loadBranches adds.
+     * Starts a new search from page 1 with the city, bank code, page and branch name.
      */
     @Click(R.id.btn_query)
     void onQueryClick() {
+        this.page = 1;
+        this.searchMode = ListLoadMode.REFRESH;
         Map data = new HashMap();
+        data.put("cityCode", region.getCityCode());
+        data.put("bankCode", bankCard.getStandardCode());
         data.put("page", page);
         data.put("branchName", getEditTextValue(this.searchEdit));
         this.sendRequest(
