@@ -145,6 +145,7 @@ public class TCClient {
 						try {
 							// The held request is sent only after authenticated and sessionId are
 							// set, so it goes out on a logged-on session.
+							options.getData().setSessionId(sessionId);
 							messageSender.send(session, options);
 						} catch (Exception e) {
 							handleOnError(options, e);
@@ -209,6 +210,9 @@ public class TCClient {
 	 * @param e
 	 */
 	final void handleOnError(MessageOptions options, Exception e) {
+		if (options == null) {
+			return;
+		}
 		ClientListener clientListener = options.getClientListener();
 		if (clientListener == null) {
 			// 如果未实现callback,且在重试次数范围内..
@@ -223,6 +227,9 @@ public class TCClient {
 	}
 
 	final void handleOnTimeOut(MessageOptions options) {
+		if (options == null) {
+			return;
+		}
 		ClientListener clientListener = options.getClientListener();
 		if (clientListener == null) {
 			// 如果未实现callback,且在重试次数范围内..
@@ -491,10 +498,12 @@ public class TCClient {
 		executor.execute(new Runnable() {
 			public void run() {
 				try {
-					if (!isConnected()) {
-						// reconnect disconnects first, which also clears the logon state, so a new
-						// connection always logs on again.
-						reconnect();
+					synchronized (TCClient.this) {
+						if (!isConnected()) {
+							// reconnect disconnects first, which also clears the logon state, so a new
+							// connection always logs on again.
+							reconnect();
+						}
 					}
 					// Type 110000 is sent without logging on first; every other type triggers
 					// logon when not yet authenticated and is sent from the logon reply.
