@@ -80,8 +80,12 @@ public class TCSimpleClient {
 	
 	private int msgId;
 	
+	private final Object msgIdLock = new Object();
+	
 	private int generateMsgId(){
-		return msgId++;
+		synchronized(msgIdLock){
+			return msgId++;
+		}
 	}
 	
 	List globalEventListeners = new ArrayList();
@@ -323,6 +327,7 @@ public class TCSimpleClient {
 
 		public void onReceive(DataMessage message) {
 			ScheduledFuture f = (ScheduledFuture)scheduledTimerTask.remove(message.getKey());
+			sessions.remove(message.getKey());
 			if(f != null){
 				f.cancel(true);
 			}
@@ -501,7 +506,7 @@ public class TCSimpleClient {
 				return;
 			}
 		}
-		// The counter is not synchronized, so concurrent request calls may get the same id; logon
+		// The counter is guarded by its own lock, so concurrent request calls get distinct ids; logon
 		// is serialized only through its own lock.
 		int id = generateMsgId();
 		options.getData().setSessionId(this.sessionId);
