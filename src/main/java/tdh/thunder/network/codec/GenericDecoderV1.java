@@ -32,6 +32,7 @@ public class GenericDecoderV1 implements GenericDecoder
 	 */
 	private Object decodeByContentType(DataMessage message,IoSession session,IoBuffer data) throws CodecException{
 		Object content=null;
+		boolean decoded=false;
 		MessageDefinition def=configuration.getMessageConfig().findDefinition(message.getType(), message.getReplyCode());
 		if(def!=null){
 			String type=def.getType();
@@ -48,7 +49,11 @@ public class GenericDecoderV1 implements GenericDecoder
 				encoded.setBuffer(data);
 				encoded.setLength(message.getContentLength());
 				content=handler.decode(session, encoded, def);
+				decoded=true;
 			}
+		}
+		if(!decoded){
+			data.skip(message.getContentLength());
 		}
 		return content;
 	}
