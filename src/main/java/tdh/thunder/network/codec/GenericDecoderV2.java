@@ -44,7 +44,11 @@ public class GenericDecoderV2 implements GenericDecoder
 				encoded.setBuffer(data);
 				encoded.setLength(message.getContentLength());
 				content=handler.decode(session, encoded, def);
+			}else{
+				data.skip(message.getContentLength());
 			}
+		}else{
+			data.skip(message.getContentLength());
 		}
 		return content;
 	}
