@@ -17,9 +17,9 @@ import tdh.thunder.network.codec.config.CodecConfig;
 public class GenericEncoderAdapter extends ProtocolEncoderAdapter
 {
 	/**
-	 * Static map shared across adapters; the first configuration used per version stays cached.
+	 * Map held by this adapter; the encoder built per version from this configuration stays cached.
 	 */
-	private static Map encoders=new HashMap();
+	private Map encoders=new HashMap();
 	private CodecConfig configuration;
 
 	public GenericEncoderAdapter(CodecConfig configuration){
