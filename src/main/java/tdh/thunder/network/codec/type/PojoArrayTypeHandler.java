@@ -114,7 +114,7 @@ public class PojoArrayTypeHandler implements ConfigurationAware,TypeHandler {
 		}
 
 		EncodedContent ret ;
-		int length = Array.getLength(message);
+		int length = message == null ? 0 : Array.getLength(message);
 		if (length == 0) {
 			ret = new EncodedContent();
 			IoBuffer buffer = IoBuffer.allocate(0);
