@@ -156,6 +156,9 @@ public class ConfirmCarrierTest {
 		app.waitForToast("油卡金额范围为0-900.0元");
 		app.type(R.id.fs_et_postage, "900");
 		app.tap(R.id.tab_jszq_xj);
+		app.type(R.id.fs_et_advance, ".");
+		app.tap(R.id.fs_btn_publishfs);
+		app.waitForToast("预付款最多保留两位小数");
 		app.type(R.id.fs_et_advance, "1800");
 		app.tap(R.id.fs_btn_publishfs);
 		app.waitForToast("油卡、路桥费、预付款与服务费之和不能大于运费");

@@ -78,6 +78,9 @@ public class AccountTest {
 		app.follow("RedeemActivity_");
 		app.type(R.id.txt_bankname, "工商银行");
 		app.type(R.id.txt_accountno, "6222020200112233");
+		app.type(R.id.txt_redeemamount, ".");
+		app.tap(R.id.btn_redeem);
+		assertEquals("请填写提现金额", ((EditText) app.view(R.id.txt_redeemamount)).getError().toString());
 		app.type(R.id.txt_redeemamount, "300");
 		app.tap(R.id.btn_redeem);
 		app.waitForToast("提现金额不能超过账户余额");
