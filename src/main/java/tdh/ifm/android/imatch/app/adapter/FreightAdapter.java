@@ -106,8 +106,8 @@ public class FreightAdapter extends BaseAdapter {
 			holder.timeIconView.setVisibility(View.VISIBLE);
 		else
 			holder.timeIconView.setVisibility(View.GONE);
-		// Weight and volume are written when positive and cleared otherwise. Level is only hidden
-		// and never shown again, so a recycled row can keep visibility left over from an earlier item.
+		// Weight and volume are written when positive and cleared otherwise. Level is hidden when
+		// there is no source and shown again otherwise.
 		if (item.getWeight() > 0)
 			holder.weightView.setText(item.getWeight() + "吨");
 		else
@@ -118,6 +118,8 @@ public class FreightAdapter extends BaseAdapter {
 			holder.volumeView.setText("");
 		if (item.getSourceCount() <= 0) {
 			holder.levelView.setVisibility(View.GONE);
+		} else {
+			holder.levelView.setVisibility(View.VISIBLE);
 		}
 		
 		if (item.getWeight() > 0 || item.getVolume() > 0) {

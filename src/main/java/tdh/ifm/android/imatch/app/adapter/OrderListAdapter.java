@@ -91,6 +91,8 @@ public class OrderListAdapter extends BaseAdapter {
 		//货源数量 =0 隐藏
 		if("0".equals(item.getSourceCount()+"")){
 			viewHolder.level.setVisibility(View.GONE);
+		}else{
+			viewHolder.level.setVisibility(View.VISIBLE);
 		}
 		if (null != item.getHeadPortrait()
 				&& item.getHeadPortrait().length() > 0) {
