@@ -64,6 +64,31 @@ public class FreightAdapterTest {
 		assertEquals(View.GONE, row.findViewById(R.id.btn_payment).getVisibility());
 	}
 
+	/** A row recycled for an order without weight or volume drops the earlier order's. */
+	@Test
+	public void recycledRowDropsTheEarlierWeight() {
+		Context context = RuntimeEnvironment.getApplication();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+		Map map = new HashMap();
+		map.put("departCt", 330106);
+		map.put("targetCt", 310100);
+		map.put("freight", 125000L);
+		map.put("weight", 12.5);
+		map.put("volume", 30.0);
+		map.put("soStateCd", "PI");
+		List orders = new ArrayList();
+		orders.add(FreightSource.fromMap(map));
+		map.put("weight", 0.0);
+		map.put("volume", 0.0);
+		orders.add(FreightSource.fromMap(map));
+		FreightAdapter adapter = new FreightAdapter(context, orders, ImageLoader.getInstance(),
+				new DisplayImageOptions.Builder().build());
+
+		View row = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals("", text(row, R.id.tv_weight));
+		assertEquals("", text(row, R.id.tv_volume));
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}

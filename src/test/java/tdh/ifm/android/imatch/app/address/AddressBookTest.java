@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import tdh.ifm.android.common.util.CityProvider;
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.adapter.AddressBookAdapter;
+import tdh.ifm.android.imatch.app.entity.DriverProfile;
 
 /** The shipper's address book: adding senders and receivers, picking one, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,23 @@ public class AddressBookTest {
 		app.tap(R.id.btn_address_book_del);
 		waitForRows(0);
 		app.waitForToast("没有相关数据");
+	}
+
+	/** In edit mode a row recycled for another contact shows that contact's check, not the tapped one's. */
+	@Test
+	public void aRecycledRowShowsItsOwnContactsCheck() {
+		List<DriverProfile> contacts = new ArrayList<DriverProfile>();
+		contacts.add(new DriverProfile());
+		contacts.add(new DriverProfile());
+		AddressPickHandler adapter = new AddressPickHandler(null, app.main, contacts, false, 0);
+		adapter.setEditMode(true);
+		View row = adapter.getView(0, null, null);
+		// as a tap on the first row checks it
+		((CheckBox) row.findViewById(R.id.cb_item_address_book)).toggle();
+		AddressBookAdapter.getCheckedPositions().put(0, true);
+
+		row = adapter.getView(1, row, null);
+		assertFalse(((CheckBox) row.findViewById(R.id.cb_item_address_book)).isChecked());
 	}
 
 	@Test
