@@ -21,10 +21,9 @@ public class GenericDecoderAdapter extends CumulativeProtocolDecoder
 	private static Logger log=LoggerFactory.getLogger(GenericDecoderAdapter.class);
 	
 	/**
-	 * Static and shared by every adapter, so the first adapter to build a version's decoder fixes
-	 * its configuration for all later ones.
+	 * Map held by this adapter; the decoder built per version from this configuration stays cached.
 	 */
-	private static Map decoders=new HashMap();
+	private Map decoders=new HashMap();
 	private CodecConfig configuration;
 	
 	public GenericDecoderAdapter(CodecConfig configuration){
