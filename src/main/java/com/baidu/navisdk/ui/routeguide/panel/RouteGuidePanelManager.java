@@ -28,6 +28,7 @@ import com.baidu.navisdk.ui.routeguide.subview.OverviewPanel;
 import com.baidu.navisdk.ui.routeguide.subview.RouteGuideLocator;
 import com.baidu.navisdk.ui.routeguide.subview.SidePanel;
 import com.baidu.navisdk.ui.routeguide.subview.SidePanel.Callback;
+import com.baidu.navisdk.ui.routeguide.subview.SimpleGuidePanel;
 import com.baidu.navisdk.ui.routeguide.subview.hud.HudView;
 import com.baidu.navisdk.ui.widget.BNCommonProgressDialog;
 import com.baidu.navisdk.ui.widget.BNDialog;
@@ -272,12 +273,14 @@ public class RouteGuidePanelManager {
 	}
 
 	final void saveRouteHistory() {
-		ContinueNaviHistoryHelper.getInstance(mContext).clearAllHistories();
-		// Starts at index 1, so the first node of sNavNodeList is not saved; a list with one or no
-		// node only clears the stored history.
-		for (int i = 1; i < RoutePlanModel.sNavNodeList.size(); i++) {
-			ContinueNaviHistoryHelper.getInstance(mContext).addHistory(
-					RoutePlanModel.sNavNodeList.get(i));
+		synchronized (SimpleGuidePanel.sHistoryLock) {
+			ContinueNaviHistoryHelper.getInstance(mContext).clearAllHistories();
+			// Starts at index 1, so the first node of sNavNodeList is not saved; a list with one or no
+			// node only clears the stored history.
+			for (int i = 1; i < RoutePlanModel.sNavNodeList.size(); i++) {
+				ContinueNaviHistoryHelper.getInstance(mContext).addHistory(
+						RoutePlanModel.sNavNodeList.get(i));
+			}
 		}
 	}
 
