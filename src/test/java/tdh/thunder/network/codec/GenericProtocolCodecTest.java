@@ -184,6 +184,22 @@ public class GenericProtocolCodecTest {
 	}
 
 	@Test
+	public void replyWithoutDefinitionButWithContentIsSkipped() throws Exception {
+		Ack ack = new Ack();
+		ack.setCode(1);
+		ack.setMsg("x");
+		IoBuffer unknown = encode(reply(request(200004, null), 1, ack));
+		// the sender has a reply for type 300, this side does not: its content must not be read as a header
+		unknown.putInt(14, 300);
+		IoBuffer next = encode(reply(request(200004, null), 1, ack));
+		IoBuffer both = IoBuffer.allocate(unknown.remaining() + next.remaining());
+		both.put(unknown).put(next).flip();
+		decoder.decode(session, both, session.getDecoderOutput());
+		assertNull(((DataMessage) session.getDecoderOutputQueue().poll()).getContent());
+		assertEquals("x", ((Ack) ((DataMessage) session.getDecoderOutputQueue().poll()).getContent()).getMsg());
+	}
+
+	@Test
 	public void errorPaths() throws Exception {
 		try {
 			encode(request(4242, null));

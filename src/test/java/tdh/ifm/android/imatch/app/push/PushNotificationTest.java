@@ -65,6 +65,13 @@ public class PushNotificationTest {
 	}
 
 	@Test
+	public void aPushWithANonNumericIdDoesNotStopTheApp() {
+		app.logIn("13900007405", "C", "王师傅");
+		// a payload whose id is JSON null reads as the text "null"
+		push("SOC_NEW", "null");
+	}
+
+	@Test
 	public void eachMemberTypeHasItsScreensAndDropsOthers() {
 		app.logIn("13900007402", "C", "王师傅");
 		assertEquals("DriverTaskActivity", target(push("DEPART", "")));
