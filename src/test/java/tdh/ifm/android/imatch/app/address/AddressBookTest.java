@@ -164,6 +164,17 @@ public class AddressBookTest {
 	}
 
 	@Test
+	public void deletingADigitTypedPastTheMobileNumber() {
+		app.start(new Intent(app.main, AddressBookAddActivity_.class).putExtra("addrType", "1"));
+		EditText tel = app.view(R.id.et_address_send_add_tel);
+		for (char digit : "138000131012".toCharArray()) {
+			tel.getText().append(digit);
+		}
+		tel.getText().delete(tel.length() - 1, tel.length());
+		assertEquals("138 0001 3101", tel.getText().toString());
+	}
+
+	@Test
 	public void theAddScreenChecksItsFieldsAndTheSmsCode() {
 		app.start(new Intent(app.main, AddressBookAddActivity_.class).putExtra("addrType", "1"));
 		app.tap(R.id.btn_address_add_save);
