@@ -80,12 +80,13 @@ public class CityProvider {
 		City city;
 
 		// Only a non-null cursor result is cached; a null cursor returns an empty list that is not
-		// cached, so the next call queries again. The cursor is never closed here.
+		// cached, so the next call queries again. The cursor is closed once read.
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				city = CityProvider.readCity(cursor);
 				list.add(city);
 			}
+			cursor.close();
 
 			childCache.put(parent, list);
 
@@ -290,6 +291,9 @@ public class CityProvider {
 				if (city != null) {
 					cityCache.put(cityCode, city);
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
