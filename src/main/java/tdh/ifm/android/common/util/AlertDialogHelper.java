@@ -23,19 +23,19 @@ public abstract class AlertDialogHelper {
      */
     public abstract void onDialogAction(boolean isConfirm,Dialog dialog);
     /**
-     * These fields are static and shared by every instance, so showDialog fills the views set by
-     * the latest createDialog call, whichever instance made it.
+     * These fields belong to each instance, so showDialog fills the views of this instance's
+     * latest createDialog call.
      */
-    private static Context context;
-    private static View contentView;
-    private static TextView msgText;
-    private static Button confirmButton,cancelButton;
+    private Context context;
+    private View contentView;
+    private TextView msgText;
+    private Button confirmButton,cancelButton;
 
-    private static LinearLayout serviceChargeLayout;
-    private static TextView serviceChargeText,finalPaymentText,serviceFeeText;
+    private LinearLayout serviceChargeLayout;
+    private TextView serviceChargeText,finalPaymentText,serviceFeeText;
 
     public AlertDialogHelper(Context context){
-        AlertDialogHelper.context = context;
+        this.context = context;
     }
 
     /**

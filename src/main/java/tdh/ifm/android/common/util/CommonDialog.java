@@ -19,7 +19,7 @@ public abstract class CommonDialog extends AbstractDialog {
 	/**
 	 * 程序运行上下文
 	 */
-	private static Context context;
+	private Context context;
 
 	/**
 	 * 提示消息
@@ -40,7 +40,6 @@ public abstract class CommonDialog extends AbstractDialog {
 	 * return a new class object
 	 */
 	public CommonDialog(Context c) {
-		// Replaces the context used by every instance's createDialog.
 		context = c;
 	}
 

@@ -20,7 +20,7 @@ public abstract class DriverOrderDialog {
     /**
      * 程序运行上下文
      */
-    private static Context context;
+    private Context context;
     /**
      * 提示消息
      */

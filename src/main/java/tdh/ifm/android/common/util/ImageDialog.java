@@ -21,12 +21,12 @@ import tdh.ifm.android.common.R;
 
 /**
  * Pages through image URLs in a ViewPager, using the supplied loader and options. The context and
- * root view are static and shared.
+ * root view belong to each instance.
  */
 public abstract class ImageDialog {
 
-	private static Context context;
-	private static View view;
+	private Context context;
+	private View view;
 	List pageViews;
 	private List imageUrls;
 
@@ -41,7 +41,7 @@ public abstract class ImageDialog {
 
 	public ImageDialog(Context context, ImageLoader imageLoader,
 			DisplayImageOptions displayOptions) {
-		ImageDialog.context = context;
+		this.context = context;
 		this.imageLoader = imageLoader;
 		this.displayOptions = displayOptions;
 	}

@@ -20,12 +20,12 @@ public abstract class PhotoDialog {
 
   private Context                 context;
   /**
-   * Static, so every instance shares the views from the most recent createDialog call.
+   * Views from this instance's most recent createDialog call.
    */
-  private static View             dialogView;
-  private static ImageView imageView;
-  private static Button           confirmButton;
-  private static Button           cancelButton;
+  private View                    dialogView;
+  private ImageView imageView;
+  private Button                  confirmButton;
+  private Button                  cancelButton;
 
   public PhotoDialog(Context context) {
     this.context = context;
