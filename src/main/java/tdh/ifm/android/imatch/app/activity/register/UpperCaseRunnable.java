@@ -1,7 +1,7 @@
 package tdh.ifm.android.imatch.app.activity.register;
 
 /**
- * Writes the captured text upper-cased into the plate field and moves the cursor to its end.
+ * Writes the field's current text upper-cased into the plate field and moves the cursor to its end.
  */
 class UpperCaseRunnable implements Runnable
 {
@@ -16,7 +16,7 @@ class UpperCaseRunnable implements Runnable
 
     public void run()
     {
-        watcher.activity.etPlateNo.setText(text.toUpperCase());
-        watcher.activity.etPlateNo.setSelection(text.length());
+        watcher.activity.etPlateNo.setText(watcher.activity.etPlateNo.getText().toString().toUpperCase());
+        watcher.activity.etPlateNo.setSelection(watcher.activity.etPlateNo.length());
     }
 }

@@ -30,8 +30,8 @@ class UpperCaseTextWatcher implements TextWatcher
             char c = cs1.toCharArray()[0];
             if (c >= 'a' && c <= 'z')
             {
-                // The snapshot taken now is written back, so text typed within the 300 ms delay is
-                // overwritten.
+                // The field's text at run time is written back, so text typed within the 300 ms
+                // delay is kept.
                 new Handler().postDelayed(new UpperCaseRunnable(this, cs), 300);
             }
         }
