@@ -238,8 +238,9 @@ public class MainActivity extends BaseActivity {
 			PreferenceUtil.putString("truck.imgurl", (String) userInfo.get("headPortrait"));
 			PreferenceUtil.putString("truck.no", (String) userInfo.get("plateNo"));
 			PreferenceUtil.putString("merlevelcd", (String) userInfo.get("mbrLevel"));
-			// 头像下载线程只创建，不启动
+			// 启动头像下载线程
 			Thread loadPortraitThread = new Thread(new HeadPortraitLoadRunnable(this, userInfo));
+			loadPortraitThread.start();
 		}
 	}
 

@@ -197,9 +197,9 @@ public class MainByBrokerActivity extends BaseActivity {
 		PreferenceUtil.putString("truck.imgurl", (String) userInfo.get("headPortrait"));
 		PreferenceUtil.putString("truck.no", (String) userInfo.get("plateNo"));
 		PreferenceUtil.putString("merlevelcd", (String) userInfo.get("mbrLevel"));
-		// 头像下载线程只创建，不启动
-		@SuppressWarnings("unused")
+		// 启动头像下载线程
 		Thread task = new Thread(new MainByBrokerPortraitTask(this, userInfo));
+		task.start();
 	}
 
 	/**
