@@ -234,6 +234,25 @@ public class OrderTasksTest {
 		assertEquals("在途中", shown(R.id.btn_state_update));
 	}
 
+	/** A state reported before the phone knows its city opens the map from the history with the order's route drawn. */
+	@Test
+	public void aStateReportedWithoutACityShowsTheRouteOnTheMap() {
+		order("A");
+		app.logInAs(carrier.mobile);
+		Activity detail = openTask(R.id.tv_sp_tabulation3, "A");
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		app.tap(R.id.btn_submit);
+		app.waitForToast("装车中已上报");
+		app.start(detail.getIntent());
+		ListView history = app.view(R.id.lv_fs);
+		app.waitUntil("the history", () -> history.getAdapter().getCount() == 1);
+		history.getAdapter().getView(0, null, history).findViewById(R.id.btn_showlocation).performClick();
+		app.follow("ShipMapActivity");
+		BaiduMap map = ((MapView) app.view(R.id.bmapView)).getMap();
+		app.waitUntil("the route besides the marker", () -> map.getOverlaysForTest().size() > 1);
+	}
+
 	/** A report from a screen left open on the old state is refused, and the screen shows the server's reason. */
 	@Test
 	public void aStaleStateReportShowsTheServersRefusal() {
