@@ -183,6 +183,18 @@ public class FriendsTest {
 		assertEquals("李师傅", name(0));
 	}
 
+	/** What is typed within the delay after a lowercase letter stays when the plate is upper-cased. */
+	@Test
+	public void aPlateTypedQuicklyKeepsEveryCharacter() {
+		app.logIn(ME, "C", "王师傅");
+		app.start(new Intent(app.main, AddFriendDriverActivity_.class).putExtra("mobile", "13800013009"));
+		EditText plate = app.view(R.id.et_truck_no);
+		plate.append("京a");
+		plate.append("1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals("京A1", plate.getText().toString());
+	}
+
 	@Test
 	public void refusals() {
 		app.server.accounts.addMember("13800013001", "C", "王师傅");
