@@ -232,8 +232,8 @@ public class CompletedOrderActivity extends BaseActivity {
 			shipperEvalTypeText.setText(evalTypeLabel(sEvaltype));
 
 			// The shipper comment shows only when the shipper has evaluated and the trimmed
-			// comment is not empty; sEvalcomment must not be null here.
-			if (0 != sEvaltype.byteValue()
+			// comment is not empty; a null comment is hidden as well.
+			if (0 != sEvaltype.byteValue() && sEvalcomment != null
 					&&  StringUtils2.isNotEmpty(sEvalcomment.trim())) {
 				shipperEvalCommentText.setVisibility(View.VISIBLE);
 				shipperEvalCommentText.setText(sEvalcomment.trim());
