@@ -234,6 +234,10 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		super.onTimeout(msg);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (BrokerOrderListLoadType.MORE == refreshMode && page > 1)
+			page--;
 	}
 	
 	@AfterViews

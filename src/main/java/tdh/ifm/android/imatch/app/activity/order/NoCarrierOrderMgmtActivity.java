@@ -163,6 +163,10 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 		super.onTimeout(msg);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		orderList.stopRefresh();
+		orderList.stopLoadMore();
+		if (NoCarrierLoadMode.MORE == loadMode && page > 1)
+			page--;
 	}
 
 	/**

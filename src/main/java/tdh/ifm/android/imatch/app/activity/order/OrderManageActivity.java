@@ -289,6 +289,10 @@ public class OrderManageActivity extends BaseActivity implements XListViewListen
 		super.onTimeout(message);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (OrderManageLoadMode.MORE == loadMode && pageNo > 1)
+			pageNo--;
 	}
 
 

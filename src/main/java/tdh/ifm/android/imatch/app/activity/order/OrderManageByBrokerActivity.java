@@ -330,6 +330,10 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		super.onTimeout(msg);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (BrokerOrderLoadMode.MORE == refreshMode && page > 1)
+			page--;
 	}
 	
 	@Click(R.id.tv_sp_tabulation1)

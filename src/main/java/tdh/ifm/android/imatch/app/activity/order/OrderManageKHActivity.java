@@ -151,6 +151,10 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 		super.onTimeout(msg);
 		CommonUtil.dismissProgressDialog();
 		CommonDialog.dismissProgress();
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (ShipperOrderLoadMode.MORE == refreshMode && page > 1)
+			page--;
 	}
 	
 	@Override

@@ -197,6 +197,10 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
         super.onTimeout(msg);
         CommonUtil.dismissProgressDialog();
         CommonDialog.dismissProgress();
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (OrderMgmtLoadMode.MORE == loadMode && pageNo > 1)
+            pageNo--;
     }
     
     @Override
