@@ -87,7 +87,9 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume requests the invoice list again.
+        // Each resume requests the invoice list again, from page 1.
+        page = 1;
+        loadMode = BillingLoadType.REFRESH;
         initBackButton();
 
         CommonUtil.trackPageStart(this, "开票明细", true);

@@ -254,7 +254,9 @@ public class MyOrderByShipperActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         // The request is sent before super.onResume(), so it goes out on every return to this
-        // page.
+        // page, from page 1.
+        page = 1;
+        loadMode = OrderListLoadMode.REFRESH;
         initBackButton();
         super.onResume();
     }

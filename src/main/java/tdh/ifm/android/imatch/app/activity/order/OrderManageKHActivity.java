@@ -188,7 +188,9 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every resume, using the current page.
+		// Reloads the first page on every resume, replacing the current rows.
+		page = 1;
+		refreshMode = ShipperOrderLoadMode.REFRESH;
 		initBackButton();
 		CommonUtil.trackPageStart(this, "卡航运单管理", true);
 	}

@@ -221,8 +221,9 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
     protected void onResume()
     {
         super.onResume();
-        // Every resume requests the current page again with loadMode unchanged. After a load-more,
-        // this means the same page is appended again.
+        // Every resume reloads the list from the first page.
+        pageNo = 1;
+        loadMode = OrderMgmtLoadMode.REFRESH;
         initBackButton();
     }
 }

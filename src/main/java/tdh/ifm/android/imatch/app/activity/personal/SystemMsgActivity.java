@@ -197,8 +197,8 @@ public class SystemMsgActivity extends BaseActivity implements XListViewListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every return to the screen, but page is not reset, so a later reply may show
-		// the wrong "no data" toast.
+		// Reloads on every return to the screen, from page 1.
+		page = 1;
 		loadMode = TxHistoryLoadType.REFRESH;
 		requestMessages();
 	}
