@@ -272,7 +272,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		CommonDialog.dismissProgress();
 				
 		// Rows are kept only when the last load was a load-more. refreshMode is set by
-		// onDataRefresh and onLoadMore, after they send their request.
+		// onDataRefresh and onLoadMore, after they send their request, and by the tabs and
+		// onResume before theirs.
 		if (BrokerOrderLoadMode.MORE != this.refreshMode) {
 			orders.clear();
 		}
@@ -345,6 +346,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		tabText5.setTextColor(getResources().getColor(R.color.black));
 		
 		// Each tab restarts at page 1 and sends its own type value to the same request.
+		page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 0);
 		sendRequest(2100072, requestParams);
@@ -358,6 +361,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		tabText4.setTextColor(getResources().getColor(R.color.black));
 		tabText5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 3);
 		sendRequest(2100072, requestParams);
@@ -371,6 +376,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		tabText4.setTextColor(getResources().getColor(R.color.black));
 		tabText5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 4);
 		sendRequest(2100072, requestParams);
@@ -384,6 +391,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		tabText4.setTextColor(getResources().getColor(R.color.txt_blue));
 		tabText5.setTextColor(getResources().getColor(R.color.black));
 		
+		page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 2);
 		sendRequest(2100072, requestParams);
@@ -397,6 +406,8 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		tabText4.setTextColor(getResources().getColor(R.color.black));
 		tabText5.setTextColor(getResources().getColor(R.color.txt_blue));
 		
+		page = 1;
+		refreshMode = BrokerOrderLoadMode.REFRESH;
 		requestParams.put("page", (short) 1);
 		requestParams.put("type", 5);
 		sendRequest(2100072, requestParams);

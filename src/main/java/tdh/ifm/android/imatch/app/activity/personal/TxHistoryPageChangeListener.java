@@ -42,9 +42,10 @@ public class TxHistoryPageChangeListener implements OnPageChangeListener {
             activity.typeGroup.check(activity.incomeBtn.getId());
             activity.tabType = (byte) 2;
         }
-        // Filters are reset before the request, so the new tab loads without the old filter
-        // settings.
+        // Filters and the list are reset before the request, so the new tab loads its first page
+        // without the old filter settings.
         activity.resetFilters();
+        activity.resetList();
         activity.requestList();
     }
 }

@@ -26,6 +26,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 			activity.requestParams = new HashMap<String, Object>();
 			// If no city code has been saved, 150109 is used instead.
 			activity.requestParams.put("cityCode", PreferenceUtil.getInt("code", 150109));
+			activity.pageIndex = 1;
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 5); // 置顶方式的type为5
 			activity.requestParams.put("isBidder", false);
@@ -44,6 +45,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 				.getString("CURRENT_LON", "121.46")));
 			activity.requestParams.put("lat", Double.parseDouble(PreferenceUtil
 				.getString("CURRENT_LAT", "31.21")));
+			activity.pageIndex = 1;
 			activity.requestParams.put("page", (short) 1);
 			activity.requestParams.put("type", 1); // 距离方式的type为1
 			activity.requestParams.put("isBidder", false);
@@ -51,6 +53,7 @@ class ListFilterAdapter extends MessageAdapter2 {
 			break;
 		case 3: // 货物类型方式的点击事件
 			activity.requestParams = new HashMap<String, Object>();
+			activity.pageIndex = 1;
 			activity.requestParams.put("page", (short) 1);
 			// For this tab, args must hold Strings.
 			activity.requestParams.put("tkType", (String) args[contentIndex]);
