@@ -175,12 +175,6 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 	@SuppressLint("NewApi")
 	@Override
 	public void onMessage(DataMessage msg) {
-		// Only a load-more reply appends. Every other reply, including the cancel and confirm
-		// acks, clears the list before it is handled.
-		if (loadMode != CarrierListLoadMode.MORE) {
-			orders.clear();
-		}
-
 		// Cancellation result
 		if (cancelType == msg.getType()) {
 			Ack ack = (Ack) msg.getContent();
@@ -211,6 +205,11 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 			}
 			// Gets the list or route
 		} else {
+			// Only a load-more reply appends. Every other list or route reply clears the list
+			// before it is handled.
+			if (loadMode != CarrierListLoadMode.MORE) {
+				orders.clear();
+			}
 			Map map = (Map) msg.getContent();
 			Map[] list = (Map[]) map.get("list");
 
