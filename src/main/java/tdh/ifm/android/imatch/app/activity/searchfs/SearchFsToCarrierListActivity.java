@@ -162,6 +162,9 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 
 	@Override
 	protected void openTitleBarAction(View v) {
+		if (dialog == null) {
+			dialog = new Dialog(this, R.style.NoBorderDialog);
+		}
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialog.show();
