@@ -71,6 +71,24 @@ public class RouteTruckTest {
 		assertEquals(0, app.server.freight.routes.size());
 	}
 
+	/** Ten routes fill a page of the frequent routes: loading more keeps them listed. */
+	@Test
+	public void loadingMoreKeepsTheRoutesListed() {
+		Member carrier = app.server.accounts.addMember("13900008202", "C", "王师傅");
+		int[] targets = { 310100, 320100, 320200, 320500, 330200, 330300, 340100, 350100, 360100, 370100 };
+		for (int target : targets) {
+			app.server.freight.addRoute(carrier, 330100, target);
+		}
+		app.logInAs(carrier.mobile);
+		app.start(new Intent(app.main, AddRouteActivity_.class));
+		app.waitUntil("the routes", () -> app.rows(R.id.lv_route_often).getCount() == 10);
+		ListView list = app.view(R.id.lv_route_often);
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		more.performClick();
+		app.waitUntil("the next page's reply", () -> more.findViewById(R.id.xlistview_footer_progressbar).getVisibility() != View.VISIBLE);
+		assertEquals(10, app.rows(R.id.lv_route_often).getCount());
+	}
+
 	/** The shipper searches the trucks from Hangzhou (Xihu) to Shanghai (Pudong). */
 	private void searchTrucks(String shipper) {
 		app.logInCertified(shipper, "S", "杭州货运");

@@ -536,6 +536,22 @@ public class OrderTasksTest {
 		assertEquals("待承运", text(brokerTasks.adapter.getView(0, null, null), R.id.tv_fs_state));
 	}
 
+	/** After a load more, coming back to the carrier's tasks lists the first page again, without a page twice. */
+	@Test
+	public void comingBackAfterLoadMoreListsNoPageTwice() {
+		for (int i = 0; i < 21; i++) {
+			order("A");
+		}
+		app.logInAs(carrier.mobile);
+		AllOrderMgmtActivity tasks = (AllOrderMgmtActivity) app.openTab("order");
+		app.waitUntil("the first page", () -> tasks.adapter.getCount() == 20);
+		loadMore(R.id.list_orders);
+		app.waitUntil("the second page", () -> tasks.adapter.getCount() == 21);
+		app.resume(tasks);
+		app.waitUntil("the reload", () -> tasks.adapter.getCount() != 21);
+		assertEquals(20, tasks.adapter.getCount());
+	}
+
 	/**
 	 * The carrier's transport waybills (nothing in the app opens them): a carried order opens in
 	 * progress, with the truck where the carrier's phone last reported it; a completed one opens its
