@@ -77,7 +77,7 @@ public class AccountActivity extends BaseActivity {
 	}
 
 	@Click(R.id.show_mycard_list)
-	void initBackButton() {
+	void openTxHistory() {
 		startActivity(new Intent(this, ClassResolver.resolveGeneratedClass(TxHistoryActivity.class)));
 	}
 	

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the account page.
+ * Transaction history listener for the account page.
  */
 class AccountActivityFirstClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
@@ -18,13 +18,13 @@ class AccountActivityFirstClickListener implements View.OnClickListener {
     }
 
     /**
-     * 返回按钮点击事件
+     * 交易明细点击事件
      * @param view 视图
      */
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's openTxHistory.
+        activity.openTxHistory();
     }
 }

@@ -64,7 +64,7 @@ public class ChangePwdActivity extends BaseActivity {
 	}
 
 	@Click(R.id.conf_btn_submit)
-	void initBackButton() {
+	void submitPasswordChange() {
 		String oldPassword = getEditTextValue(oldPasswordInput);
 		String newPassword = getEditTextValue(newPasswordInput);
 		String confirmPassword = getEditTextValue(confirmPasswordInput);

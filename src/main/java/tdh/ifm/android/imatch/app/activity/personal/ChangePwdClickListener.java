@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the change password page.
+ * Submit button listener for the change password page.
  */
 class ChangePwdClickListener implements View.OnClickListener {
     final ChangePwdActivity_ activity;
@@ -18,13 +18,13 @@ class ChangePwdClickListener implements View.OnClickListener {
     }
 
     /**
-     * 返回按钮点击事件
+     * 提交按钮点击事件
      * @param view 页面视图
      */
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's submitPasswordChange.
+        activity.submitPasswordChange();
     }
 }

@@ -163,7 +163,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 	
 	@Click(R.id.pay_alipay)
-	void initBackButton(){
+	void onAlipayClick(){
 		payMethod = "AL";
 		submitPayment();
 	}

@@ -64,9 +64,9 @@ public final class PaymentActivity_
 
                 @Override
                 public void onClick(View view) {
-                    // The Alipay button calls initBackButton, which sets payMethod to "AL" and
+                    // The Alipay button calls onAlipayClick, which sets payMethod to "AL" and
                     // submits.
-                    PaymentActivity_.this.initBackButton();
+                    PaymentActivity_.this.onAlipayClick();
                 }
 
             }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
       /**
-       * Despite its name, the click rebuilds the activity's back button setup.
+       * Alipay button listener for the payment page.
        */
       class PaymentFirstClickListener implements View.OnClickListener {
     final PaymentActivity_ activity;
@@ -14,7 +14,7 @@ import android.view.View;
 
     @Override
     public void onClick(View view) {
-        // Called on every click, so repeated clicks rerun the setup.
-        this.activity.initBackButton();
+        // Called on every click, so repeated clicks submit again.
+        this.activity.onAlipayClick();
     }
 }

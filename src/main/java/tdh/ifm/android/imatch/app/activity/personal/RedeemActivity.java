@@ -90,7 +90,7 @@ public class RedeemActivity extends BaseActivity {
     }
 
     @Click(R.id.btn_redeem)
-    void initBackButton() {
+    void onRedeemClick() {
 
         // All three fields are checked before returning, so every blank field shows its error at
         // once.

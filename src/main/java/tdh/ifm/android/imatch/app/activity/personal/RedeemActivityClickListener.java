@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the withdrawal page.
+ * Redeem button listener for the withdrawal page.
  */
 class RedeemActivityClickListener implements View.OnClickListener {
     final RedeemActivity_ activity;
@@ -18,13 +18,13 @@ class RedeemActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * 返回按钮点击事件
+     * 提现按钮点击事件
      * @param view 视图
      */
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's onRedeemClick.
+        activity.onRedeemClick();
     }
 }
