@@ -246,7 +246,7 @@ public class PersonalMainActivity extends BaseActivity {
      * arrives.
      */
     @Click(2131362256)
-    void initBackButton() {
+    void onLevelClick() {
         openUpdateInfo(userState);
     }
 

@@ -250,7 +250,7 @@ public class PersonalMainByShipperActivity extends BaseActivity {
      * reply.
      */
     @Click(2131362256)
-    void initBackButton() {
+    void onLevelClick() {
         Intent intent = new Intent(
                 this.getApplicationContext(),
                 tdh.ifm.android.imatch.app.ClassResolver.resolveGeneratedClass(UpdateInfoByShipperActivity.class));

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Tap handler delegating to initBackButton on the generated activity.
+ * Tap handler delegating to onLevelClick on the generated activity.
  */
 class PersonalMainCertClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class PersonalMainCertClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onLevelClick();
 	}
 	
 }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Tap handler delegating to initBackButton on the generated shipper activity.
+ * Tap handler delegating to onLevelClick on the generated shipper activity.
  */
 class ShipperMainInfoClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ShipperMainInfoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onLevelClick();
 	}
 	
 }
