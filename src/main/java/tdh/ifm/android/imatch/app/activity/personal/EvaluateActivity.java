@@ -37,7 +37,7 @@ public class EvaluateActivity extends BaseActivity
 	 */
 	private EvaluateListLoadType refreshMode;
 
-	private void initBackButton() {
+	private void requestEvaluations() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		sendRequest(listRequestCode, params);
@@ -47,7 +47,7 @@ public class EvaluateActivity extends BaseActivity
 	public void onDataRefresh() {
 		page = 1;
 		refreshMode = EvaluateListLoadType.REFRESH;
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class EvaluateActivity extends BaseActivity
 		// The page moves forward before the request, so a failed load-more leaves it one ahead.
 		page += 1;
 		refreshMode = EvaluateListLoadType.MORE;
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@AfterViews
@@ -111,7 +111,7 @@ public class EvaluateActivity extends BaseActivity
 		// Paging stays off until a reply shows a full page.
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@Override

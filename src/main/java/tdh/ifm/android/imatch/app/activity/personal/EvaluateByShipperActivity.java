@@ -41,7 +41,7 @@ public class EvaluateByShipperActivity extends BaseActivity
 	 */
 	private ShareListLoadType refreshMode;
 
-	private void initBackButton() {
+	private void requestEvaluations() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		sendRequest(listRequestCode, params);
@@ -51,7 +51,7 @@ public class EvaluateByShipperActivity extends BaseActivity
 	public void onDataRefresh() {
 		page = 1;
 		refreshMode = ShareListLoadType.REFRESH;
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class EvaluateByShipperActivity extends BaseActivity
 		// The page moves forward before the request, so a failed load-more leaves it one ahead.
 		page += 1;
 		refreshMode = ShareListLoadType.MORE;
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@AfterViews
@@ -116,7 +116,7 @@ public class EvaluateByShipperActivity extends BaseActivity
 		// Paging stays off until a reply shows a full page.
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		initBackButton();
+		requestEvaluations();
 	}
 
 	@Override

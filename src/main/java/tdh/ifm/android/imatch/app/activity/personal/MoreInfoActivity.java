@@ -24,10 +24,10 @@ public class MoreInfoActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Despite its name, this opens the feedback screen.
+	 * Opens the feedback screen.
 	 */
 	@Click(R.id.act_feedback)
-	void initBackButton(){
+	void onFeedbackClick(){
 		Intent intent = new Intent(this, FeedbackActivity.class);
 		startActivity(intent);
 	}

@@ -52,8 +52,8 @@ public final class MoreInfoActivity_
 
                 @Override
                 public void onClick(View view) {
-                    // The feedback item is routed to initBackButton, which opens FeedbackActivity.
-                    MoreInfoActivity_.this.initBackButton();
+                    // The feedback item is routed to onFeedbackClick, which opens FeedbackActivity.
+                    MoreInfoActivity_.this.onFeedbackClick();
                 }
 
             }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the more info page.
+ * Feedback item listener for the more info page.
  */
 class MoreInfoFirstClickListener implements View.OnClickListener {
     final MoreInfoActivity_ activity;
@@ -14,7 +14,7 @@ class MoreInfoFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's onFeedbackClick.
+        activity.onFeedbackClick();
     }
 }

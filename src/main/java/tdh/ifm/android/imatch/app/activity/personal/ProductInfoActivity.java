@@ -56,7 +56,7 @@ public class ProductInfoActivity extends BaseActivity {
     }
 
     @Click(R.id.set_btn_checkupdate)
-    void initBackButton() {
+    void checkForUpdate() {
         // The progress dialog is shown before the check starts.
         CommonDialog.showProgress(this, getResources().getString(R.string.txt_check_version),
                 true);

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the product info page.
+ * Check-update button listener for the product info page.
  */
 class ProductInfoClickListener implements View.OnClickListener {
     final ProductInfoActivity_ activity;
@@ -14,7 +14,7 @@ class ProductInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's checkForUpdate.
+        activity.checkForUpdate();
     }
 }

@@ -51,7 +51,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Click(2131362433)
-    void initBackButton() {
+    void showShareMenu() {
         // The popup is kept in a field and shown at the bottom of the window.
         sharePopup = shareMenu.showPopup(112);
         sharePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the share page.
+ * Share menu listener for the share page.
  */
 class ShareActivitySecondClickListener implements View.OnClickListener {
     final ShareActivity_ activity;
@@ -14,7 +14,7 @@ class ShareActivitySecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's showShareMenu.
+        activity.showShareMenu();
     }
 }

@@ -37,8 +37,8 @@ public class UpdateInfoActivity extends BaseActivity{
 	}
 
 	@Click(R.id.update_basic_message)
-	void initBackButton(){
-		// Runs on a click of the basic message row despite the method name.
+	void openPerfectInformationByCarrier(){
+		// Runs on a click of the basic message row.
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(PerfectInformationByCarrierActivity.class));
 		// The "updateBc" flag of 1 marks the target screen as editing existing data.
 		intent.putExtra("updateBc", 1);

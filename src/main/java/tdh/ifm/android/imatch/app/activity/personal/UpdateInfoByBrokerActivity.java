@@ -38,10 +38,10 @@ public class UpdateInfoByBrokerActivity extends BaseActivity{
 	}
 
 	/**
-	 * Opens the basic data editor despite the method name.
+	 * Opens the basic data editor.
 	 */
 	@Click(R.id.update_basic)
-	void initBackButton(){
+	void openPerfectInformation(){
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(PerfectInformtionActivity.class));
 		intent.putExtra("updateBc", 1);
 		startActivity(intent);

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the broker edit info page.
+ * Basic info row listener for the broker edit info page.
  */
 class UpdateInfoByBrokerFirstClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class UpdateInfoByBrokerFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's openPerfectInformation.
+        activity.openPerfectInformation();
     }
 }

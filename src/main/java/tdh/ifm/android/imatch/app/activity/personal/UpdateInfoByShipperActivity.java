@@ -51,7 +51,7 @@ public class UpdateInfoByShipperActivity extends BaseActivity{
 	}
 
 	@Click(R.id.update_basic)
-	void initBackButton(){
+	void openBasicInformation(){
 		// The shipper editor is the default; only the type "AGENT" switches to the broker editor.
 		Intent intent = new Intent(this,ClassResolver.resolveGeneratedClass(PerfectInformationByShipperActivity.class));
 		if("AGENT".equals(PreferenceUtil.getString("user.type", ""))){

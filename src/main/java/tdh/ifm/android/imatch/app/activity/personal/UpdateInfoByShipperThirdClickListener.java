@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the shipper edit info page.
+ * Basic info row listener for the shipper edit info page.
  */
 class UpdateInfoByShipperThirdClickListener
         implements View.OnClickListener {
@@ -17,7 +17,7 @@ class UpdateInfoByShipperThirdClickListener
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's openBasicInformation.
+        activity.openBasicInformation();
     }
 }

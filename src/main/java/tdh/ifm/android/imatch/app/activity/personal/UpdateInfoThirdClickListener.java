@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal;
 import android.view.View;
 
 /**
- * Back button listener for the edit info page.
+ * Basic message row listener for the edit info page.
  */
 class UpdateInfoThirdClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class UpdateInfoThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handled by the activity's back button method.
-        activity.initBackButton();
+        // The click is handled by the activity's openPerfectInformationByCarrier.
+        activity.openPerfectInformationByCarrier();
     }
 }
