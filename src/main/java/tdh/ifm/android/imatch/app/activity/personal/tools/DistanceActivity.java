@@ -68,7 +68,7 @@ public class DistanceActivity extends BaseActivity {
 	 * Asks once for a fresh fix; the result arrives through locationListener, not as a return
 	 * value.
 	 */
-	final void initTitleBar() {
+	final void requestLocation() {
 		// 请求一次定位，结果通过定位监听返回
 		if (locationClient != null && locationClient.isStarted()) {
 			int ret;
@@ -107,7 +107,7 @@ public class DistanceActivity extends BaseActivity {
 		myLocationButton = (Button) findViewById(R.id.btn_request_myloc);
 		distanceView = (View) findViewById(R.id.show_distance);
 		// Builds the route-entry dialog ahead of time, so the title button only shows it.
-		initBackButton();
+		initRouteDialog();
 
 		// 管理地图视图的BaiduMap类
 		baiduMap = mapView.getMap();
@@ -132,7 +132,7 @@ public class DistanceActivity extends BaseActivity {
 		locationClient.start();
 
 		// Runs after start because the request only goes out while the client is started.
-		initTitleBar();
+		requestLocation();
 
 		// 设置定位按钮监听
 		myLocationButton.setOnClickListener(new DistanceMyLocationClickListener(this));
@@ -158,9 +158,9 @@ public class DistanceActivity extends BaseActivity {
 	TextView distanceText;
 
 	/**
-	 * Despite its name, this builds the start/end city dialog and wires its buttons to onClick.
+	 * Builds the start/end city dialog and wires its buttons to onClick.
 	 */
-	private void initBackButton() {
+	private void initRouteDialog() {
 		routeDialog = new Dialog(this, R.style.dialogNormal);
 		View routeDialogView = LayoutInflater.from(this).inflate(R.layout.map_distance_conf, null);
 		routeDialog.setContentView(routeDialogView);
@@ -230,7 +230,7 @@ public class DistanceActivity extends BaseActivity {
 		 * 退出时销毁定位
 		 */
 		if (locationClient != null && locationClient.isStarted()) {
-			// Nulled after stopping so initTitleBar does not request on a stopped client.
+			// Nulled after stopping so requestLocation does not request on a stopped client.
 			locationClient.stop();
 			locationClient = null;
 		}

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal.tools;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton, which opens DistanceActivity.
+ * Forwards a click to openDistanceCalc, which opens DistanceActivity.
  */
 class DistanceCalcClickListener implements View.OnClickListener {
     final ToolsActivity_ toolsActivity;
@@ -14,6 +14,6 @@ class DistanceCalcClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        toolsActivity.initBackButton();
+        toolsActivity.openDistanceCalc();
     }
 }

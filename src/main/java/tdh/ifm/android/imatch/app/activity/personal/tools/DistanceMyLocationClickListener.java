@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal.tools;
 import android.view.View;
 
 /**
- * Each click calls initTitleBar on the activity again.
+ * Each click calls requestLocation on the activity again.
  */
 class DistanceMyLocationClickListener implements View.OnClickListener {
     final DistanceActivity activity;
@@ -14,6 +14,6 @@ class DistanceMyLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.initTitleBar();
+        activity.requestLocation();
     }
 }

@@ -72,7 +72,7 @@ public class MapActivity extends BaseActivity {
 	 * Asks once for a fresh fix; the result arrives through locationListener, not as a return
 	 * value.
 	 */
-	final void initTitleBar() {
+	final void requestLocation() {
 		// 请求一次定位，结果通过定位监听返回
 		if (locationClient != null && locationClient.isStarted()) {
 			int ret;
@@ -118,9 +118,9 @@ public class MapActivity extends BaseActivity {
 		searchRadius = getIntent().getIntExtra("radius", 5000);
 		mapType = getIntent().getStringExtra("maptype");
 		setTitle2(title);
-		// Despite its name, this builds the place popup; it is done before the map so the
+		// Builds the place popup; it is done before the map so the
 		// listeners can use it.
-		initBackButton();
+		initPoiPopup();
 
 		myLocationButton = (Button) findViewById(R.id.btn_request_myloc);
 		trafficButton = (ImageButton) findViewById(R.id.show_traffic);
@@ -148,7 +148,7 @@ public class MapActivity extends BaseActivity {
 		locationClient.start();
 
 		// Runs after start because the request only goes out while the client is started.
-		initTitleBar();
+		requestLocation();
 
 		// 设置定位按钮监听
 		myLocationButton.setOnClickListener(new MapMyLocationClickListener(this));
@@ -164,7 +164,7 @@ public class MapActivity extends BaseActivity {
 		routePlanSearch.setOnGetRoutePlanResultListener(routeListener);
 	}
 
-	private void initBackButton() {
+	private void initPoiPopup() {
 		View popupView = LayoutInflater.from(this).inflate(R.layout.popup_poi, null);
 		// A focusable popup takes touches, and with a background set, touching outside closes it.
 		poiPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -257,7 +257,7 @@ public class MapActivity extends BaseActivity {
 		 * 退出时销毁定位
 		 */
 		if (locationClient != null && locationClient.isStarted()) {
-			// Nulled after stopping so initTitleBar does not request on a stopped client.
+			// Nulled after stopping so requestLocation does not request on a stopped client.
 			locationClient.stop();
 			locationClient = null;
 		}

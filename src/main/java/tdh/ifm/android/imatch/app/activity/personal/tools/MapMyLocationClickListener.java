@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.personal.tools;
 import android.view.View;
 
 /**
- * Click handler that rebuilds the activity's title bar through initTitleBar.
+ * Click handler that asks the activity for a fresh location fix through requestLocation.
  */
 class MapMyLocationClickListener implements View.OnClickListener {
     MapMyLocationClickListener(MapActivity context) {
@@ -12,7 +12,7 @@ class MapMyLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initTitleBar();
+        activity.requestLocation();
     }
 
     final MapActivity activity;

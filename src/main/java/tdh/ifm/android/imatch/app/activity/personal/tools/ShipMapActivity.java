@@ -107,7 +107,7 @@ public class ShipMapActivity extends BaseActivity {
 	 * 根据本地保存的定位记录规划驾车路线
 	 * 
 	 */
-	private void initTitleBar() {
+	private void planRouteFromLocalRecords() {
 		// 查询当前订单的定位电文数据
 		LocationDao dao = new LocationDao(this);
 		// Each record holds Double "latitude" and "longitude" values. The first record is the
@@ -173,7 +173,7 @@ public class ShipMapActivity extends BaseActivity {
 	/**
 	 * 根据传入的出发地和目的地城市规划驾车路线
 	 */
-	private void initBackButton() {
+	private void planRouteFromCities() {
 		// 起始位置和目的地
 		passByPoints = (ArrayList) getIntent().getExtras().get("passby");
 		// An absent extra yields city code 0.
@@ -354,9 +354,9 @@ public class ShipMapActivity extends BaseActivity {
 		if ("test".equals(getIntent().getStringExtra("test"))) {
 			// Only the exact extra value "test" selects the local records; anything else,
 			// including no extra, uses the passed cities.
-			initTitleBar();
+			planRouteFromLocalRecords();
 		} else {
-			initBackButton();
+			planRouteFromCities();
 		}
 		baiduMap.setOnMarkerClickListener(new ShipMarkerClickListener(this));
 		baiduMap.setOnMapClickListener(new ShipMapClickListener(this));

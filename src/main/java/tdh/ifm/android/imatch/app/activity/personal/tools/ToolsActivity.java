@@ -61,7 +61,7 @@ public class ToolsActivity extends BaseActivity {
 	 * 路线方案。
 	 */
 	@Click(R.id.to_distance_calc)
-	void initBackButton() {
+	void openDistanceCalc() {
 		Intent intent = new Intent(ToolsActivity.this, DistanceActivity.class);
 		startActivity(intent);
 	}
