@@ -225,7 +225,7 @@ public class AddBankcardActivity extends BaseActivity{
         idTypeSpinner.setEnabled(true);
         idTypeSpinner.setOnItemSelectedListener(new BankTypeSpinnerListener(this));
 
-        initBackButton();
+        requestBankList();
         //手机号
         bankMobile.addTextChangedListener(new MobileTextWatcher(this));
         contactMobile.setOnFocusChangeListener(new AddBankcardFocusListener(this));
@@ -234,7 +234,7 @@ public class AddBankcardActivity extends BaseActivity{
     /**
      * 发送获取银行列表请求
      */
-    void initBackButton() {
+    void requestBankList() {
         // Asks for the bank list with message type 8000; the reply fills the arrays in onMessage.
         sendRequestWithMessage(8000, null, "");
     }
@@ -433,7 +433,7 @@ public class AddBankcardActivity extends BaseActivity{
     @Click(R.id.tv_bank)
     void showBankNames() {
         if (bankNames == null || bankNames.length<1) {
-            initBackButton();
+            requestBankList();
         }
         // The bank list request is asynchronous, so on the first tap bankNames may still be null
         // here while the request is in flight.

@@ -291,7 +291,7 @@ public class AddBankcardPersonalActivity extends BaseActivity{
 				120000L
 				, 1000L, btnIdentifyCode,tvIdentifyCode,this);
 
-		initBackButton();
+		requestBankList();
 		selectedBank = new BankCard();
 		btnBind.setClickable(false);
 		llToBind.setBackgroundResource(R.drawable.bg_corners_gray_gray);
@@ -301,7 +301,7 @@ public class AddBankcardPersonalActivity extends BaseActivity{
 	/**
 	 * Requests the bank list (type 8000) with no parameters.
 	 */
-	void initBackButton() {
+	void requestBankList() {
 
 			sendRequestWithMessage(8000, null, "");
 	}
@@ -318,7 +318,7 @@ public class AddBankcardPersonalActivity extends BaseActivity{
  		// With no list loaded yet, the list is requested again, but the dialog still opens with
  		// the current array.
  		if(null==bankNames||bankNames.length<1){
-			initBackButton();
+			requestBankList();
 		}
 		showBankDialog(bankNames);
 	}

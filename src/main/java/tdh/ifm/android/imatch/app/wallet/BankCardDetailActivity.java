@@ -197,7 +197,7 @@ public class BankCardDetailActivity extends BaseActivity {
 		setTitle2(getResources().getString(R.string.tital_bank_card_detail));
 		
 		// Reads intent extras before the timer is created; the timer is not used here.
-		initBackButton();
+		showCardDetails();
 		countDownTimer = new CodeCountDownTimer(120000L,
 				1000L, btnIdentifyCode,btnIdentifyCodeText,this);
 
@@ -207,7 +207,7 @@ public class BankCardDetailActivity extends BaseActivity {
 	 * 16, hence the suppression.
 	 */
 	@SuppressLint("NewApi")
-	void initBackButton(){
+	void showCardDetails(){
 
 		// Without "validate" set to true, both the input block and the submit block are hidden.
 		if(!getIntent().getBooleanExtra("validate",false)){
@@ -250,7 +250,7 @@ public class BankCardDetailActivity extends BaseActivity {
 	@Click(R.id.btn_validate)
 	void submitValidateCode(){
 
-		// The same user.type check as initBackButton picks the request type, so the hint and the
+		// The same user.type check as showCardDetails picks the request type, so the hint and the
 		// request always match.
 		if("S".equals(PreferenceUtil.getString("user.type",""))){
 			sendRequest(8101,  (Object)getEditTextValue(etIdentifyCode));

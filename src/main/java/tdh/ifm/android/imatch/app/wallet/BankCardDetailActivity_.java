@@ -103,7 +103,7 @@ public final class BankCardDetailActivity_
         if (view_bt2 != null) {
             view_bt2.setOnClickListener(new BankCardDetailSecondClickListener(this));
         }
-        // Called last because initTitleBar and initBackButton use the fields bound above.
+        // Called last because initTitleBar and showCardDetails use the fields bound above.
         initTitleBar();
     }
 

@@ -115,11 +115,11 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 
 		MyApplication.getInstance().addActivity(this);
 		setTitle2(getResources().getString(R.string.txt_bank_card));
-		initBackButton();
+		initBankCardList();
 	}
 
 	/** 初始化银行卡列表 */
-	void initBackButton() {
+	void initBankCardList() {
 		// The list is taken from the "bankCard" extra sent by MyWalletActivity; a missing extras
 		// bundle throws here.
 		bankCards = (List) getIntent().getExtras().get("bankCard");
@@ -136,7 +136,7 @@ public class MyBankcardActivity extends BaseActivity implements XListViewListene
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 8102 reloads the list from the launching intent.
 		if (resultCode == 8102) {
-			initBackButton();
+			initBankCardList();
 		}
 	}
 

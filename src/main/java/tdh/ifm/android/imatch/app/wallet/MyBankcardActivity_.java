@@ -69,7 +69,7 @@ public final class MyBankcardActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // The list view is bound before initTitleBar because initBackButton uses it.
+        // The list view is bound before initTitleBar because initBankCardList uses it.
         bankCardList = ((XListView) hasViews.findViewById(R.id.lv_bankCardList));
         initTitleBar();
     }

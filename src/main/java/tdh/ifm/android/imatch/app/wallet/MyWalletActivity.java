@@ -226,7 +226,7 @@ public class MyWalletActivity extends BaseActivity {
 	}
 
 	@Click(R.id.tv_bank_card)
-	void initBackButton() {
+	void onBankCardSetupClick() {
 		Intent intent = new Intent();
 
 		// 进行银行卡开通
