@@ -68,15 +68,15 @@ public class BillActivity extends BaseActivity implements XListViewListener {
 		MyApplication.getInstance().addActivity(this);
 		
 		this.setTitle2(this.getResources().getString(R.string.txt_money_detail));
-		this.initBackButton();
+		this.initBillList();
 	}
 
 	
 	/**
-	 * Despite its name, this builds the list adapter and sends the first unfiltered page-1
+	 * Builds the list adapter and sends the first unfiltered page-1
 	 * request. It must run after the views are bound, or listView is null.
 	 */
-	void initBackButton() {
+	void initBillList() {
 		bills = new ArrayList();
 		adapter = new BillListAdapter(this,this, bills);
 		listView.setAdapter(adapter);

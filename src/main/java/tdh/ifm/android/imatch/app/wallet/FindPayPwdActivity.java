@@ -69,7 +69,7 @@ public class FindPayPwdActivity extends BaseActivity {
 	}
 	
 	@Click(R.id.btn_identify_code)
-	void initBackButton() {
+	void onSendCodeClicked() {
 		if(!validateMobile()){
 			return ;
 		}

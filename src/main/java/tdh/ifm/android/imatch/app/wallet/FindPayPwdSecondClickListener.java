@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.wallet;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton, not to a back navigation handler.
+ * Forwards a click to the activity's onSendCodeClicked.
  */
 class FindPayPwdSecondClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FindPayPwdSecondClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        activity.initBackButton();
+        activity.onSendCodeClicked();
     }
 }

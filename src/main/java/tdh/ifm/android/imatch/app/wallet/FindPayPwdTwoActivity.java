@@ -49,7 +49,7 @@ public class FindPayPwdTwoActivity extends BaseActivity {
 	}
 	
 	@Click(R.id.btn_next)
-	void initBackButton() {
+	void onResetClicked() {
 		// Nothing is sent unless both fields are non-empty, exactly 6 characters long, and equal.
 		if(!validatePasswords()){
 			return ;

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.wallet;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's initBackButton.
+ * Forwards a click to the activity's onResetClicked.
  */
 class FindPayPwdTwoClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FindPayPwdTwoClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initBackButton();
+        activity.onResetClicked();
     }
 }

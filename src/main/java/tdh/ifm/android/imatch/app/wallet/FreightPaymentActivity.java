@@ -84,7 +84,7 @@ public class FreightPaymentActivity extends BaseActivity {
     }
 
     @Click(R.id.btn_reChange)
-    void initBackButton() {
+    void onRechargeClick() {
         // Same gate as payment, minus the balance check, before opening recharge. flag 1 and the
         // card list are passed on to RechargeActivity.
         if (PaymentProgress.COMPLETE != cardStatus) {

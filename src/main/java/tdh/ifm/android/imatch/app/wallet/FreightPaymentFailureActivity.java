@@ -13,7 +13,7 @@ public class FreightPaymentFailureActivity extends BaseActivity {
      * Returns result 10 and closes, signalling a retry to whoever started this screen.
      */
     @Click(R.id.btn_again_payment)
-    void initTitleBar() {
+    void onRetryPaymentClick() {
         setResult(10);
         finish();
     }

@@ -66,7 +66,7 @@ public final class FreightPaymentFailureActivity_ extends FreightPaymentFailureA
     @Override
     public void onViewChanged(HasViews hasViews) {
         View view_btnAgainPayment = hasViews.findViewById(R.id.btn_again_payment);
-        // Unlike the other screens, initTitleBar is not called after binding, so the retry action
+        // Unlike the other screens, nothing runs after binding, so the retry action
         // runs only on a click.
         if (view_btnAgainPayment != null) {
             view_btnAgainPayment.setOnClickListener(new FreightPaymentFailureRetryListener(this));

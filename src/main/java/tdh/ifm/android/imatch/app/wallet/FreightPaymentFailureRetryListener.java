@@ -11,7 +11,7 @@ class FreightPaymentFailureRetryListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick( View view ) {
-        // Delegates the click to initTitleBar of the activity.
-        activity.initTitleBar();
+        // Delegates the click to onRetryPaymentClick of the activity.
+        activity.onRetryPaymentClick();
     }
 }

@@ -46,7 +46,7 @@ public class FreightPaymentSuccActivity extends BaseActivity {
     }
 
     @Click(R.id.btn_confirm)
-    void initBackButton() {
+    void onConfirmClick() {
 
         finish();
     }

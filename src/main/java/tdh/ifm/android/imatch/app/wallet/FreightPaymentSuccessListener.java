@@ -11,7 +11,7 @@ class FreightPaymentSuccessListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick( View view ) {
-        // Delegates the click to initBackButton of the activity.
-        activity.initBackButton();
+        // Delegates the click to onConfirmClick of the activity.
+        activity.onConfirmClick();
     }
 }

@@ -40,7 +40,7 @@ public class InputPayWordActivity extends BaseActivity implements PasswordLength
     }
 
     @Click(R.id.iv_finish)
-    void initBackButton() {
+    void onCloseClick() {
         finish();
     }
 

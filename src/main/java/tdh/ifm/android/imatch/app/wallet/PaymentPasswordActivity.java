@@ -28,7 +28,7 @@ public class PaymentPasswordActivity extends BaseActivity {
 	}
 
 	@Click(R.id.tv_update_paypwd)
-	void initBackButton() {		
+	void onUpdatePasswordClick() {		
 		Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(UpdatePayPwdActivity.class));
 		// Flag 1 is passed to the update screen as its mode.
 		intent.putExtra("flag" , 1);

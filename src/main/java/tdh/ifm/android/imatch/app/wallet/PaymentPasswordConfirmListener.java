@@ -11,7 +11,7 @@ class PaymentPasswordConfirmListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick( View view ) {
-        // Delegates the click to initBackButton of the activity.
-        activity.initBackButton();
+        // Delegates the click to onUpdatePasswordClick of the activity.
+        activity.onUpdatePasswordClick();
     }
 }
