@@ -90,7 +90,7 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
         // Each resume requests the invoice list again, from page 1.
         page = 1;
         loadMode = BillingLoadType.REFRESH;
-        initBackButton();
+        requestInvoices();
 
         CommonUtil.trackPageStart(this, "开票明细", true);
     }
@@ -156,7 +156,7 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
 		}
 	}
 
-	private void initBackButton(){
+	private void requestInvoices(){
 		Map paramMap = new HashMap();
 		paramMap.put("page", page);
 		sendRequest(2100074, paramMap);
@@ -165,7 +165,7 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
 	@Override
 	public void onDataRefresh() {
 		page = 1;
-		initBackButton();
+		requestInvoices();
 		loadMode = BillingLoadType.REFRESH;
 	}
 
@@ -173,7 +173,7 @@ public class BillingDetailsActivity extends BaseActivity implements XListViewLis
 	public void onLoadMore() {
 		// page is raised before the request, and the toast text depends on it being above 1.
 		page++;
-		initBackButton();
+		requestInvoices();
 		loadMode = BillingLoadType.MORE;
 	}
 

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.account;
 import android.view.View;
 
 /**
- * Forwards clicks to initBackButton, which opens settlement details.
+ * Forwards clicks to onSettlementDetailsClick, which opens settlement details.
  */
 class ChartSettlementClickListener
     implements View.OnClickListener
@@ -16,6 +16,6 @@ class ChartSettlementClickListener
 
     @Override
     public void onClick(View view) {
-        owner.initBackButton();
+        owner.onSettlementDetailsClick();
     }
 }

@@ -106,7 +106,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
         // Each resume requests the invoice detail and its shipment list again.
         page = 1;
         loadMode = InvoiceLoadType.REFRESH;
-        initBackButton();
+        requestInvoiceDetail();
 
         CommonUtil.trackPageStart(this, "发票详情", true);
     }
@@ -188,7 +188,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
 		}
 	}
 
-	private void initBackButton() {
+	private void requestInvoiceDetail() {
 		Map paramMap = new HashMap();
 		paramMap.put("page", page);
 		paramMap.put("ApplyNo", applyNo);
@@ -198,7 +198,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
 	@Override
 	public void onDataRefresh() {
 		page = 1;
-		initBackButton();
+		requestInvoiceDetail();
 		loadMode = InvoiceLoadType.REFRESH;
 	}
 
@@ -206,7 +206,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements XListViewLis
 	public void onLoadMore() {
 		// page is raised before the request, so an empty reply shows "no more data".
 		page++;
-		initBackButton();
+		requestInvoiceDetail();
 		loadMode = InvoiceLoadType.MORE;
 	}
 

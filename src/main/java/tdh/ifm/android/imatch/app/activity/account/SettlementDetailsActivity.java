@@ -135,7 +135,7 @@ public class SettlementDetailsActivity extends BaseActivity implements XListView
 		}
 	}
 	
-	private void initBackButton(){
+	private void requestSettlements(){
 		Map paramMap = new HashMap();
 		// Unlike the other lists, the current page number is sent.
 		paramMap.put("page", page);
@@ -153,13 +153,13 @@ public class SettlementDetailsActivity extends BaseActivity implements XListView
 	    // Each resume reloads the list from page 1.
 	    page = 1;
 	    loadMode = SettlementLoadType.REFRESH;
-	    initBackButton();	
+	    requestSettlements();	
 	}
 
 	@Override
 	public void onDataRefresh() {
 		page = 1;
-		initBackButton();
+		requestSettlements();
 		loadMode = SettlementLoadType.REFRESH;
 	}
 
@@ -167,7 +167,7 @@ public class SettlementDetailsActivity extends BaseActivity implements XListView
 	public void onLoadMore() {
 		// page is raised before the request so the next page is asked for.
 		page++;
-		initBackButton();
+		requestSettlements();
 		loadMode = SettlementLoadType.MORE;
 	}
 

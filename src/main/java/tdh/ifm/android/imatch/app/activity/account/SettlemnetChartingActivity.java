@@ -108,10 +108,10 @@ public class SettlemnetChartingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite the name, this opens the settlement details list.
+	 * Opens the settlement details list.
 	 */
 	@Click(R.id.btn_settlement_details)
-	void initBackButton() {
+	void onSettlementDetailsClick() {
 		startActivity(new Intent(this,ClassResolver.resolveGeneratedClass(SettlementDetailsActivity.class)));
 	}
 
