@@ -277,7 +277,7 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 	/**
 	 * 选择起始时间
 	 */
-	void initBackButton() {
+	void showStartDatePicker() {
 
     	// Must be set before the popup is shown so the picked date goes to the start field.
     	pickerTarget = 1;

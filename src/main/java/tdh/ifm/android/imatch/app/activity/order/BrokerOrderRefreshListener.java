@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Despite its name, this handler calls initBackButton on the broker order screen.
+ * Despite its name, this handler calls showStartDatePicker on the broker order screen.
  */
 class BrokerOrderRefreshListener implements View.OnClickListener {
     final OrderManageByBrokerActivity activity;
@@ -14,6 +14,6 @@ class BrokerOrderRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.initBackButton();
+        this.activity.showStartDatePicker();
     }
 }

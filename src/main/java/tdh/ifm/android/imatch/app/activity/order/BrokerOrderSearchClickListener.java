@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the broker activity.
+ * Click handler that forwards to showStartDatePicker on the broker activity.
  */
 class BrokerOrderSearchClickListener
     implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ class BrokerOrderSearchClickListener
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.showStartDatePicker();
     }
 }

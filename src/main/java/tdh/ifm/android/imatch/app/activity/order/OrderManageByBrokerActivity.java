@@ -151,7 +151,7 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 	/**
 	 * Opens the picker for the start date.
 	 */
-	void initBackButton() {
+	void showStartDatePicker() {
 		pickTarget =1;
 		popupWindow = datePopup.createDatePopup(12);
 		popupWindow.showAtLocation(startDateText, Gravity.BOTTOM, 0, 0);
@@ -189,7 +189,7 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 		startRow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				initBackButton();
+				showStartDatePicker();
 			}
 		});
 

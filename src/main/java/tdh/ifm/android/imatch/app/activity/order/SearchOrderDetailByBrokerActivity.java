@@ -495,7 +495,7 @@ public class SearchOrderDetailByBrokerActivity extends BaseActivity {
 	 * 展开或收起费用明细
 	 */
 	@Click(R.id.fs_tv_bidder)
-	void initBackButton() {
+	void toggleFeeDetails() {
 		// Taps on the freight text toggle the four fee rows; the flag holds the opposite of its
 		// name.
 		if(detailsExpanded){

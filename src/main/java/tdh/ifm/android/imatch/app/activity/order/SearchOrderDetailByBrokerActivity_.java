@@ -134,7 +134,7 @@ public final class SearchOrderDetailByBrokerActivity_ extends SearchOrderDetailB
 
                 @Override
                 public void onClick(View view) {
-                    initBackButton();
+                    toggleFeeDetails();
                 }
             }
             );
