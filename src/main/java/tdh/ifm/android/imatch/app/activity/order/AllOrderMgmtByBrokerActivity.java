@@ -260,7 +260,7 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		// Load-more stays off until the first reply shows a full page.
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new BrokerOrderItemClickListener2(this));
+		listView.setOnItemClickListener(new BrokerOrderDetailClickListener(this));
 		// Replaces the map built with the field, dropping anything put in it before the views were
 		// bound.
 		requestParams = new HashMap();

@@ -11,10 +11,10 @@ import tdh.ifm.android.imatch.app.entity.FreightSource;
 /**
  * Row handler on the broker list that opens order detail for result code 100.
  */
-class BrokerOrderItemClickListener2
+class BrokerOrderDetailClickListener
     implements android.widget.AdapterView.OnItemClickListener {
      final AllOrderMgmtByBrokerActivity activity;
-     BrokerOrderItemClickListener2(AllOrderMgmtByBrokerActivity allordermgmtbybrokeractivity) {
+     BrokerOrderDetailClickListener(AllOrderMgmtByBrokerActivity allordermgmtbybrokeractivity) {
         super();
      activity = allordermgmtbybrokeractivity;
      }
