@@ -296,7 +296,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
 
 
     @Click(R.id.tv_sp_tabulation1)
-    public void initBackButton() {
+    public void onTabAllClick() {
         tabAll.setTextColor(this.getResources().getColor(R.color.txt_blue));
         tabStatus5.setTextColor(this.getResources().getColor(R.color.black));
         tabStatus6.setTextColor(this.getResources().getColor(R.color.black));

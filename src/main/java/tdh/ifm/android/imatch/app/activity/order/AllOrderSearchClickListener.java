@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the generated activity.
+ * Click handler that forwards to onTabAllClick on the generated activity.
  */
 class AllOrderSearchClickListener
     implements android.view.View.OnClickListener {
@@ -14,6 +14,6 @@ class AllOrderSearchClickListener
      }
 
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onTabAllClick();
     }
 }

@@ -99,7 +99,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
         setupList();
 
         // This sends the order list request straight away; onResume sends the same request again.
-        initBackButton();
+        reloadOrders();
 
         orderList.setSwipeEnabled(getApplicationContext(), true);
     }
@@ -196,7 +196,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
                     ack.getMsg());
             if (1 == ack.getCode()) {
                 // 刷新运单状态
-                initBackButton();
+                reloadOrders();
             }
         }
     }
@@ -218,7 +218,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
      * 重新请求运单列表
      */
 
-    private void initBackButton() {
+    private void reloadOrders() {
         requestOrders();
     }
 
@@ -227,7 +227,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode) {
-            initBackButton();
+            reloadOrders();
         }
     }
 
@@ -257,7 +257,7 @@ public class MyOrderByShipperActivity extends BaseActivity implements
         // page, from page 1.
         page = 1;
         loadMode = OrderListLoadMode.REFRESH;
-        initBackButton();
+        reloadOrders();
         super.onResume();
     }
 }

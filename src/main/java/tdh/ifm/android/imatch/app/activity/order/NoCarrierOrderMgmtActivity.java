@@ -86,7 +86,7 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 	@Override
 	public void onDataRefresh() {
 		page = 1;
-		initBackButton();
+		requestOrders();
 		loadMode = NoCarrierLoadMode.REFRESH;
 	}
 
@@ -95,7 +95,7 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 		// page is a short and grows on each load-more; loadMode is set after the request is sent,
 		// so the reply depends on the mode being set before it arrives.
 		page++;
-		initBackButton();
+		requestOrders();
 		loadMode = NoCarrierLoadMode.MORE;
 	}
 
@@ -172,7 +172,7 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 	/**
 	 * 请求当前页的运单列表
 	 */
-	private void initBackButton() {
+	private void requestOrders() {
 		// The same map is reused, so each call overwrites page and type; type is always 1.
 		requestParams.put("page", page);
 		requestParams.put("type", 1);
@@ -215,7 +215,7 @@ public class NoCarrierOrderMgmtActivity extends BaseActivity implements
 		// Each resume reloads the list from the first page.
 		page = 1;
 		loadMode = NoCarrierLoadMode.REFRESH;
-		initBackButton();
+		requestOrders();
 	}
 
 }

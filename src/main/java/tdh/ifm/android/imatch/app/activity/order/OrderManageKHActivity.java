@@ -80,7 +80,7 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 	/**
 	 * Sends the request for the current page. The list is updated in onMessage.
 	 */
-	void initBackButton() {
+	void requestOrders() {
 		requestParams.put("page", page);
 		sendRequestWithMessage(87000220, requestParams, "");
 	}
@@ -92,7 +92,7 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 	@Override
 	public void onDataRefresh() {
 		this.page = 1;
-		initBackButton();
+		requestOrders();
 		refreshMode = ShipperOrderLoadMode.REFRESH;
 	}
 	
@@ -141,7 +141,7 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 	@Override
 	public void onLoadMore() {
 		page++;
-		initBackButton();
+		requestOrders();
 		refreshMode = ShipperOrderLoadMode.MORE;
 	}
 
@@ -191,7 +191,7 @@ public class OrderManageKHActivity extends BaseActivity implements XListViewList
 		// Reloads the first page on every resume, replacing the current rows.
 		page = 1;
 		refreshMode = ShipperOrderLoadMode.REFRESH;
-		initBackButton();
+		requestOrders();
 		CommonUtil.trackPageStart(this, "卡航运单管理", true);
 	}
 }

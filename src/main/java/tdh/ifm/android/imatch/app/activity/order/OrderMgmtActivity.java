@@ -154,10 +154,10 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
                 adapter.notifyDataSetChanged();
             }
         }
-        initBackButton();
+        requestOrders();
     }
     
-    private void initBackButton()
+    private void requestOrders()
     {
         // This sends the request for the current pageNo. requestParams is reused, so every request
         // overwrites "page" and "type".
@@ -176,7 +176,7 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
     public void onDataRefresh()
     {
         pageNo = 1;
-        initBackButton();
+        requestOrders();
         // loadMode is set after the request is sent. This relies on the reply arriving later on
         // the same thread, so onMessage sees the new mode.
         loadMode = OrderMgmtLoadMode.REFRESH;
@@ -187,7 +187,7 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
     {
         // pageNo is a short. It is only reset to 1 on refresh.
         pageNo++;
-        initBackButton();
+        requestOrders();
         loadMode = OrderMgmtLoadMode.MORE;
     }
     
@@ -224,6 +224,6 @@ public class OrderMgmtActivity extends BaseActivity implements XListViewListener
         // Every resume reloads the list from the first page.
         pageNo = 1;
         loadMode = OrderMgmtLoadMode.REFRESH;
-        initBackButton();
+        requestOrders();
     }
 }
