@@ -106,7 +106,7 @@ public class CompletedOrderActivity extends BaseActivity {
 	}
 
 	@Click(R.id.ca_et_comments)
-	void initBackButton() {
+	void onCommentsClick() {
 		handler.postDelayed(new CompletedOrderScrollToBottom(this), 100);
 	}
 

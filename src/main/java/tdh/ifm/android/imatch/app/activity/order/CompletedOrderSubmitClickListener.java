@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Routes a click to initBackButton on the generated activity.
+ * Routes a click to onCommentsClick on the generated activity.
  */
 class CompletedOrderSubmitClickListener implements View.OnClickListener {
 	final CompletedOrderActivity_ activity;
@@ -14,6 +14,6 @@ class CompletedOrderSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onCommentsClick();
 	}
 }

@@ -109,12 +109,12 @@ public class DownOrderNextActivity extends BaseActivity {
         CommonUtil.addTextWatcher(goodsVolumeView);
         CommonUtil.addTextWatcher(goodsWeightView);
 
-        // Despite its name, this only copies the mode, payment, goods type and weight unit arrays
+        // This only copies the mode, payment, goods type and weight unit arrays
         // from AppConstants.
-        initBackButton();
+        initOptionArrays();
     }
 
-    void initBackButton() {
+    void initOptionArrays() {
         //初始化运送方式
         transModes = AppConstants.TRANS_MODES;
 

@@ -132,7 +132,7 @@ public class InProcessOrderActivity extends BaseActivity {
 		super.onResume();
 
 		// 信息变化在页面重载时进行更新
-		initTitleBar();
+		requestDriverLocation();
 	}
 
 	@Override
@@ -211,11 +211,11 @@ public class InProcessOrderActivity extends BaseActivity {
 		baiduMap.setMapStatus(u);
 	}
 
-	private void initTitleBar() {
+	private void requestDriverLocation() {
 		sendRequest(2101005, orderId);
 	}
 
-	private void initBackButton() {
+	private void finishWithResult() {
 		// Result code 200 is returned only when the truck was specified; otherwise the caller gets
 		// the default result.
 		if (1 == specifyTruck) {
@@ -265,7 +265,7 @@ public class InProcessOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onBackButtonClick(View view) {
-		initBackButton();
+		finishWithResult();
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class InProcessOrderActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		initBackButton();
+		finishWithResult();
 	}
 
 }

@@ -428,7 +428,7 @@ public class SearchOrderDetailByShipperActivity extends BaseActivity {
 	}
 	
 	@Click(R.id.btn_payment)
-	void initBackButton(){
+	void onPaymentClick(){
 		
 		
 		// Payment opens only while the state is 1, meaning unpaid. On the order-number path,

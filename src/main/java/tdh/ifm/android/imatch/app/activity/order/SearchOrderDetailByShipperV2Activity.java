@@ -171,7 +171,7 @@ public class SearchOrderDetailByShipperV2Activity extends BaseActivity {
 	}
 	
 	@Click(R.id.btn_tel)
-	void initBackButton(){
+	void onTelClick(){
 		CommonUtil.callPhone(getApplicationContext(), telText.getText().toString());
 	}
 	

@@ -200,7 +200,7 @@ public class ShipmentDetailActivity extends BaseActivity {
     }
 
     @Click(R.id.tv_order_del_sendcity)
-    void initBackButton() {
+    void onSendCityClick() {
         CommonUtil.showToast(getApplicationContext(), "发货/收货城市不可修改");
 
     }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the generated activity.
+ * Click handler that forwards to onSendCityClick on the generated activity.
  */
 class ShipmentDetailBackClickListener
     implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ class ShipmentDetailBackClickListener
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onSendCityClick();
     }
 }

@@ -110,10 +110,10 @@ public class ShipmentLocationActivity extends BaseActivity implements XListViewL
 		// The web view is configured before the request is sent, since the reply calls loadUrl on
 		// it.
 		setupWebView();
-		initBackButton();
+		requestShipmentLocations();
 	}
 	
-	void initBackButton() {
+	void requestShipmentLocations() {
 		
 		// The list is created here rather than at declaration; onMessage assumes this has already
 		// run.

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the host activity, despite the "Submit" in its
+ * Click handler that forwards to onPaymentClick on the host activity, despite the "Submit" in its
  * name.
  */
 class ShipperOrderSubmitClickListener
@@ -16,6 +16,6 @@ class ShipperOrderSubmitClickListener
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onPaymentClick();
     }
 }

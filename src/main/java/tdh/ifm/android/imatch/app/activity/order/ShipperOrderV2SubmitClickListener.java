@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the V2 host activity.
+ * Click handler that forwards to onTelClick on the V2 host activity.
  */
 class ShipperOrderV2SubmitClickListener
     implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ class ShipperOrderV2SubmitClickListener
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onTelClick();
     }
 }
