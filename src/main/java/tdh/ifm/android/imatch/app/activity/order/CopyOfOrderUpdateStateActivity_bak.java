@@ -207,7 +207,7 @@ public class CopyOfOrderUpdateStateActivity_bak extends BaseActivity {
 	}
 
 	@Click(R.id.ll_img1)
-	void initBackButton() {
+	void onImage1Click() {
 		capturePhoto(image1View,"1",0);
 	}
 

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Routes a click to initBackButton.
+ * Routes a click to onImage1Click.
  */
 class CopyOfOrderUpdateStateFirstClickListener implements View.OnClickListener {
 	final CopyOfOrderUpdateStateActivity_bak_ activity;
@@ -14,6 +14,6 @@ class CopyOfOrderUpdateStateFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onImage1Click();
 	}
 }

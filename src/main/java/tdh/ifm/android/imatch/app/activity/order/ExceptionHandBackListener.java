@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Back button: forwards the click to the activity's initBackButton handler.
+ * Forwards the click to the activity's onPhoto1Click handler.
  */
 class ExceptionHandBackListener implements View.OnClickListener {
     final OrderExceptionhandActivity_ activity;
@@ -14,6 +14,6 @@ class ExceptionHandBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onPhoto1Click();
     }
 }

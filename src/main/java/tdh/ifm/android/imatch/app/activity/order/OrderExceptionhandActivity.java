@@ -363,7 +363,7 @@ public class OrderExceptionhandActivity extends BaseActivity{
         startService(intent);
 	}
 	@Click(R.id.ll_img1)
-	void initBackButton() {
+	void onPhoto1Click() {
 		takePhoto(imageView1, "1", 0);
 	}
 	@Click(R.id.ll_img2)

@@ -14,7 +14,7 @@ class OrderUpdateActivityFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onPhoto1Click();
     }
 
 }

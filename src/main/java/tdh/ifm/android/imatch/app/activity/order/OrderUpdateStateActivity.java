@@ -548,7 +548,7 @@ public class OrderUpdateStateActivity extends BaseActivity
     }
 
     @Click(R.id.ll_img1)
-    void initBackButton()
+    void onPhoto1Click()
     {
         takePhoto(imgView1, "1", 0);
     }

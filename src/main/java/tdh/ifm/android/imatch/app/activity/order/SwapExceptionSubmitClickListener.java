@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the exception activity.
+ * Click handler that forwards to onPhotoSlot1Click on the exception activity.
  */
 class SwapExceptionSubmitClickListener
     implements android.view.View.OnClickListener {
@@ -14,6 +14,6 @@ class SwapExceptionSubmitClickListener
      }
 
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onPhotoSlot1Click();
     }
 }

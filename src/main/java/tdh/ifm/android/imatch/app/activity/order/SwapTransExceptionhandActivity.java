@@ -316,7 +316,7 @@ public class SwapTransExceptionhandActivity extends BaseActivity {
 	}
 
 	@Click(R.id.ll_img1)
-	void initBackButton() {
+	void onPhotoSlot1Click() {
 		takePhoto(imageView1, "1", 0);
 	}
 

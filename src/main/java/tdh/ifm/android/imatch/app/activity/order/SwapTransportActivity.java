@@ -200,7 +200,7 @@ public class SwapTransportActivity extends BaseActivity {
 	}
 
 	@Click(2131362363)
-	void initBackButton() {
+	void onStartButtonClick() {
 		// A tap does nothing once the button shows endText; otherwise the text decides between
 		// start and end requests.
 		if (!startButton.getText().toString().equals(endText)) {

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to initBackButton on the swap transport activity.
+ * Click handler that forwards to onStartButtonClick on the swap transport activity.
  */
 class SwapTransportRefreshClickListener
     implements android.view.View.OnClickListener {
@@ -14,6 +14,6 @@ class SwapTransportRefreshClickListener
      }
 
     public void onClick(View view) {
-        activity.initBackButton();
+        activity.onStartButtonClick();
     }
 }
