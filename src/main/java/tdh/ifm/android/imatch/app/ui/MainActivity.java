@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
 	 * 启动货主车源搜索界面
 	 */
 	@Click(2131361882)
-	void initBackButton() {
+	void onSearchClick() {
 		// 启动定位服务
 		startService(new Intent(this, LocationService.class));
 		// Unlike the other entry buttons, the search screen does not call ensureCertified.

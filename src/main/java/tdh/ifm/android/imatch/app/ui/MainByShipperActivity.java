@@ -205,7 +205,7 @@ public class MainByShipperActivity extends BaseActivity {
 	 * A raw resource id. It goes stale if R is regenerated with a different numbering.
 	 */
 	@Click(2131361882)
-	void initBackButton(){
+	void onQueryPriceClick(){
 		//启动定位服务
     	startService(new Intent(this, LocationService.class));
     	// The location service is started before the price query screen opens.

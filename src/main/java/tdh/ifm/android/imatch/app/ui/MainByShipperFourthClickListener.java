@@ -12,6 +12,6 @@ class MainByShipperFourthClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View arg0) {
-		activity.initBackButton();
+		activity.onQueryPriceClick();
 	}
 }
