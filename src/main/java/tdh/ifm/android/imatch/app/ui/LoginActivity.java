@@ -180,11 +180,11 @@ public class LoginActivity extends BaseActivity{
 	    countDownTimer = new CodeCountDownTimer(60000, 1000, sendCodeImageButton, sendCodeButton, this);
 	    
 	 	// 请求广告数据
-		initBackButton();
+		requestAds();
 		new UpdateChecker(this, true, true).execute(new Void[0]);
 	}
 	
-	void initBackButton() {
+	void requestAds() {
 		Map<String, Object> userPack = new HashMap<String, Object>();
 		userPack.put("packageName", getApplicationContext().getPackageName());
 		userPack.put("type", "ADVER");

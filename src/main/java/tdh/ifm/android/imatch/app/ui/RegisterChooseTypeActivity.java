@@ -111,7 +111,7 @@ public class RegisterChooseTypeActivity extends BaseActivity {
         // This runs on every page switch, so each switch replaces codeCountDownTimer with a new
         // one bound to the new page's buttons. A countdown started on the previous page keeps its
         // old instance.
-        initBackButton();
+        initPageButtons();
     }
 
     /**
@@ -222,7 +222,7 @@ public class RegisterChooseTypeActivity extends BaseActivity {
      * Tags 11 to 14 route clicks through onClick. Tag 11 has no case there, so clicking the
      * countdown button does nothing.
      */
-    void initBackButton() {
+    void initPageButtons() {
         identifyCodeButton.setTag(R.id.tag_actionbar_itemtype, 11);
         registerCodeButton.setTag(R.id.tag_actionbar_itemtype, 12);
         registerButton.setTag(R.id.tag_actionbar_itemtype, 13);
@@ -309,7 +309,7 @@ public class RegisterChooseTypeActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // Tags 101 to 103 are set on the radio buttons in onCreate. Tags 12 to 14 come from
-        // initBackButton.
+        // initPageButtons.
         super.onClick(v);
         Object tagObj = v.getTag(R.id.tag_actionbar_itemtype);
         if (tagObj != null) {

@@ -182,11 +182,11 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this method handles the submit button. It sends only the mobile number,
-     * the code and the new password. The confirm field is used only in local validation.
+     * Handles the submit button. It sends only the mobile number, the code and the new password.
+     * The confirm field is used only in local validation.
      */
     @Click(R.id.tv_submit_reset)
-    public void initBackButton() {
+    public void onSubmitClick() {
         if(validateInput()) {
             Map requestMap = new HashMap();
             requestMap.put("mobile", mobileValue);

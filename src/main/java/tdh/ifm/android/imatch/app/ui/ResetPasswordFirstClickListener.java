@@ -12,6 +12,6 @@ class ResetPasswordFirstClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View arg0) {
-		activity.initBackButton();
+		activity.onSubmitClick();
 	}
 }

@@ -23,11 +23,11 @@ public class SecuritySettingsActivity extends BaseActivity {
     private String userName;
 
     /**
-     * Despite its name, this method handles the modify-password button. userName is passed on as
-     * it stands, because nothing in this class assigns it.
+     * Handles the modify-password button. userName is passed on as it stands, because nothing in
+     * this class assigns it.
      */
     @Click(R.id.btn_myinfo_modify_password)
-    public void initTitleBar() {
+    public void onModifyPasswordClick() {
         final Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(ChangePwdActivity.class));
         intent.putExtra("userName", userName);
         startActivity(intent);

@@ -12,6 +12,6 @@ class SecuritySettingsClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View arg0) {
-		activity.initTitleBar();
+		activity.onModifyPasswordClick();
 	}
 }
