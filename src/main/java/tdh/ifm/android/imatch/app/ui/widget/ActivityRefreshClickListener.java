@@ -15,7 +15,7 @@ class ActivityRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.confirmCity();
 	}
 
 }

@@ -422,7 +422,7 @@ public class CityFilterByInputActivity extends BaseActivity {
 	}
 
 	@Click(R.id.d_confirm)
-	void initBackButton() {
+	void confirmCity() {
 		// Blank input falls back to the code passed in for this type. Otherwise the result is
 		// whatever currentCode and currentName were last set to.
 		if (TextUtils.isEmpty(autoCompleteInput.getText().toString().trim())) {

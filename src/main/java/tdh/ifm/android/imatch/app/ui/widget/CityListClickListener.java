@@ -38,6 +38,6 @@ class CityListClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		}
-		this.activity.initBackButton();
+		this.activity.confirmCity();
 	}
 }

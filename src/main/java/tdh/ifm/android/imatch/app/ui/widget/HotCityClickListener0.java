@@ -50,6 +50,6 @@ class HotCityClickListener0 implements View.OnClickListener {
 			break;
 
 		}
-		this.activity.initBackButton();
+		this.activity.confirmCity();
 	}
 }

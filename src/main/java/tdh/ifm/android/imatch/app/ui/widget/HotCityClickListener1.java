@@ -49,6 +49,6 @@ class HotCityClickListener1 implements View.OnClickListener {
 			break;
 
 		}
-		this.activity.initBackButton();
+		this.activity.confirmCity();
 	}
 }

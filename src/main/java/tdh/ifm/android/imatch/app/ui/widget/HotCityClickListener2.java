@@ -49,6 +49,6 @@ class HotCityClickListener2 implements View.OnClickListener {
 			break;
 
 		}
-		this.activity.initBackButton();
+		this.activity.confirmCity();
 	}
 }

@@ -32,7 +32,7 @@ class ImageHandler extends Handler {
 			activity.touchListener.setZoomState(activity.zoomState);
 			activity.zoomView.setOnTouchListener(activity.touchListener);
 			
-			activity.initTitleBar();
+			activity.resetZoom();
 			break;
 		// Only changes the image. It depends on message 0 having set the zoom state first.
 		case 1:

@@ -54,7 +54,7 @@ public class ViewImageActivity extends BaseActivity {
 	 * Starts the view centred (pan 0.5, 0.5) at zoom 0.5. zoomState must already be set, and
 	 * ImageHandler sets it just before calling this.
 	 */
-	final void initTitleBar() {
+	final void resetZoom() {
 				
 		zoomState.setOffsetX(0.5f);
 		zoomState.setOffsetY(0.5f);
