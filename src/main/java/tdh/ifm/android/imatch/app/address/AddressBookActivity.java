@@ -239,11 +239,11 @@ public class AddressBookActivity extends BaseActivity implements XListViewListen
 		if(!showButton)
 			setRightButtonImage(R.drawable.bitmap_btn_add_shipment);
 		
-		initBackButton();
+		initListView();
 		initMode();
 	}
 
-	void initBackButton() {
+	void initListView() {
 		int from = getIntent().getIntExtra("accessfrommain", 0);
 		adapter = new AddressPickHandler(this, this, dataList, showButton, from);
 		listView.setOnItemClickListener(new AddressItemClickListener(this));

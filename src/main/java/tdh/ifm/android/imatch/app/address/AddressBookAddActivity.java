@@ -199,7 +199,7 @@ public class AddressBookAddActivity extends BaseActivity {
 			setTitle2("新增" + roleLabel);
 			// Only the shipper path creates codeTimer; sendVerifyCode depends on it being
 			// non-null.
-			initBackButton();
+			initCodeTimer();
 		} else {
 			roleLabel = "收货人";
 			setTitle2("新增" + roleLabel);
@@ -215,7 +215,7 @@ public class AddressBookAddActivity extends BaseActivity {
 		telEdit.firstGroupOfThree = true;
 	}
 
-	void initBackButton() {
+	void initCodeTimer() {
 		sendCodeView.setVisibility(View.VISIBLE);
 		// Countdown of 60 s ticking each second, linked to the send-code and code views.
 		codeTimer = new CodeCountDownTimer(60000, 1000, sendCodeView, identifyCodeButton, this);
