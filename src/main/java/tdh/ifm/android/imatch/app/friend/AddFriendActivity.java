@@ -83,7 +83,7 @@ public class AddFriendActivity extends BaseActivity implements XListViewListener
 	
 	// 点击查询
 	@Click(R.id.btn_query)
-	void initBackButton() {
+	void onQueryClick() {
 		// The query button starts a fresh first page, as the pull-down refresh does.
 		pageIndex = 1;
 		refreshMode = AddFriendRefreshType.REFRESH;

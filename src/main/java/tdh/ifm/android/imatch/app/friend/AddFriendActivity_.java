@@ -85,7 +85,7 @@ public final class AddFriendActivity_ extends AddFriendActivity
 
                 @Override
                 public void onClick(View view) {
-                    AddFriendActivity_.this.initBackButton();
+                    AddFriendActivity_.this.onQueryClick();
                 }
 
             }

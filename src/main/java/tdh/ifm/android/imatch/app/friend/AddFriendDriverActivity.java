@@ -168,7 +168,7 @@ public class AddFriendDriverActivity extends BaseActivity
 	
 	/**
 	 * Checks the fields in order and stops at the first failure, which gets the error. It also
-	 * caches the field values used later by initBackButton.
+	 * caches the field values used later by onAddDriverClick.
 	 */
 	private boolean validateForm() {
 		boolean valid = false;
@@ -213,7 +213,7 @@ public class AddFriendDriverActivity extends BaseActivity
 	
 	// 添加司机会员点击 Click
 	@Click(R.id.btn_driver_comfim)
-	void initBackButton() {
+	void onAddDriverClick() {
 		if (validateForm()) {
 			// Rounds the load to one decimal before parsing, so 12.34 is sent as 12.3.
 			DecimalFormat format = new DecimalFormat(".#");

@@ -119,7 +119,7 @@ public final class AddFriendDriverActivity_ extends AddFriendDriverActivity
 
                 @Override
                 public void onClick(View view) {
-                    AddFriendDriverActivity_.this.initBackButton();
+                    AddFriendDriverActivity_.this.onAddDriverClick();
                 }
 
             }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.friend;
 import android.view.View;
 
 /**
- * Reload button: calls initBackButton again on the driver-add screen.
+ * Reload button: calls onAddDriverClick again on the driver-add screen.
  */
 class AddFriendDriverReloadClickListener implements View.OnClickListener {
     final AddFriendDriverActivity_ activity;
@@ -13,6 +13,6 @@ class AddFriendDriverReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View arg0) {
-        activity.initBackButton();
+        activity.onAddDriverClick();
     }
 };

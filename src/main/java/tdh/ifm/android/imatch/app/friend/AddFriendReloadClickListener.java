@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.friend;
 import android.view.View;
 
  /**
-  * Reload button: calls initBackButton again on the add-friend screen.
+  * Reload button: calls onQueryClick again on the add-friend screen.
   */
  class AddFriendReloadClickListener implements View.OnClickListener {
 	final AddFriendActivity_ activity;
@@ -13,6 +13,6 @@ import android.view.View;
 
 	@Override
 	public void onClick(final View arg0) {
-		activity.initBackButton();
+		activity.onQueryClick();
 	}
 };

@@ -116,7 +116,7 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 		mListView.setPullLoadEnable(false);
 		mListView.setXListViewListener(this);
 
-		initBackButton();
+		loadFirstPage();
 		et_search.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -146,7 +146,7 @@ public class  FriendListActivity extends BaseActivity implements XListViewListen
 
 	}
 
-	void initBackButton() {
+	void loadFirstPage() {
 		// Loads the first page; onResume also triggers a refresh, so two requests may be sent on
 		// start.
 		loadFriends();
