@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.route;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton on the query price screen.
+ * Forwards a click to onDepartSelect on the query price screen.
  */
 class DepartSelectClickListener implements View.OnClickListener {
   final QueryPriceV2Activity_ activity;
@@ -14,6 +14,6 @@ class DepartSelectClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.initBackButton();
+    activity.onDepartSelect();
   }
 }

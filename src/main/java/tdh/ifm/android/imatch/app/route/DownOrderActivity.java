@@ -259,7 +259,7 @@ public class DownOrderActivity extends BaseActivity {
 		sendTelEdit.firstGroupOfThree = true;
 		receiveTelEdit.spaceFormatEnabled = true;
 		receiveTelEdit.firstGroupOfThree = true;
-		initBackButton();
+		initCodeTimer();
 		
 		sendTelEdit.addTextChangedListener(new ClearButtonWatcher(this));
 	}
@@ -510,7 +510,7 @@ public class DownOrderActivity extends BaseActivity {
 	Button identifyCodeButton;
 	@ViewById(R.id.ll_verify)
 	LinearLayout verifyLayout;
-	void initBackButton() {
+	void initCodeTimer() {
 		sendCodeImageButton.setVisibility(View.VISIBLE);
 		// Countdown of 60 seconds in 1-second steps, tied to the send-code button and the code
 		// display button.

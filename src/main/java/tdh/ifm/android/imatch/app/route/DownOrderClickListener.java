@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.route;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton on the capacity screen.
+ * Forwards a click to onDownOrderClick on the capacity screen.
  */
 class DownOrderClickListener implements View.OnClickListener {
   final TransCapaActivity_ activity;
@@ -14,6 +14,6 @@ class DownOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.initBackButton();
+    activity.onDownOrderClick();
   }
 }

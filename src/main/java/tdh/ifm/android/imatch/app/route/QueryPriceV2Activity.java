@@ -304,7 +304,7 @@ public class QueryPriceV2Activity extends BaseActivity implements XListViewListe
 	}
 	
 	@Click(R.id.view_fs_depart)
-	void initBackButton() {
+	void onDepartSelect() {
 		// Opens the city picker for the departure city. Its result comes back in onActivityResult
 		// with request code 1001.
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(CityFilterByInputActivity.class));
@@ -340,7 +340,7 @@ public class QueryPriceV2Activity extends BaseActivity implements XListViewListe
 			departFilled = false;
 			departArrow.setImageResource(R.drawable.ic_arrow);
 		} else {
-			initBackButton();
+			onDepartSelect();
 		}
 	}
 	

@@ -236,7 +236,7 @@ public class TransCapaActivity extends BaseActivity implements XListViewListener
 	}
 	
 	@Click(R.id.btn_down_order)
-	void initBackButton() {
+	void onDownOrderClick() {
 		// Passes the whole route and its transCapaId, which is stored in the priority field, to
 		// the order screen.
 		Intent i = new Intent(this, ClassResolver.resolveGeneratedClass(DownOrderActivity.class));
