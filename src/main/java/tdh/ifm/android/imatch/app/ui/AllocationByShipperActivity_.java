@@ -75,19 +75,19 @@ public final class AllocationByShipperActivity_ extends AllocationByShipperActiv
 		portraitView = ((CircleImageView) hasViews.findViewById(R.id.circleImageView_personal));
 		View view_btn_quote = hasViews.findViewById(R.id.btn_quote);
 		if (view_btn_quote != null) {
-			view_btn_quote.setOnClickListener(new AllocationShipperGClickListener(this));
+			view_btn_quote.setOnClickListener(new AllocationShipperOrderManageClickListener(this));
 		}
 		View view_btn_carrier = hasViews.findViewById(R.id.btn_carrier);
 		if (view_btn_carrier != null) {
-			view_btn_carrier.setOnClickListener(new AllocationShipperHClickListener(this));
+			view_btn_carrier.setOnClickListener(new AllocationShipperFsTruckClickListener(this));
 		}
 		View view_btn_service = hasViews.findViewById(R.id.btn_service);
 		if (view_btn_service != null) {
-			view_btn_service.setOnClickListener(new AllocationShipperIClickListener(this));
+			view_btn_service.setOnClickListener(new AllocationShipperSettlementClickListener(this));
 		}
 		View view_btn_line_price = hasViews.findViewById(R.id.btn_line_price);
 		if (view_btn_line_price != null) {
-			view_btn_line_price.setOnClickListener(new AllocationShipperFClickListener(this));
+			view_btn_line_price.setOnClickListener(new AllocationShipperPublishClickListener(this));
 		}
 		initViews();
 	}

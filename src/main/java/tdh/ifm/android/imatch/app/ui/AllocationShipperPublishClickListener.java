@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.view.View;
 
-class AllocationShipperFClickListener implements View.OnClickListener {
-	AllocationShipperFClickListener(AllocationByShipperActivity_ activity) {
+class AllocationShipperPublishClickListener implements View.OnClickListener {
+	AllocationShipperPublishClickListener(AllocationByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 	final AllocationByShipperActivity_ activity;

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.view.View;
 
-class AllocationShipperGClickListener implements View.OnClickListener {
-	AllocationShipperGClickListener(AllocationByShipperActivity_ activity) {
+class AllocationShipperOrderManageClickListener implements View.OnClickListener {
+	AllocationShipperOrderManageClickListener(AllocationByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 	final AllocationByShipperActivity_ activity;

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.view.View;
 
-class AllocationShipperIClickListener implements View.OnClickListener {
-	AllocationShipperIClickListener(AllocationByShipperActivity_ activity) {
+class AllocationShipperSettlementClickListener implements View.OnClickListener {
+	AllocationShipperSettlementClickListener(AllocationByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 	final AllocationByShipperActivity_ activity;

@@ -2,8 +2,8 @@ package tdh.ifm.android.imatch.app.ui;
 
 import android.view.View;
 
-class AllocationShipperHClickListener implements View.OnClickListener {
-	AllocationShipperHClickListener(AllocationByShipperActivity_ activity) {
+class AllocationShipperFsTruckClickListener implements View.OnClickListener {
+	AllocationShipperFsTruckClickListener(AllocationByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 	final AllocationByShipperActivity_ activity;
