@@ -215,7 +215,7 @@ public abstract class FreightSourceAdapter extends BaseAdapter {
 		// Text is set and then always hidden, so this time is never shown.
 		holder.itemTimeText.setText(CommonUtil.formatDateOrUnlimited(order.getBatchId(), "yyyy-MM-dd HH:mm", "", 1));
 		hideView(holder.itemTimeText);
-		holder.deleteText.setOnClickListener(new DeleteClickListener2(this,order));	
+		holder.deleteText.setOnClickListener(new FreightSourceDeleteClickListener(this,order));	
 		if (order.getCount()>0){
 			
 			holder.quoteImage.setVisibility(View.VISIBLE);

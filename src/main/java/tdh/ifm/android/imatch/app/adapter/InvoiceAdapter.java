@@ -91,7 +91,7 @@ public abstract class InvoiceAdapter extends BaseAdapter {
 		// to the row.
 		holder.row5.setOnClickListener(new InvoiceRowClickListener(this, invoice));
 		holder.row2.setOnClickListener(new InvoiceBlockClickListener(this, invoice));
-		holder.row3.setOnClickListener(new OrderClickListener2(this, invoice));
+		holder.row3.setOnClickListener(new InvoiceNumberClickListener(this, invoice));
 		holder.row4.setOnClickListener(new InvoiceClickListener(this, invoice));
 		return convertView;
 

@@ -99,8 +99,8 @@ public abstract class MessageAdapter extends BaseAdapter {
 
 		// New listeners are made on every bind so each one holds the message currently shown in
 		// the row.
-		holder.deleteButton.setOnClickListener(new DeleteClickListener3(this,cur));
-		holder.detailLayout.setOnClickListener(new DetailClickListener2(this,cur));
+		holder.deleteButton.setOnClickListener(new MessageDeleteClickListener(this,cur));
+		holder.detailLayout.setOnClickListener(new MessageDetailClickListener(this,cur));
 		
 		return convertView;
 	}

@@ -109,7 +109,7 @@ public abstract class OrderDetailAdapter extends BaseAdapter {
 		
 		// The location listener is still rebound, but the button is always hidden below, so it
 		// never receives clicks.
-		holder.locationButton.setOnClickListener(new LocationClickListener2(this,waybill));
+		holder.locationButton.setOnClickListener(new OrderDetailLocationClickListener(this,waybill));
 		// The click reports the list position and the type chosen from the status, not the waybill
 		// itself.
 		holder.container.setOnClickListener(new DetailClickListener(this,position,t));

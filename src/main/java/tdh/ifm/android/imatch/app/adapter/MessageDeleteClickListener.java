@@ -7,11 +7,11 @@ import tdh.ifm.android.imatch.app.entity.PushMessage;
 /**
  * Passes the message type of a row to onDeleteItem when its delete button is pressed.
  */
-class DeleteClickListener3 implements View.OnClickListener{
+class MessageDeleteClickListener implements View.OnClickListener{
 	
 	final MessageAdapter adapter;
 	private final PushMessage message;
-	DeleteClickListener3(MessageAdapter adapter, PushMessage message){
+	MessageDeleteClickListener(MessageAdapter adapter, PushMessage message){
 		this.adapter = adapter;
 		this.message = message;
 	}

@@ -21,11 +21,11 @@ import tdh.ifm.android.imatch.app.entity.PushMessage;
  * Opens a screen chosen by the stored user type and the message type code; codes with no match
  * open nothing.
  */
-class DetailClickListener2 implements View.OnClickListener{
+class MessageDetailClickListener implements View.OnClickListener{
 	
 	final MessageAdapter adapter;
 	private final PushMessage message;
-	DetailClickListener2(MessageAdapter adapter, PushMessage message){
+	MessageDetailClickListener(MessageAdapter adapter, PushMessage message){
 		this.adapter = adapter;
 		this.message = message;
 	}

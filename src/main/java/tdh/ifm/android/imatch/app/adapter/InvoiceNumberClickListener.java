@@ -8,13 +8,13 @@ import tdh.ifm.android.imatch.app.entity.Invoice;
  * Click handler that passes the invoice it was built with to the adapter, so each row reports its
  * own entity.
  */
-class OrderClickListener2 implements View.OnClickListener {
+class InvoiceNumberClickListener implements View.OnClickListener {
 
     final InvoiceAdapter listener;
 
     private final Invoice entity;
 
-    OrderClickListener2(InvoiceAdapter listener, Invoice entity) {
+    InvoiceNumberClickListener(InvoiceAdapter listener, Invoice entity) {
         this.listener = listener;
         this.entity = entity;
     }

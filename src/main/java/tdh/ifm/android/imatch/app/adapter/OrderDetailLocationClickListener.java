@@ -8,12 +8,12 @@ import tdh.ifm.android.imatch.app.entity.Waybill;
  * Reports the waybill's order number and the adapter's extra string when the location button is
  * clicked.
  */
-class LocationClickListener2 implements View.OnClickListener {
+class OrderDetailLocationClickListener implements View.OnClickListener {
 
 	final OrderDetailAdapter adapter;
 	private final Waybill detail;
 
-	LocationClickListener2(OrderDetailAdapter adapter, Waybill detail) {
+	OrderDetailLocationClickListener(OrderDetailAdapter adapter, Waybill detail) {
 		this.adapter = adapter;
 		this.detail = detail;
 	}

@@ -7,12 +7,12 @@ import tdh.ifm.android.imatch.app.entity.ShipOrder;
 /**
  * Passes the bound order to the adapter's onDeleteClick when the delete text is tapped.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class FreightSourceDeleteClickListener implements View.OnClickListener {
     @SuppressWarnings("unused")
 	final FreightSourceAdapter adapter;
     private final ShipOrder item;
 
-    DeleteClickListener2(FreightSourceAdapter adapter, ShipOrder item) {
+    FreightSourceDeleteClickListener(FreightSourceAdapter adapter, ShipOrder item) {
         super();
         this.adapter = adapter;
         this.item = item;
