@@ -151,7 +151,7 @@ public class AllOrderMgmtActivity extends BaseActivity implements
         endRow = (RelativeLayout) view.findViewById(R.id.rl_end);
         blankRow = (RelativeLayout) view.findViewById(R.id.rl_blank);
 
-        startRow.setOnClickListener(new AllOrderReloadListener(this));
+        startRow.setOnClickListener(new AllOrderStartDateListener(this));
         endRow.setOnClickListener(new AllOrderQueryListener(this));
         confirmButton.setOnClickListener(new AllOrderConfirmClickListener(this));
         blankRow.setOnClickListener(new AllOrderDismissClickListener(this));

@@ -88,7 +88,7 @@ public final class AllOrderMgmtActivity_
         }
         View view_1 = hasViews.findViewById(R.id.tv_sp_tabulation1);
         if (view_1!= null) {
-            view_1 .setOnClickListener(new AllOrderSearchClickListener(this));
+            view_1 .setOnClickListener(new AllOrderTabAllClickListener(this));
         }
         View view_4 = hasViews.findViewById(R.id.tv_sp_tabulation4);
         if (view_4!= null) {

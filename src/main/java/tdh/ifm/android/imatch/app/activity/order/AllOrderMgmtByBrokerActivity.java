@@ -139,7 +139,7 @@ public class AllOrderMgmtByBrokerActivity extends BaseActivity implements XListV
 		
 		// The whole start and end rows open the pickers through these listeners; the clear buttons
 		// and their parent layouts are routed to onClick below.
-		startLayout.setOnClickListener(new BrokerOrderSearchClickListener(this) );
+		startLayout.setOnClickListener(new BrokerOrderStartDateClickListener(this) );
 		endLayout.setOnClickListener(new BrokerOrderResetClickListener(this) );
 		confirmButton.setOnClickListener(new BrokerOrderConfirmClickListener(this));
 		blankLayout.setOnClickListener(new BrokerOrderDismissClickListener(this));

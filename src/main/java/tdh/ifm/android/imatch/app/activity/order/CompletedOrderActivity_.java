@@ -80,7 +80,7 @@ public final class CompletedOrderActivity_
         {
             View view = hasViews.findViewById(R.id.ca_et_comments);
             if (view!= null) {
-                view.setOnClickListener(new CompletedOrderSubmitClickListener(this));
+                view.setOnClickListener(new CompletedOrderCommentsClickListener(this));
             }
         }
         initTitleBar();

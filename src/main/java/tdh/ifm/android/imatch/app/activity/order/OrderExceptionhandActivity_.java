@@ -99,7 +99,7 @@ public final class OrderExceptionhandActivity_ extends OrderExceptionhandActivit
         }
         View view_ll_img1 = hasViews.findViewById(R.id.ll_img1);
         if (view_ll_img1!= null) {
-            view_ll_img1.setOnClickListener(new ExceptionHandBackListener(this));
+            view_ll_img1.setOnClickListener(new ExceptionHandPhoto1Listener(this));
         }
         View view_ll_img3 = hasViews.findViewById(R.id.ll_img3);
         if (view_ll_img3!= null) {

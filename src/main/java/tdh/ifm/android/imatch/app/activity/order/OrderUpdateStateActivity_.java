@@ -87,7 +87,7 @@ public final class OrderUpdateStateActivity_ extends OrderUpdateStateActivity
             View view = hasViews.findViewById(R.id.ll_img1);
             if (view != null)
             {
-                view.setOnClickListener(new OrderUpdateActivityFilterListener(
+                view.setOnClickListener(new OrderUpdatePhoto1Listener(
                     this));
             }
         }

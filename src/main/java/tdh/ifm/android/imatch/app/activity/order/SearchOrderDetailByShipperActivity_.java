@@ -85,7 +85,7 @@ public final class SearchOrderDetailByShipperActivity_
         {
             View view = hasViews.findViewById(R.id.btn_payment);
             if (view!= null) {
-                view.setOnClickListener(new ShipperOrderSubmitClickListener(this));
+                view.setOnClickListener(new ShipperOrderPaymentClickListener(this));
             }
         }
         // It is called last, so loadOrderData sees the bound views.

@@ -112,7 +112,7 @@ public final class ShipmentDetailActivity_
     }
     View localView7 = hasViews.findViewById(R.id.tv_order_del_sendcity);
     if (localView7 != null) {
-      localView7.setOnClickListener(new ShipmentDetailBackClickListener(this));
+      localView7.setOnClickListener(new ShipmentDetailSendCityClickListener(this));
     }
     View localView8 = hasViews.findViewById(R.id.btn_order_del_repeal);
     if (localView8 != null) {

@@ -77,7 +77,7 @@ public final class SwapTransExceptionhandActivity_
       // id skips the binding instead of failing.
       View view = hasViews.findViewById(R.id.ll_img1);
       if (view!= null) {
-        view.setOnClickListener(new SwapExceptionSubmitClickListener(this));
+        view.setOnClickListener(new SwapExceptionPhoto1ClickListener(this));
       }
     }
     {

@@ -74,7 +74,7 @@ public final class SwapTransportActivity_
     {
       View view = hasViews.findViewById(R.id.btn_start);
       if (view!= null) {
-        view.setOnClickListener(new SwapTransportRefreshClickListener(this));
+        view.setOnClickListener(new SwapTransportStartClickListener(this));
       }
     }
     // Must run after all fields are assigned because initTitleBar reads tasklistView and

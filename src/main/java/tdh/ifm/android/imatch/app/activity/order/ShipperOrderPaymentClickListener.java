@@ -3,13 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to onPaymentClick on the host activity, despite the "Submit" in its
- * name.
+ * Click handler that forwards to onPaymentClick on the host activity.
  */
-class ShipperOrderSubmitClickListener
+class ShipperOrderPaymentClickListener
     implements android.view.View.OnClickListener {
     final SearchOrderDetailByShipperActivity_ activity;
-     ShipperOrderSubmitClickListener(SearchOrderDetailByShipperActivity_ searchorderdetailbyshipperactivity_) {
+     ShipperOrderPaymentClickListener(SearchOrderDetailByShipperActivity_ searchorderdetailbyshipperactivity_) {
         super();
         activity = searchorderdetailbyshipperactivity_;
      }

@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Despite its name, this handler calls showStartDatePicker on the broker order screen.
+ * Calls showStartDatePicker on the broker order screen.
  */
-class BrokerOrderRefreshListener implements View.OnClickListener {
+class BrokerOrderStartDateListener implements View.OnClickListener {
     final OrderManageByBrokerActivity activity;
 
-    BrokerOrderRefreshListener(OrderManageByBrokerActivity activity) {
+    BrokerOrderStartDateListener(OrderManageByBrokerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onPhotoSlot1Click on the exception activity.
  */
-class SwapExceptionSubmitClickListener
+class SwapExceptionPhoto1ClickListener
     implements android.view.View.OnClickListener {
      final SwapTransExceptionhandActivity_ activity;
-     SwapExceptionSubmitClickListener(SwapTransExceptionhandActivity_ swaptransexceptionhandactivity_) {
+     SwapExceptionPhoto1ClickListener(SwapTransExceptionhandActivity_ swaptransexceptionhandactivity_) {
         super();
      activity = swaptransexceptionhandactivity_;
      }

@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Forwards the filter button click on the update screen.
+ * Forwards the first photo slot's click on the update screen.
  */
-class OrderUpdateActivityFilterListener implements View.OnClickListener {
+class OrderUpdatePhoto1Listener implements View.OnClickListener {
     final OrderUpdateStateActivity_ activity;
 
-    OrderUpdateActivityFilterListener(OrderUpdateStateActivity_ aty) {
+    OrderUpdatePhoto1Listener(OrderUpdateStateActivity_ aty) {
         activity = aty;
     }
 

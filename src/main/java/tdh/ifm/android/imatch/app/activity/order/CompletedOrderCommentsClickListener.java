@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to onCommentsClick on the generated activity.
  */
-class CompletedOrderSubmitClickListener implements View.OnClickListener {
+class CompletedOrderCommentsClickListener implements View.OnClickListener {
 	final CompletedOrderActivity_ activity;
 
-	CompletedOrderSubmitClickListener(final CompletedOrderActivity_ activity) {
+	CompletedOrderCommentsClickListener(final CompletedOrderActivity_ activity) {
 		this.activity = activity;
 	}
 

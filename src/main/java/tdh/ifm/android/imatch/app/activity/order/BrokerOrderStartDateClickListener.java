@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to showStartDatePicker on the broker activity.
  */
-class BrokerOrderSearchClickListener
+class BrokerOrderStartDateClickListener
     implements android.view.View.OnClickListener {
     final AllOrderMgmtByBrokerActivity activity;
-     BrokerOrderSearchClickListener(AllOrderMgmtByBrokerActivity allordermgmtbybrokeractivity) {
+     BrokerOrderStartDateClickListener(AllOrderMgmtByBrokerActivity allordermgmtbybrokeractivity) {
         super();
         activity = allordermgmtbybrokeractivity;
      }

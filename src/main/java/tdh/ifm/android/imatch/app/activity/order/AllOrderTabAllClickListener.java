@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onTabAllClick on the generated activity.
  */
-class AllOrderSearchClickListener
+class AllOrderTabAllClickListener
     implements android.view.View.OnClickListener {
      final AllOrderMgmtActivity_ activity;
-     AllOrderSearchClickListener(AllOrderMgmtActivity_ allordermgmtactivity_) {
+     AllOrderTabAllClickListener(AllOrderMgmtActivity_ allordermgmtactivity_) {
         super();
      activity = allordermgmtactivity_;
      }

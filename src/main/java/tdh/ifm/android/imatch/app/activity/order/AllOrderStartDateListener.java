@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Despite its name, this handler opens the start-date picker on the all-orders screen.
+ * Opens the start-date picker on the all-orders screen.
  */
-class AllOrderReloadListener implements View.OnClickListener {
+class AllOrderStartDateListener implements View.OnClickListener {
     final AllOrderMgmtActivity activity;
 
-    AllOrderReloadListener(AllOrderMgmtActivity activity) {
+    AllOrderStartDateListener(AllOrderMgmtActivity activity) {
         this.activity = activity;
     }
 

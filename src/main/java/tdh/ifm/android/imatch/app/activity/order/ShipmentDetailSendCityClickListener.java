@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onSendCityClick on the generated activity.
  */
-class ShipmentDetailBackClickListener
+class ShipmentDetailSendCityClickListener
     implements android.view.View.OnClickListener {
     final ShipmentDetailActivity_ activity;
-     ShipmentDetailBackClickListener(ShipmentDetailActivity_ shipmentdetailactivity_) {
+     ShipmentDetailSendCityClickListener(ShipmentDetailActivity_ shipmentdetailactivity_) {
         super();
         activity = shipmentdetailactivity_;
      }

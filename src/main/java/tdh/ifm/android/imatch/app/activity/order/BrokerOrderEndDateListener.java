@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Despite its name, this handler opens the end-date picker.
+ * Opens the end-date picker.
  */
-class BrokerOrderReloadListener implements View.OnClickListener {
+class BrokerOrderEndDateListener implements View.OnClickListener {
     final OrderManageByBrokerActivity activity;
 
-    BrokerOrderReloadListener(final OrderManageByBrokerActivity activity) {
+    BrokerOrderEndDateListener(final OrderManageByBrokerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity's onPhoto1Click handler.
  */
-class ExceptionHandBackListener implements View.OnClickListener {
+class ExceptionHandPhoto1Listener implements View.OnClickListener {
     final OrderExceptionhandActivity_ activity;
 
-    ExceptionHandBackListener(OrderExceptionhandActivity_ activity) {
+    ExceptionHandPhoto1Listener(OrderExceptionhandActivity_ activity) {
         this.activity = activity;
     }
 

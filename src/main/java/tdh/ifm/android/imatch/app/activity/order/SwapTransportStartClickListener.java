@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onStartButtonClick on the swap transport activity.
  */
-class SwapTransportRefreshClickListener
+class SwapTransportStartClickListener
     implements android.view.View.OnClickListener {
      final SwapTransportActivity_ activity;
-     SwapTransportRefreshClickListener(SwapTransportActivity_ swaptransportactivity_) {
+     SwapTransportStartClickListener(SwapTransportActivity_ swaptransportactivity_) {
         super();
      activity = swaptransportactivity_;
      }
