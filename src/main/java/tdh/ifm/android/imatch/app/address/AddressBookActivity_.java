@@ -65,11 +65,11 @@ public final class AddressBookActivity_ extends AddressBookActivity implements
         }
         View view_del = hasViews.findViewById(R.id.btn_address_book_del);
         if (view_del != null) {
-            view_del.setOnClickListener(new AddressBookSaveClickListener(this));
+            view_del.setOnClickListener(new AddressBookDeleteClickListener(this));
         }
         View view_send = hasViews.findViewById(R.id.rb_shipper_send);
         if (view_send != null) {
-            view_send.setOnClickListener(new AddressBookVerifyClickListener(this));
+            view_send.setOnClickListener(new AddressBookSendClickListener(this));
         }
         // Runs only after every @ViewById field has been assigned, since initTitleBar uses
         // listView and the radio buttons.

@@ -70,9 +70,9 @@ public final class InputPayWordActivity_ extends InputPayWordActivity implements
         closeButton = ((ImageView) hasViews.findViewById(R.id.iv_finish));
         View view_ivFinish = hasViews.findViewById(R.id.iv_finish);
         if (view_ivFinish != null) {
-            // The close icon is routed through InputPayWordConfirmListener, which must call the
+            // The close icon is routed through InputPayWordCloseListener, which must call the
             // close handler.
-            view_ivFinish.setOnClickListener(new InputPayWordConfirmListener(this));
+            view_ivFinish.setOnClickListener(new InputPayWordCloseListener(this));
         }
         // Runs after both views are bound, because initTitleBar dereferences passwordView at once.
         initTitleBar();

@@ -108,7 +108,7 @@ public final class MyWalletActivity_
         {
             View view = hasViews.findViewById(R.id.ll_bill_detail);
             if (view!= null) {
-                view.setOnClickListener(new MyWalletPasswordListener(this));
+                view.setOnClickListener(new MyWalletBillDetailListener(this));
             }
         }
         {

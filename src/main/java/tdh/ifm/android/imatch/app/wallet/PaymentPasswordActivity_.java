@@ -69,7 +69,7 @@ public final class PaymentPasswordActivity_
             // Listeners are attached only to views present in the layout.
             View view = hasViews.findViewById(R.id.tv_update_paypwd);
             if (view!= null) {
-                view.setOnClickListener(new PaymentPasswordConfirmListener(this));
+                view.setOnClickListener(new PaymentPasswordUpdateListener(this));
             }
         }
         {

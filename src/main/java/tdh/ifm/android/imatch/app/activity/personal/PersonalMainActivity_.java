@@ -107,7 +107,7 @@ public final class PersonalMainActivity_
         }
         View view_rl_level = hasViews.findViewById(R.id.rl_level);
         if (view_rl_level != null) {
-            view_rl_level.setOnClickListener(new PersonalMainCertClickListener(this));
+            view_rl_level.setOnClickListener(new PersonalMainLevelClickListener(this));
         }
         View view_uc_subitem_basic_info = hasViews.findViewById(R.id.uc_subitem_basic_info);
         if (view_uc_subitem_basic_info != null) {

@@ -88,7 +88,7 @@ public final class CityFilterByInputActivity_ extends CityFilterByInputActivity
         View view_d_confirm = hasViews.findViewById(R.id.d_confirm);
         if (view_d_confirm!= null) {
             // The confirm listener is attached only when the layout contains d_confirm.
-            view_d_confirm.setOnClickListener(new ActivityRefreshClickListener(this));
+            view_d_confirm.setOnClickListener(new CityConfirmClickListener(this));
         }
         initTitleBar();
     }

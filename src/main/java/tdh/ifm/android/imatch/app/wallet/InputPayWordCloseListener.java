@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class InputPayWordConfirmListener implements android.view.View.OnClickListener {
+class InputPayWordCloseListener implements android.view.View.OnClickListener {
     final InputPayWordActivity_ activity;
 
-    InputPayWordConfirmListener( InputPayWordActivity_ activity ) {
+    InputPayWordCloseListener( InputPayWordActivity_ activity ) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class MyWalletPasswordListener implements android.view.View.OnClickListener {
+class MyWalletBillDetailListener implements android.view.View.OnClickListener {
     final MyWalletActivity_ activity;
 
-    MyWalletPasswordListener( MyWalletActivity_ activity ) {
+    MyWalletBillDetailListener( MyWalletActivity_ activity ) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tap handler delegating to onLevelClick on the generated activity.
  */
-class PersonalMainCertClickListener implements View.OnClickListener {
+class PersonalMainLevelClickListener implements View.OnClickListener {
 
 	final PersonalMainActivity_ activity;
 	
-	PersonalMainCertClickListener(PersonalMainActivity_ activity){
+	PersonalMainLevelClickListener(PersonalMainActivity_ activity){
 		this.activity = activity;
 	}
 	

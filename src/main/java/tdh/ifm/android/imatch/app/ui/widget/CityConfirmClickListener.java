@@ -3,13 +3,13 @@ package tdh.ifm.android.imatch.app.ui.widget;
 import android.view.View;
 
 /**
- * Despite its name, a click only confirms the current selection.
+ * A click confirms the current selection.
  */
-class ActivityRefreshClickListener implements View.OnClickListener {
+class CityConfirmClickListener implements View.OnClickListener {
 
 	final CityFilterByInputActivity_ activity;
 
-	ActivityRefreshClickListener(CityFilterByInputActivity_ activity) {
+	CityConfirmClickListener(CityFilterByInputActivity_ activity) {
 		this.activity = activity;
 	}
 

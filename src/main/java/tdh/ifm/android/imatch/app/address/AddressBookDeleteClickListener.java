@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.address;
 import android.view.View;
 
 /**
- * Despite the name, forwards clicks to onDeleteClick.
+ * Forwards clicks to onDeleteClick.
  */
-class AddressBookSaveClickListener implements View.OnClickListener {
+class AddressBookDeleteClickListener implements View.OnClickListener {
     final AddressBookActivity_ activity;
 
-    AddressBookSaveClickListener(AddressBookActivity_ activity) {
+    AddressBookDeleteClickListener(AddressBookActivity_ activity) {
         this.activity = activity;
     }
 

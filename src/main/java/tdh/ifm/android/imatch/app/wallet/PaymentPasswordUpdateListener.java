@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class PaymentPasswordConfirmListener implements android.view.View.OnClickListener {
+class PaymentPasswordUpdateListener implements android.view.View.OnClickListener {
     final PaymentPasswordActivity_ activity;
 
-    PaymentPasswordConfirmListener( PaymentPasswordActivity_ activity ) {
+    PaymentPasswordUpdateListener( PaymentPasswordActivity_ activity ) {
         this.activity = activity;
     }
 

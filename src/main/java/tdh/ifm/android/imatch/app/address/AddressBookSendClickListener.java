@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.address;
 import android.view.View;
 
 /**
- * Despite the name, forwards clicks to onSendClick on the address book screen.
+ * Forwards clicks to onSendClick on the address book screen.
  */
-class AddressBookVerifyClickListener implements View.OnClickListener {
+class AddressBookSendClickListener implements View.OnClickListener {
     final AddressBookActivity_ activity;
 
-    AddressBookVerifyClickListener(AddressBookActivity_ activity) {
+    AddressBookSendClickListener(AddressBookActivity_ activity) {
         this.activity = activity;
     }
 
