@@ -159,8 +159,7 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
         // This registration is undone in dismiss, not in hide.
         controller.addObserver(this.mapObserver);
         if (this.view != null) {
-            // 0 is View.VISIBLE.
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
         MapScale.getInstance().setViewState(4);
     }
@@ -169,8 +168,8 @@ public class PickPointView extends BaseSubView implements View.OnClickListener {
     public void hide() {
         super.hide();
         if (this.view != null) {
-            // 4 is View.INVISIBLE, so the layout keeps its space while hidden.
-            this.view.setVisibility(4);
+            // INVISIBLE, so the layout keeps its space while hidden.
+            this.view.setVisibility(View.INVISIBLE);
         }
         MapScale.getInstance().setViewState(3);
     }
