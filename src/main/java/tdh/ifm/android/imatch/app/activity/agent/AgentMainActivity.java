@@ -306,7 +306,7 @@ public class AgentMainActivity extends BaseActivity {
      * 开启定位服务，进入线路列表
      */
     @Click(R.id.btn_line_price)
-    void initBackButton() {
+    void onRouteListClick() {
     	// 获取当前位置信息
 		startService(new Intent(this, LocationService.class));
     	

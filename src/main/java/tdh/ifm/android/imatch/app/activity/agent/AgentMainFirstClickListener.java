@@ -15,7 +15,7 @@ class AgentMainFirstClickListener
     @Override
     public void onClick(View view)
     {
-        // Handles back on the agent main screen.
-        activity.initBackButton();
+        // Opens the route list.
+        activity.onRouteListClick();
     }
 }

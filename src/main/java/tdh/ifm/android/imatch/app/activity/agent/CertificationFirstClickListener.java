@@ -16,7 +16,7 @@ class CertificationFirstClickListener
     @Override
     public void onClick(View view)
     {
-        // Handles back on the certification screen.
-        activity.initBackButton();
+        // Submits the certification details.
+        activity.onSubmitClick();
     }
 }

@@ -423,7 +423,7 @@ public class CompleteCertificationByBrokerActivity extends BaseActivity {
 	 * 点击提交信息
 	 */
 	@Click(R.id.btn_complete_certification)
-	void initBackButton() {
+	void onSubmitClick() {
 		// Basic checks run first; bank fields are validated only for a new certification, yet all
 		// fields are always sent.
 		if (validateBasicForm()) {

@@ -125,7 +125,7 @@ public class ConfirmCarrierActivity extends BaseActivity {
 		// The listener is set before the rate request, so later programmatic checks also reach it.
 		rateGroup.setOnCheckedChangeListener(new ConfirmCarrierCheckedListener(this));
 		fillCarrierInfo();
-		initBackButton();
+		requestServiceRate();
 	}
 
 	private void fillCarrierInfo() {
@@ -145,7 +145,7 @@ public class ConfirmCarrierActivity extends BaseActivity {
 	/**
 	 * Sends only the rate query; the reply in onMessage picks the payment option.
 	 */
-	void initBackButton() {
+	void requestServiceRate() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		sendRequest(rateQueryType, params);
 	}

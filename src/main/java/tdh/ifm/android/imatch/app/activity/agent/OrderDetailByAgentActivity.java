@@ -176,7 +176,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 	}
 	
 	/**
-	 * True means the fee rows are hidden. initBackButton flips it, so the first click expands the
+	 * True means the fee rows are hidden. toggleFeeDetails flips it, so the first click expands the
 	 * rows.
 	 */
 	private boolean listExpanded = true;
@@ -382,7 +382,7 @@ public class OrderDetailByAgentActivity extends BaseActivity {
 
 	// 展开或收起费用明细
 	@Click(2131362086)
-	void initBackButton() {
+	void toggleFeeDetails() {
 		if(listExpanded){
 			listExpanded = false;
 			postageLayout.setVisibility(View.VISIBLE);

@@ -111,13 +111,13 @@ public final class OrderDetailByAgentActivity_
             // skipped silently.
             View view = hasViews.findViewById(R.id.fs_tv_bidder);
             if (view!= null) {
-                view.setOnClickListener(new OrderDetailFirstClickListener2(this));
+                view.setOnClickListener(new OrderDetailFeeToggleClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_tel_byshipper);
             if (view!= null) {
-                view.setOnClickListener(new OrderDetailSecondClickListener2(this));
+                view.setOnClickListener(new OrderDetailCallShipperClickListener(this));
             }
         }
         {

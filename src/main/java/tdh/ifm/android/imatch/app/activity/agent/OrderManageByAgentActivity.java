@@ -425,7 +425,7 @@ public class OrderManageByAgentActivity extends BaseActivity implements XListVie
 	    window.setBackgroundDrawable(new BitmapDrawable());//添加透明背景
 	}
 	
-	void initBackButton() {
+	void showStartPicker() {
 		pickTarget = 1;
 		datePopup = datePicker.createDatePopup(12);
 		datePopup.showAtLocation(startDateView, Gravity.BOTTOM, 0, 0);

@@ -16,7 +16,7 @@ class OrderManageFirstClickListener
     @Override
     public void onClick(View view)
     {
-        // Handles the back button on the order management screen.
-        activity.initBackButton();
+        // Shows the start date picker.
+        activity.showStartPicker();
     }
 }

@@ -16,7 +16,7 @@ class PerfectInfoNextClickListener
     @Override
     public void onClick(View view)
     {
-        // The next button calls initBackButton, the same handler the back action uses.
-        activity.initBackButton();
+        // The next button submits the broker information.
+        activity.submitBrokerInfo();
     }
 }

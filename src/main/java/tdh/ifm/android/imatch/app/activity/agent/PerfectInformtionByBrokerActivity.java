@@ -159,7 +159,7 @@ public class PerfectInformtionByBrokerActivity extends BaseActivity {
 	}
 
 	@Click(R.id.btn_broker_next)
-	void initBackButton() {
+	void submitBrokerInfo() {
 		if (validateInput()) {
 			Map params = new HashMap();
 			// Only the address is trimmed; the manager phone is sent exactly as typed.

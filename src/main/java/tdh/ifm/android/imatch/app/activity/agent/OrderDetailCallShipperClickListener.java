@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.activity.agent;
 
 import android.view.View;
 
-class OrderDetailSecondClickListener2 implements View.OnClickListener {
+class OrderDetailCallShipperClickListener implements View.OnClickListener {
 	final OrderDetailByAgentActivity_ activity;
 
-	OrderDetailSecondClickListener2(OrderDetailByAgentActivity_ activity) {
+	OrderDetailCallShipperClickListener(OrderDetailByAgentActivity_ activity) {
 		super();
 		this.activity = activity;
 	}
