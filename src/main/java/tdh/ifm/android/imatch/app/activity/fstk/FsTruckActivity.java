@@ -286,7 +286,7 @@ public class FsTruckActivity extends BaseActivity implements XListViewListener {
     }
 
     @Click(R.id.btn_publishfs)
-    void initBackButton() {
+    void onPublishClick() {
         Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(PublishFsActivity.class));
         startActivityForResult(intent, 100);
     }

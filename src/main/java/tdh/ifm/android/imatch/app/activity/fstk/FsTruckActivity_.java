@@ -58,11 +58,11 @@ public final class FsTruckActivity_
         listView = ((XListView) hasViews.findViewById(R.id.lv_fs));
         View view_btn_publish = hasViews.findViewById(R.id.btn_publishfs);
         if (view_btn_publish!= null) {
-            view_btn_publish.setOnClickListener(new FsTruckClickF(this));
+            view_btn_publish.setOnClickListener(new FsTruckPublishClickListener(this));
         }
         View view_btn_find = hasViews.findViewById(R.id.btn_findtruck);
         if (view_btn_find!= null) {
-            view_btn_find.setOnClickListener(new FsTruckClickG(this));
+            view_btn_find.setOnClickListener(new FsTruckFindTruckClickListener(this));
         }
         initTitleBar();
     }

@@ -270,7 +270,7 @@ public class FsTruckActivity_bak extends BaseActivity implements XListViewListen
     }
 
     @Click(R.id.btn_publishfs)
-    void initBackButton() {
+    void onPublishClick() {
         Intent intent = new Intent(getApplicationContext(), ClassResolver.resolveGeneratedClass(PublishFsActivity.class));
         startActivityForResult(intent, 100);
     }

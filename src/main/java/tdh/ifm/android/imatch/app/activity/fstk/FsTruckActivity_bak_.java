@@ -57,11 +57,11 @@ public final class FsTruckActivity_bak_
         listView = ((XListView) hasViews.findViewById(R.id.lv_fs));
         View view_btn_find = hasViews.findViewById(R.id.btn_findtruck);
         if (view_btn_find!= null) {
-            view_btn_find.setOnClickListener(new FsTruckBakClickG(this));
+            view_btn_find.setOnClickListener(new FsTruckBakFindTruckClickListener(this));
         }
         View view_btn_publish = hasViews.findViewById(R.id.btn_publishfs);
         if (view_btn_publish!= null) {
-            view_btn_publish.setOnClickListener(new FsTruckBakClickF(this));
+            view_btn_publish.setOnClickListener(new FsTruckBakPublishClickListener(this));
         }
         initTitleBar();
     }

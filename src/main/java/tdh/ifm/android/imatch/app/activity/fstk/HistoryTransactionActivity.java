@@ -66,15 +66,14 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 		listView.setXListViewListener(this);
 		// Defaults to 0 when the intent has no carrierId extra; 0 is still sent as-is.
 		carrierId = getIntent().getIntExtra("carrierId", 0);
-		initBackButton();
+		requestTransactions();
 	}
 
 	/**
 	 * 请求当前页的历史交易列表
 	 */
-	private void initBackButton() {
-		// Despite its name, this method sends the page request; the reply arrives asynchronously
-		// in onMessage.
+	private void requestTransactions() {
+		// Sends the page request; the reply arrives asynchronously in onMessage.
 		Map webmsg = new HashMap();
 		webmsg.put("page", page);
 		webmsg.put("carrierId", carrierId);
@@ -85,7 +84,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 	public void onDataRefresh() {
 		page = 1;
 		loadMode = PublishFsLoadMode.REFRESH;
-		initBackButton();
+		requestTransactions();
 	}
 
 	@Override
@@ -138,7 +137,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 		// A failed request leaves page advanced, so the next load-more skips a page.
 		page++;
 		loadMode = PublishFsLoadMode.MORE;
-		initBackButton();
+		requestTransactions();
 	}
 
 	@Override

@@ -774,7 +774,7 @@ public class PublishFsActivity extends BaseActivity {
 			// The UI is refreshed after every fee config reply, even a failed one. The radios and
 			// fee rows therefore reflect the latest config state.
 			refreshPayChoice(hasFeeConfig);
-			initBackButton();
+			updateDirectPublishVisibility();
 		}
 		//费用计算结果
 		else if(MSG_RATE_QUERY == message.getType()){
@@ -860,7 +860,7 @@ public class PublishFsActivity extends BaseActivity {
 		loadFeeConfig();
 	}
 	
-	void initBackButton(){
+	void updateDirectPublishVisibility(){
 		if(yesRadio.isChecked()){
 			isDirectPublish = true;
 			usernameLayout.setVisibility(View.VISIBLE);

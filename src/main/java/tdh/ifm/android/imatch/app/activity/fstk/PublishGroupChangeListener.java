@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.fstk;
 import android.widget.RadioGroup;
 
 /**
- * On any radio change this calls initBackButton on the activity.
+ * On any radio change this calls updateDirectPublishVisibility on the activity.
  */
 class PublishGroupChangeListener implements
 		RadioGroup.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class PublishGroupChangeListener implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		activity.initBackButton();
+		activity.updateDirectPublishVisibility();
 	}
 
 }

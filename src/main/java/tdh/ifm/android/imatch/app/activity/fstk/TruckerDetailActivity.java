@@ -391,7 +391,7 @@ public class TruckerDetailActivity extends BaseActivity {
      * 1.常跑路线
      */
     @Click(R.id.ll_route_list)
-    void initBackButton() {
+    void onRouteListClick() {
         // Only the empty case gives feedback. Tapping when routeCount is above 0 does nothing.
         if (routeCount == 0) {
             CommonUtil.showToastIfNotNull(getApplicationContext(), "暂无常跑路线");

@@ -173,7 +173,7 @@ public final class TruckerDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        TruckerDetailActivity_.this.initBackButton();
+                        TruckerDetailActivity_.this.onRouteListClick();
                     }
 
                 }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.fstk;
 import android.view.View;
 
 /**
- * Back button handler for the generated trucker detail activity.
+ * Route list handler for the generated trucker detail activity.
  */
 class TruckerDetailBackClickListener implements View.OnClickListener {
 	final TruckerDetailActivity_ activity;
@@ -14,7 +14,7 @@ class TruckerDetailBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.onRouteListClick();
 	}
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards find-truck clicks to the generated bak activity.
  */
-class FsTruckBakClickG implements View.OnClickListener {
+class FsTruckBakFindTruckClickListener implements View.OnClickListener {
 	final FsTruckActivity_bak_ activity;
 
-	FsTruckBakClickG(FsTruckActivity_bak_ activity) {
+	FsTruckBakFindTruckClickListener(FsTruckActivity_bak_ activity) {
 		this.activity = activity;
 	}
 

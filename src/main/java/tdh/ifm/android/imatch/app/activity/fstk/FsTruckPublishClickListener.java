@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Publish button handler for the generated truck activity.
  */
-class FsTruckClickF implements View.OnClickListener {
+class FsTruckPublishClickListener implements View.OnClickListener {
 	final FsTruckActivity_ activity;
 
-	FsTruckClickF(FsTruckActivity_ activity) {
+	FsTruckPublishClickListener(FsTruckActivity_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.onPublishClick();
 	}
 
 }

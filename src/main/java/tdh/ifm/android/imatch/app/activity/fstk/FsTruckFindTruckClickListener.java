@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards find-truck clicks to the generated truck activity.
  */
-class FsTruckClickG implements View.OnClickListener {
+class FsTruckFindTruckClickListener implements View.OnClickListener {
 	final FsTruckActivity_ activity;
 
-	FsTruckClickG(FsTruckActivity_ activity) {
+	FsTruckFindTruckClickListener(FsTruckActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Publish button handler for the generated bak activity.
  */
-class FsTruckBakClickF implements View.OnClickListener {
+class FsTruckBakPublishClickListener implements View.OnClickListener {
 	final FsTruckActivity_bak_ activity;
 
-	FsTruckBakClickF(FsTruckActivity_bak_ activity) {
+	FsTruckBakPublishClickListener(FsTruckActivity_bak_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.onPublishClick();
 	}
 
 }
