@@ -242,7 +242,7 @@ public class AddRouteActivity extends BaseActivity implements
 	}
 
 	@Click(R.id.view_depart)
-	void initBackButton() {
+	void selectDepart() {
 		// Request code 1001 marks the result as the starting city in onActivityResult.
 		Intent intent = new Intent(this, ClassResolver.resolveGeneratedClass(CityFilterByInputActivity.class));
 		intent.putExtra("type", 1);

@@ -71,15 +71,15 @@ public final class AddRouteActivity_ extends AddRouteActivity implements HasView
         // Clicks are attached only if the view exists in the current layout.
         View view_depart = hasViews.findViewById(R.id.view_depart);
         if (view_depart != null) {
-            view_depart.setOnClickListener(new AddRouteActionFListener(this));
+            view_depart.setOnClickListener(new AddRouteSelectDepartListener(this));
         }
         View view_submit = hasViews.findViewById(R.id.btn_add);
         if (view_submit!= null) {
-            view_submit.setOnClickListener(new AddRouteActionHListener(this));
+            view_submit.setOnClickListener(new AddRouteSubmitListener(this));
         }
         View view_target = hasViews.findViewById(R.id.view_target);
         if (view_target!= null) {
-            view_target.setOnClickListener(new AddRouteActionGListener(this));
+            view_target.setOnClickListener(new AddRouteSelectTargetListener(this));
         }
         initTitleBar();
     }

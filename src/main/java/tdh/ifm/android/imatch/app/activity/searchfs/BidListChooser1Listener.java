@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks to the bid list's initTitleBar.
+ * Forwards clicks to the bid list's onDistanceClick.
  */
 class BidListChooser1Listener implements View.OnClickListener {
     final SearchFsBidListActivity activity;
@@ -14,6 +14,6 @@ class BidListChooser1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.initTitleBar();
+        this.activity.onDistanceClick();
     }
 }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks to the bid list's initBackButton.
+ * Forwards clicks to the bid list's onTypeClick.
  */
 class BidListChooser2Listener implements View.OnClickListener {
     final SearchFsBidListActivity activity;
@@ -14,6 +14,6 @@ class BidListChooser2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.initBackButton();
+        this.activity.onTypeClick();
     }
 }

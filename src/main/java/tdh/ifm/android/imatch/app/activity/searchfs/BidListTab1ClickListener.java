@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks on the generated bid list subclass to initTitleBar.
+ * Forwards clicks on the generated bid list subclass to onDistanceClick.
  */
 class BidListTab1ClickListener implements View.OnClickListener {
     final SearchFsBidListActivity_ activity;
@@ -14,6 +14,6 @@ class BidListTab1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.initTitleBar();
+        this.activity.onDistanceClick();
     }
 }

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks on the generated bid list subclass to initBackButton.
+ * Forwards clicks on the generated bid list subclass to onTypeClick.
  */
 class BidListTab2ClickListener implements View.OnClickListener {
     final SearchFsBidListActivity_ activity;
@@ -14,6 +14,6 @@ class BidListTab2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.initBackButton();
+        this.activity.onTypeClick();
     }
 }

@@ -362,7 +362,7 @@ public class SearchFsBidListActivity extends BaseActivity implements
 	 * 距离按钮点击
 	 */
 	@Click(R.id.sp_tabulation1)
-	public void initTitleBar() {
+	public void onDistanceClick() {
 		tabIndex = 1;
 		showChooser(distanceLabels, distanceValues, null, "1", 1);
 	}
@@ -371,7 +371,7 @@ public class SearchFsBidListActivity extends BaseActivity implements
 	 * 类型按钮点击
 	 */
 	@Click(R.id.sp_tabulation2)
-	void initBackButton() {
+	void onTypeClick() {
 		tabIndex = 2;
 		showChooser(typeLabels, typeCodes, null, "1", 2);
 	}

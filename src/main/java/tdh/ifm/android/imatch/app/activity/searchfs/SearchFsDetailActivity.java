@@ -925,7 +925,7 @@ public class SearchFsDetailActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // Missing extras default to 0. The "order" extra must exist for show modes 4 and 5,
-        // because it is dereferenced here and in initBackButton.
+        // because it is dereferenced here and in fillFromOrder.
         fsId = intent.getLongExtra("fsId", 0l);
         showMode = intent.getIntExtra("show", 0);
         orderId = intent.getLongExtra("orderid", 0l);
@@ -937,11 +937,11 @@ public class SearchFsDetailActivity extends BaseActivity {
         // an fsId also fetches details. Every other mode fetches details only. Route info is
         // requested only in modes 4 and 5.
         if (showMode == 4) {
-            initBackButton();
+            fillFromOrder();
             requestRouteInfo(order.getDispatchId());
         } else if (showMode == 5) {
             if (fsId == 0) {
-                initBackButton();
+                fillFromOrder();
                 requestRouteInfo(order.getDispatchId());
             } else {
                 requestFsDetail();
@@ -967,7 +967,7 @@ public class SearchFsDetailActivity extends BaseActivity {
      * by 100 for display, for example 50000 gives 500 yuan. Weight is divided by 1000, for example
      * 12000 gives "12.0吨". Freight of 0 or less leaves both price fields untouched.
      */
-    void initBackButton() {
+    void fillFromOrder() {
         departCode = Integer.parseInt(order.getDepartCount().toString());
         targetCode = Integer.parseInt(order.getTargetCount().toString());
         tvDepart.setText(CityProvider.getFullName(Integer.parseInt(order.getDepartCount().toString())));

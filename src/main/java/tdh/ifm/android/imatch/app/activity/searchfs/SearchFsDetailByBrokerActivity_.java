@@ -117,31 +117,31 @@ public final class SearchFsDetailByBrokerActivity_ extends SearchFsDetailByBroke
             // these ids still loads.
             View view = hasViews.findViewById(R.id.btn_cancel_order);
             if (view!= null) {
-                view.setOnClickListener(new ByBrokerDetailClickI(this));
+                view.setOnClickListener(new ByBrokerDetailCancelOrderClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_confirm_order);
             if (view!= null) {
-                view.setOnClickListener(new ByBrokerDetailClickK(this));
+                view.setOnClickListener(new ByBrokerDetailAssignClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_tel);
             if (view!= null) {
-                view.setOnClickListener(new ByBrokerDetailClickF(this));
+                view.setOnClickListener(new ByBrokerDetailPhoneClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.fs_tv_freight);
             if (view!= null) {
-                view.setOnClickListener(new ByBrokerDetailClickH(this));
+                view.setOnClickListener(new ByBrokerDetailToggleClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.fs_tv_user);
             if (view!= null) {
-                view.setOnClickListener(new ByBrokerDetailClickG(this));
+                view.setOnClickListener(new ByBrokerDetailFriendClick(this));
             }
         }
         // Runs last so every field and click handler is bound before the detail request and

@@ -212,10 +212,10 @@ public class SearchFsDetailByShipperActivity extends BaseActivity
 		bidderAdapter = new ShipperCarrierAdapter(this, this, bidders);
 		bidderListView.setAdapter(bidderAdapter);
 		requestFsDetail();
-		initBackButton();
+		requestConfig();
 	}
 	
-	void initBackButton() {
+	void requestConfig() {
 		// The config request carries no parameters.
 		Map _param = new HashMap();
 		sendRequest(CONFIG_REQUEST_TYPE, _param);

@@ -164,7 +164,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 	
 	// 设置车的距离
 	@Click(R.id.sp_tabulation2)      
-	void initBackButton(){ 
+	void onDistanceTabClick(){ 
 		loadMode= ListLoadMode.REFRESH;
 		tabIndex= 2;
 		tab1View.setTextColor(getResources().getColor(R.color.black));
@@ -174,7 +174,7 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 	}
 	// 附近货源
 	@Click(R.id.sp_tabulation1)      
-	public void initTitleBar(){
+	public void onNearbyTabClick(){
 		// selectedTab 1 makes showChooser drop any prior highlighted index.
 		selectedTab= 1;
 		tab1View.setTextColor(getResources().getColor(R.color.txt_blue));
@@ -442,9 +442,9 @@ public class SearchFsListActivity extends BaseActivity implements XListViewListe
 		adapter.notifyDataSetChanged();
 		//按钮事件
 		dcancel.setOnClickListener(new ListDismissClick(this));
-		d1.setOnClickListener(new ListClickE(this));
-		d2.setOnClickListener(new ListClickF(this));
-		d3.setOnClickListener(new ListClickG(this));
+		d1.setOnClickListener(new ListNearbyTabClick(this));
+		d2.setOnClickListener(new ListDistanceTabClick(this));
+		d3.setOnClickListener(new ListHeightTabClick(this));
 		if(!popupDialog.isShowing()){
 			popupDialog.show();
 			

@@ -65,15 +65,15 @@ public final class SearchFsListActivity_
         filterGroup = ((RadioGroup) hasViews.findViewById(R.id.rg));
         View view = hasViews.findViewById(R.id.sp_tabulation1);
         if (view!= null) {
-            view.setOnClickListener(new ListV2ClickE(this));
+            view.setOnClickListener(new ListV2NearbyTabClick(this));
         }
         view = hasViews.findViewById(R.id.sp_tabulation3);
         if (view!= null) {
-            view.setOnClickListener(new ListV2ClickG(this));
+            view.setOnClickListener(new ListV2HeightTabClick(this));
         }
         view = hasViews.findViewById(R.id.sp_tabulation2);
         if (view!= null) {
-            view.setOnClickListener(new ListV2ClickF(this));
+            view.setOnClickListener(new ListV2DistanceTabClick(this));
         }
         // Runs after every view field above is set, because initViews uses listView and the tab
         // views.

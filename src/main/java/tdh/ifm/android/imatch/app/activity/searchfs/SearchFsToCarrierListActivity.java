@@ -137,9 +137,9 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		cancel.setOnClickListener(new CancelClickListener(this));
-		cancelToCarrier.setOnClickListener(new CarrierListActionEListener(this));
-		acceptToCarrier.setOnClickListener(new CarrierListActionFListener(this));
-		evaluate.setOnClickListener(new CarrierListActionGListener(this));
+		cancelToCarrier.setOnClickListener(new CarrierListDistanceClickListener(this));
+		acceptToCarrier.setOnClickListener(new CarrierListTypeClickListener(this));
+		evaluate.setOnClickListener(new CarrierListRouteClickListener(this));
 		if (!dialog.isShowing()) {
 			dialog.show();
 		}

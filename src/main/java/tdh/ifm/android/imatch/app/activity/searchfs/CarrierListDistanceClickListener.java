@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that forwards any click to the activity's onDistanceClick; the clicked view is
  * ignored.
  */
-class CarrierListActionEListener implements View.OnClickListener {
+class CarrierListDistanceClickListener implements View.OnClickListener {
     final SearchFsToCarrierListActivity activity;
 
-    CarrierListActionEListener(SearchFsToCarrierListActivity activity) {
+    CarrierListDistanceClickListener(SearchFsToCarrierListActivity activity) {
         this.activity = activity;
     }
 

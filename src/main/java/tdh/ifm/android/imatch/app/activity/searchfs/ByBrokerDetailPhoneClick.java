@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's onCancelOrderClick.
+ * Click listener that forwards to the host's onPhoneClick.
  */
-class ByBrokerDetailClickI implements OnClickListener {
+class ByBrokerDetailPhoneClick implements OnClickListener {
 	final SearchFsDetailByBrokerActivity_ activity;
-	ByBrokerDetailClickI(SearchFsDetailByBrokerActivity_ host) {
+	ByBrokerDetailPhoneClick(SearchFsDetailByBrokerActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.onCancelOrderClick();
+		activity.onPhoneClick();
 	}
 }

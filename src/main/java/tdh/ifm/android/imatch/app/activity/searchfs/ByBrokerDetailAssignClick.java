@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's onToggleDetailsClick.
+ * Click listener that shows the host's assign dialog.
  */
-class ByBrokerDetailClickH implements OnClickListener {
+class ByBrokerDetailAssignClick implements OnClickListener {
 	final SearchFsDetailByBrokerActivity_ activity;
-	ByBrokerDetailClickH(SearchFsDetailByBrokerActivity_ host) {
+	ByBrokerDetailAssignClick(SearchFsDetailByBrokerActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.onToggleDetailsClick();
+		activity.showAssignDialog();
 	}
 }

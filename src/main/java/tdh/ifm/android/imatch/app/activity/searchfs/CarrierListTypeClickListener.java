@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that forwards any click to the activity's onTypeClick; the clicked view is
  * ignored.
  */
-class CarrierListActionFListener implements View.OnClickListener {
+class CarrierListTypeClickListener implements View.OnClickListener {
     final SearchFsToCarrierListActivity activity;
 
-    CarrierListActionFListener(SearchFsToCarrierListActivity activity) {
+    CarrierListTypeClickListener(SearchFsToCarrierListActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 /**
  * Click listener that forwards to the host's onHeightTabClick.
  */
-class ListClickG implements OnClickListener {
+class ListHeightTabClick implements OnClickListener {
 	final SearchFsListActivity activity;
-	ListClickG(SearchFsListActivity host) {
+	ListHeightTabClick(SearchFsListActivity host) {
 		activity = host;
 	}
 	@Override

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's initBackButton.
+ * Click listener that forwards to the host's onHeightTabClick.
  */
-class ListV2ClickF implements OnClickListener {
+class ListV2HeightTabClick implements OnClickListener {
 	final SearchFsListActivity_ activity;
-	ListV2ClickF(SearchFsListActivity_ host) {
+	ListV2HeightTabClick(SearchFsListActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onHeightTabClick();
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 /**
  * Click listener that forwards to the host's onFriendClick.
  */
-class ByBrokerDetailClickG implements OnClickListener {
+class ByBrokerDetailFriendClick implements OnClickListener {
 	final SearchFsDetailByBrokerActivity_ activity;
-	ByBrokerDetailClickG(SearchFsDetailByBrokerActivity_ host) {
+	ByBrokerDetailFriendClick(SearchFsDetailByBrokerActivity_ host) {
 		activity = host;
 	}
 	@Override

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to initTitleBar.
+ * Click listener that forwards to the host's onDistanceTabClick.
  */
-class ListV2ClickE implements OnClickListener {
+class ListV2DistanceTabClick implements OnClickListener {
 	final SearchFsListActivity_ activity;
-	ListV2ClickE(SearchFsListActivity_ host) {
+	ListV2DistanceTabClick(SearchFsListActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initTitleBar();
+		activity.onDistanceTabClick();
 	}
 }

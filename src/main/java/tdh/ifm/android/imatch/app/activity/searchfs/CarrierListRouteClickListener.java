@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that forwards any click to the activity's onRouteClick; the clicked view is
  * ignored.
  */
-class CarrierListActionGListener implements View.OnClickListener {
+class CarrierListRouteClickListener implements View.OnClickListener {
     final SearchFsToCarrierListActivity activity;
 
-    CarrierListActionGListener(SearchFsToCarrierListActivity activity) {
+    CarrierListRouteClickListener(SearchFsToCarrierListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks to the route screen's submit.
+ * Forwards clicks to the route screen's selectTarget.
  */
-class AddRouteActionHListener implements View.OnClickListener {
+class AddRouteSelectTargetListener implements View.OnClickListener {
     final AddRouteActivity_ activity;
 
-    AddRouteActionHListener(AddRouteActivity_ activity) {
+    AddRouteSelectTargetListener(AddRouteActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.submit();
+        this.activity.selectTarget();
     }
 }

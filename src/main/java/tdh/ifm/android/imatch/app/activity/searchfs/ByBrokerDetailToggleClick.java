@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that shows the host's assign dialog.
+ * Click listener that forwards to the host's onToggleDetailsClick.
  */
-class ByBrokerDetailClickK implements OnClickListener {
+class ByBrokerDetailToggleClick implements OnClickListener {
 	final SearchFsDetailByBrokerActivity_ activity;
-	ByBrokerDetailClickK(SearchFsDetailByBrokerActivity_ host) {
+	ByBrokerDetailToggleClick(SearchFsDetailByBrokerActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.showAssignDialog();
+		activity.onToggleDetailsClick();
 	}
 }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's onHeightTabClick.
+ * Click listener that forwards to onNearbyTabClick.
  */
-class ListV2ClickG implements OnClickListener {
+class ListV2NearbyTabClick implements OnClickListener {
 	final SearchFsListActivity_ activity;
-	ListV2ClickG(SearchFsListActivity_ host) {
+	ListV2NearbyTabClick(SearchFsListActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.onHeightTabClick();
+		activity.onNearbyTabClick();
 	}
 }

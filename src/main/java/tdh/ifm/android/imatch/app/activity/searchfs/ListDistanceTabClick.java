@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's initTitleBar.
+ * Click listener that forwards to onDistanceTabClick.
  */
-class ListClickE implements OnClickListener {
+class ListDistanceTabClick implements OnClickListener {
 	final SearchFsListActivity activity;
-	ListClickE(SearchFsListActivity host) {
+	ListDistanceTabClick(SearchFsListActivity host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initTitleBar();
+		activity.onDistanceTabClick();
 	}
 }

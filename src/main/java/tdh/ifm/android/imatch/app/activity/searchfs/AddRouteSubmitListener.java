@@ -3,17 +3,17 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks to the route screen's initBackButton.
+ * Forwards clicks to the route screen's submit.
  */
-class AddRouteActionFListener implements View.OnClickListener {
+class AddRouteSubmitListener implements View.OnClickListener {
     final AddRouteActivity_ activity;
 
-    AddRouteActionFListener(AddRouteActivity_ activity) {
+    AddRouteSubmitListener(AddRouteActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.initBackButton();
+        this.activity.submit();
     }
 }

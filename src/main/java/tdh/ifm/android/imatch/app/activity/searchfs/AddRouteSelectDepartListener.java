@@ -3,17 +3,17 @@ package tdh.ifm.android.imatch.app.activity.searchfs;
 import android.view.View;
 
 /**
- * Forwards clicks to the route screen's selectTarget.
+ * Forwards clicks to the route screen's selectDepart.
  */
-class AddRouteActionGListener implements View.OnClickListener {
+class AddRouteSelectDepartListener implements View.OnClickListener {
     final AddRouteActivity_ activity;
 
-    AddRouteActionGListener(AddRouteActivity_ activity) {
+    AddRouteSelectDepartListener(AddRouteActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.selectTarget();
+        this.activity.selectDepart();
     }
 }

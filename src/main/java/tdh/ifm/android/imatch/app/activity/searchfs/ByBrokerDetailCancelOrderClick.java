@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to the host's onPhoneClick.
+ * Click listener that forwards to the host's onCancelOrderClick.
  */
-class ByBrokerDetailClickF implements OnClickListener {
+class ByBrokerDetailCancelOrderClick implements OnClickListener {
 	final SearchFsDetailByBrokerActivity_ activity;
-	ByBrokerDetailClickF(SearchFsDetailByBrokerActivity_ host) {
+	ByBrokerDetailCancelOrderClick(SearchFsDetailByBrokerActivity_ host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.onPhoneClick();
+		activity.onCancelOrderClick();
 	}
 }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click listener that forwards to initBackButton.
+ * Click listener that forwards to the host's onNearbyTabClick.
  */
-class ListClickF implements OnClickListener {
+class ListNearbyTabClick implements OnClickListener {
 	final SearchFsListActivity activity;
-	ListClickF(SearchFsListActivity host) {
+	ListNearbyTabClick(SearchFsListActivity host) {
 		activity = host;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initBackButton();
+		activity.onNearbyTabClick();
 	}
 }
