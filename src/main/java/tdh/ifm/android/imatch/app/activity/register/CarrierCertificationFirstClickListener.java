@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Forwards the click to initBackButton on the generated carrier activity.
+ * Forwards the click to onSubmitClick on the generated carrier activity.
  */
 class CarrierCertificationFirstClickListener implements android.view.View.OnClickListener
 {
@@ -16,6 +16,6 @@ class CarrierCertificationFirstClickListener implements android.view.View.OnClic
 
     public void onClick(View view)
     {
-        activity.initBackButton();
+        activity.onSubmitClick();
     }
 }

@@ -296,7 +296,7 @@ public class CompleteCertificationActivity extends BaseActivity {
 	}
 
 	@Click(R.id.btn_complete_certification)
-	void initBackButton() {
+	void onSubmitClick() {
 		if (!validateInput()) {
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();

@@ -63,7 +63,7 @@ public final class CompleteCertificationActivity_ extends
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						initBackButton();
+						onSubmitClick();
 					}
 				});
 			}

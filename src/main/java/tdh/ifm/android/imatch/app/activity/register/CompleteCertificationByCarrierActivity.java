@@ -356,7 +356,7 @@ public class CompleteCertificationByCarrierActivity extends BaseActivity {
 	 * validation before sending.
 	 */
 	@Click(R.id.btn_complete_certification)
-	void initBackButton() {
+	void onSubmitClick() {
 		if (validateBasicInput()) {
 			Map<String, Object> params = new HashMap<String, Object>();
 

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Forwards the click to initBackButton on the generated activity.
+ * Forwards the click to onSubmitClick on the generated activity.
  */
 class CompleteCertificationFirstClickListener implements android.view.View.OnClickListener
 {
@@ -16,6 +16,6 @@ class CompleteCertificationFirstClickListener implements android.view.View.OnCli
 
     public void onClick(View view)
     {
-        activity.initBackButton();
+        activity.onSubmitClick();
     }
 }

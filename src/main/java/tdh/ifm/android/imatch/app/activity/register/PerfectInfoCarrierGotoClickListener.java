@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton on the activity given at construction.
+ * Forwards a click to submitTruckInfo on the activity given at construction.
  */
 class PerfectInfoCarrierGotoClickListener implements View.OnClickListener {
 	final PerfectInformationByCarrierActivity_ activity;
@@ -14,6 +14,6 @@ class PerfectInfoCarrierGotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.submitTruckInfo();
 	}
 }

@@ -157,7 +157,7 @@ public class PerfectInformationActivity extends BaseActivity {
 	}
 
 	@Click(R.id.btn_next)
-	void initBackButton() {
+	void submitCompanyInfo() {
 		if (validateInput()) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("companyName", getEditTextValue(companyNameInput).trim());

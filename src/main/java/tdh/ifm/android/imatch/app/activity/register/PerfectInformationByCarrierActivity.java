@@ -223,7 +223,7 @@ public class PerfectInformationByCarrierActivity extends BaseActivity {
 
     // 下一步(自己的营销经理手机号码可以不填写)
     @Click(R.id.btn_goto)
-    void initBackButton() {
+    void submitTruckInfo() {
         // 验证数据
         if (validateInput()) {
             Map<String, Object> body = new HashMap<String, Object>();

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Submit button; forwards to initBackButton.
+ * Submit button; forwards to submitCompanyInfo.
  */
 class PerfectInformationClickListener implements android.view.View.OnClickListener
 {
@@ -16,6 +16,6 @@ class PerfectInformationClickListener implements android.view.View.OnClickListen
 
     public void onClick(View view)
     {
-        activity.initBackButton();
+        activity.submitCompanyInfo();
     }
 }

@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
 
     // 获取验证码
     @Click(R.id.txt_register_code)
-    void initBackButton() {
+    void requestVerifyCode() {
         // 验证手机号
         if (validateMobile()) {
             Map<String, Object> body = new HashMap<String, Object>();

@@ -191,7 +191,7 @@ public class RegisterByShipperActivity extends BaseActivity
      * the request.
      */
     @Click(R.id.txt_register_code)
-    void initBackButton()
+    void onSendCodeClick()
     {
         if (validateMobile())
         {

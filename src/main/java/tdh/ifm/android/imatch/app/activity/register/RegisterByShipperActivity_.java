@@ -90,17 +90,17 @@ public final class RegisterByShipperActivity_
         View view = hasViews.findViewById(R.id.txt_register);
         if (view != null)
         {
-            view.setOnClickListener(new RegisterByShipperGClickListener(this));
+            view.setOnClickListener(new RegisterByShipperAgreementClickListener(this));
         }
         view = hasViews.findViewById(R.id.txt_register_code);
         if (view != null)
         {
-            view.setOnClickListener(new RegisterByShipperFClickListener(this));
+            view.setOnClickListener(new RegisterByShipperSendCodeClickListener(this));
         }
         view = hasViews.findViewById(R.id.btn_register);
         if (view != null)
         {
-            view.setOnClickListener(new RegisterByShipperHClickListener(this));
+            view.setOnClickListener(new RegisterByShipperRegisterClickListener(this));
         }
         // initTitleBar runs last, so every injected view is already assigned when it uses them.
         initTitleBar();

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Forwards a click to initBackButton on the registering activity.
+ * Forwards a click to requestVerifyCode on the registering activity.
  */
 class RegisterCodeClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;
@@ -14,6 +14,6 @@ class RegisterCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.initBackButton();
+		activity.requestVerifyCode();
 	}
 }

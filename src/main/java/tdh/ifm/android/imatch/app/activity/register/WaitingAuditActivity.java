@@ -45,7 +45,7 @@ public class WaitingAuditActivity extends BaseActivity
     {
         if (1 == registerFlag)
         {
-            initBackButton();
+            goToLoginOrClose();
             MyApplication.getInstance().exit();
         } else
         {
@@ -89,7 +89,7 @@ public class WaitingAuditActivity extends BaseActivity
         if (1 == registerFlag)
         {
             //注册流程需要跳转至登录页面
-            initBackButton();
+            goToLoginOrClose();
             MyApplication.getInstance().exit();
         } else
         {
@@ -110,7 +110,7 @@ public class WaitingAuditActivity extends BaseActivity
     }
 
     @Click(R.id.btn_login)
-    void initBackButton()
+    void goToLoginOrClose()
     {
         if (1 == registerFlag)
         {

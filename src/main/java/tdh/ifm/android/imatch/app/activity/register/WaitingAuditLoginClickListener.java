@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.activity.register;
 import android.view.View;
 
 /**
- * Login button; calls initBackButton, which branches on registerFlag.
+ * Login button; calls goToLoginOrClose, which branches on registerFlag.
  */
 class WaitingAuditLoginClickListener implements android.view.View.OnClickListener
 {
@@ -16,6 +16,6 @@ class WaitingAuditLoginClickListener implements android.view.View.OnClickListene
 
     public void onClick(View view)
     {
-        activity.initBackButton();
+        activity.goToLoginOrClose();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to onAgreementClick on the shipper registration activity.
  */
-class RegisterByShipperGClickListener implements View.OnClickListener {
+class RegisterByShipperAgreementClickListener implements View.OnClickListener {
 	final RegisterByShipperActivity_ activity;
 
-	RegisterByShipperGClickListener(RegisterByShipperActivity_ activity) {
+	RegisterByShipperAgreementClickListener(RegisterByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 

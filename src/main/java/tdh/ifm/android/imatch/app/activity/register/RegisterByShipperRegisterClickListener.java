@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to onRegisterClick on the shipper registration activity.
  */
-class RegisterByShipperHClickListener implements View.OnClickListener {
+class RegisterByShipperRegisterClickListener implements View.OnClickListener {
 	final RegisterByShipperActivity_ activity;
 
-	RegisterByShipperHClickListener(RegisterByShipperActivity_ activity) {
+	RegisterByShipperRegisterClickListener(RegisterByShipperActivity_ activity) {
 		this.activity = activity;
 	}
 
