@@ -338,7 +338,7 @@ public class EvaluateListActivity extends BaseActivity {
 	private Handler handler = new Handler();
 
 	@Click(R.id.ca_et_comments)
-	void initBackButton() {
+	void scrollToBottomLater() {
 		//点击的时候，页面滚动到底部
 		handler.postDelayed(new ScrollDownRunnable(this), 100);
 	}

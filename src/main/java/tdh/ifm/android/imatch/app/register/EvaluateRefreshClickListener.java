@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.register;
 import android.view.View;
 
 /**
- * Forwards clicks to initBackButton on the generated activity.
+ * Forwards clicks to scrollToBottomLater on the generated activity.
  */
 class EvaluateRefreshClickListener implements
 		android.view.View.OnClickListener {
@@ -11,7 +11,7 @@ class EvaluateRefreshClickListener implements
 	final EvaluateListActivity_ activity;
 
 	public void onClick(View paramView) {
-		activity.initBackButton();
+		activity.scrollToBottomLater();
 	}
 
 	EvaluateRefreshClickListener(EvaluateListActivity_ paramEvaluateListActivity) {

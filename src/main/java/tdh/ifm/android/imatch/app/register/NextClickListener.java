@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.register;
 import android.view.View;
 
 /**
- * Routes btn_next clicks to initBackButton.
+ * Routes btn_next clicks to submitCompanyInfo.
  */
 class NextClickListener implements
 		android.view.View.OnClickListener {
@@ -11,7 +11,7 @@ class NextClickListener implements
 	final PerfectInformationByShipperActivity_ activity;
 
 	public void onClick(View paramView) {
-		activity.initBackButton();
+		activity.submitCompanyInfo();
 	}
 
 	NextClickListener(PerfectInformationByShipperActivity_ PerfectInformationByShipperActivity_) {

@@ -147,7 +147,7 @@ public class PerfectInformationByShipperActivity extends BaseActivity {
 	}
 
 	@Click(R.id.btn_next)
-	void initBackButton() {
+	void submitCompanyInfo() {
 		if (validateInput()) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("companyName", getEditTextValue(companyNameEdit).trim());

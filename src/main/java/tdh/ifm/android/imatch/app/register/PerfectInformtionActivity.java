@@ -54,7 +54,7 @@ public class PerfectInformtionActivity extends BaseActivity {
         // Stays false unless every check passes; each failing branch marks only the first bad
         // field.
         boolean isRight = false;
-        // The trimmed values are cached here because initBackButton builds the request from these
+        // The trimmed values are cached here because submitAccountInfo builds the request from these
         // fields.
         accountName = nameEdit.getText().toString().trim();
         openBank = openBankEdit.getText().toString().trim();
@@ -126,7 +126,7 @@ public class PerfectInformtionActivity extends BaseActivity {
      *
      */
     @Click(R.id.btn_submit_audit)
-    void initBackButton() {
+    void submitAccountInfo() {
         if (validateInput()) {
             // Sends id 0 together with the three validated values.
             Map map = new HashMap();

@@ -3,7 +3,7 @@ package tdh.ifm.android.imatch.app.register;
 import android.view.View;
 
 /**
- * Routes btn_submit_audit clicks to initBackButton, which validates the form and then submits it.
+ * Routes btn_submit_audit clicks to submitAccountInfo, which validates the form and then submits it.
  */
 class SubmitClickListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,7 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 	 *
 	 */
 	public void onClick(View paramView) {
-		activity.initBackButton();
+		activity.submitAccountInfo();
 	}
 
 	SubmitClickListener(PerfectInformtionActivity_ perfectinformtionactivity_) {
