@@ -80,7 +80,7 @@ public final class EvaluateListActivity_
             if (view!= null) {
                 // A click on the comment box goes to the listener, which triggers the delayed
                 // scroll in the parent.
-                view.setOnClickListener(new EvaluateRefreshClickListener(this));
+                view.setOnClickListener(new EvaluateScrollDownClickListener(this));
             }
         }
         {

@@ -103,9 +103,9 @@ public class SearchFsToCarrierListActivity extends BaseActivity implements
 		}
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The dialog is pinned 60dp below the top
-		// and fills the rest of the screen height below the status bar.
-		dialogWindow.setGravity(49);
+		// The dialog is pinned 60dp below the top and fills the rest of the screen height below
+		// the status bar.
+		dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		lp.x = 0;
 		lp.y = CommonUtil.dip2px(getApplicationContext(), 60);
 		lp.width = LayoutParams.MATCH_PARENT;

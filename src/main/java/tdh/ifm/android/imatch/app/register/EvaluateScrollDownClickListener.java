@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks to scrollToBottomLater on the generated activity.
  */
-class EvaluateRefreshClickListener implements
+class EvaluateScrollDownClickListener implements
 		android.view.View.OnClickListener {
 
 	final EvaluateListActivity_ activity;
@@ -14,7 +14,7 @@ class EvaluateRefreshClickListener implements
 		activity.scrollToBottomLater();
 	}
 
-	EvaluateRefreshClickListener(EvaluateListActivity_ paramEvaluateListActivity) {
+	EvaluateScrollDownClickListener(EvaluateListActivity_ paramEvaluateListActivity) {
 		activity = paramEvaluateListActivity;
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Route list handler for the generated trucker detail activity.
  */
-class TruckerDetailBackClickListener implements View.OnClickListener {
+class TruckerDetailRouteListClickListener implements View.OnClickListener {
 	final TruckerDetailActivity_ activity;
 
-	TruckerDetailBackClickListener(TruckerDetailActivity_ activity) {
+	TruckerDetailRouteListClickListener(TruckerDetailActivity_ activity) {
 		this.activity = activity;
 	}
 
