@@ -97,7 +97,7 @@ public final class ConfirmCarrierActivity_ extends ConfirmCarrierActivity implem
             // handler rather than failing.
             View view = hasViews.findViewById(R.id.fs_btn_publishfs);
             if (view!= null) {
-                view.setOnClickListener(new ConfirmCarrierFirstClickListener(this));
+                view.setOnClickListener(new ConfirmCarrierPublishClickListener(this));
             }
         }
         {
@@ -105,13 +105,13 @@ public final class ConfirmCarrierActivity_ extends ConfirmCarrierActivity implem
             // set separately in initTitleBar.
             View view = hasViews.findViewById(R.id.tab_js_ptjs);
             if (view!= null) {
-                view.setOnClickListener(new ConfirmCarrierSecondClickListener(this));
+                view.setOnClickListener(new ConfirmCarrierRateConfirmClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tab_js_no);
             if (view!= null) {
-                view.setOnClickListener(new ConfirmCarrierThirdClickListener(this));
+                view.setOnClickListener(new ConfirmCarrierRateCancelClickListener(this));
             }
         }
         // Runs last because it uses rateGroup and the text views bound above and starts the rate

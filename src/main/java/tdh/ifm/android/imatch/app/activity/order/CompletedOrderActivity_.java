@@ -74,7 +74,7 @@ public final class CompletedOrderActivity_
         {
             View view = hasViews.findViewById(R.id.ca_btn_ok);
             if (view!= null) {
-                view.setOnClickListener(new CompletedOrderRefreshClickListener(this));
+                view.setOnClickListener(new CompletedOrderSubmitClickListener(this));
             }
         }
         {

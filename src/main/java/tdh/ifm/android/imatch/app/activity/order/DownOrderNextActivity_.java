@@ -88,7 +88,7 @@ public final class DownOrderNextActivity_
         // one won't throw.
         View view = hasViews.findViewById(R.id.btn_down_order_save);
         if (view!= null) {
-            view.setOnClickListener(new DownOrderNextSubmitClickListener(this));
+            view.setOnClickListener(new DownOrderNextSaveClickListener(this));
         }
         View view_ = hasViews.findViewById(R.id.btn_down_order_commit);
         if (view_!= null) {

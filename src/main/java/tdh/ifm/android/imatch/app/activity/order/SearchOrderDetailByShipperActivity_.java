@@ -73,7 +73,7 @@ public final class SearchOrderDetailByShipperActivity_
         {
             View view = hasViews.findViewById(R.id.btn_tel);
             if (view!= null) {
-                view.setOnClickListener(new ShipperOrderSearchClickListener(this));
+                view.setOnClickListener(new ShipperOrderTelClickListener(this));
             }
         }
         {

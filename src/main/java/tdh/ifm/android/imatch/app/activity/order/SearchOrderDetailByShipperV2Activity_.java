@@ -72,11 +72,11 @@ public final class SearchOrderDetailByShipperV2Activity_ extends SearchOrderDeta
         contactText = ((TextView) hasViews.findViewById(R.id.fs_tv_contact));
         View view_btn_comment = hasViews.findViewById(R.id.btn_comment);
         if (view_btn_comment != null) {
-            view_btn_comment.setOnClickListener(new ShipperOrderV2SearchClickListener(this));
+            view_btn_comment.setOnClickListener(new ShipperOrderV2EvaluateClickListener(this));
         }
         View view_btn_tel = hasViews.findViewById(R.id.btn_tel);
         if (view_btn_tel != null) {
-            view_btn_tel.setOnClickListener(new ShipperOrderV2SubmitClickListener(this));
+            view_btn_tel.setOnClickListener(new ShipperOrderV2TelClickListener(this));
         }
         // Runs last so the title bar setup sees every bound view.
         initTitleBar();

@@ -96,7 +96,7 @@ public final class ShipmentDetailActivity_
     }
     View localView3 = hasViews.findViewById(R.id.tv_order_del_receivecity);
     if (localView3 != null) {
-      localView3.setOnClickListener(new ShipmentDetailRefreshClickListener(this));
+      localView3.setOnClickListener(new ShipmentDetailReceiveCityClickListener(this));
     }
     View localView4 = hasViews.findViewById(R.id.tv_down_order_trans_mode);
     if (localView4 != null) {

@@ -68,7 +68,7 @@ public final class SwapTransportActivity_
       // declared in the superclass.
       View view = hasViews.findViewById(R.id.btn_abnormal);
       if (view!= null) {
-        view.setOnClickListener(new SwapTransportSearchClickListener(this));
+        view.setOnClickListener(new SwapTransportExceptionClickListener(this));
       }
     }
     {

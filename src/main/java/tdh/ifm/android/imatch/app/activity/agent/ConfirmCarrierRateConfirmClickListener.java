@@ -2,13 +2,13 @@ package tdh.ifm.android.imatch.app.activity.agent;
 
 import android.view.View;
 
-class ConfirmCarrierThirdClickListener
+class ConfirmCarrierRateConfirmClickListener
     implements android.view.View.OnClickListener
 {
 
     final ConfirmCarrierActivity_ activity;
 
-    ConfirmCarrierThirdClickListener(ConfirmCarrierActivity_ activity)
+    ConfirmCarrierRateConfirmClickListener(ConfirmCarrierActivity_ activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class ConfirmCarrierThirdClickListener
     @Override
     public void onClick(View view)
     {
-        // Cancels the rate.
-        activity.onRateCancelClick();
+        // Confirms the rate.
+        activity.onRateConfirmClick();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onExceptionButtonClick on the swap transport activity.
  */
-class SwapTransportSearchClickListener
+class SwapTransportExceptionClickListener
     implements android.view.View.OnClickListener {
      final SwapTransportActivity_ activity;
-     SwapTransportSearchClickListener(SwapTransportActivity_ swaptransportactivity_) {
+     SwapTransportExceptionClickListener(SwapTransportActivity_ swaptransportactivity_) {
         super();
      activity = swaptransportactivity_;
      }

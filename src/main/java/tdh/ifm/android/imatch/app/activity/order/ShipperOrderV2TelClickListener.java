@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onTelClick on the V2 host activity.
  */
-class ShipperOrderV2SubmitClickListener
+class ShipperOrderV2TelClickListener
     implements android.view.View.OnClickListener {
     final SearchOrderDetailByShipperV2Activity_ activity;
-     ShipperOrderV2SubmitClickListener(SearchOrderDetailByShipperV2Activity_ searchorderdetailbyshipperv2activity_) {
+     ShipperOrderV2TelClickListener(SearchOrderDetailByShipperV2Activity_ searchorderdetailbyshipperv2activity_) {
         super();
         activity = searchorderdetailbyshipperv2activity_;
      }

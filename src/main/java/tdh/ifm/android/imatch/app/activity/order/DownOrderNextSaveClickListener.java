@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to onSaveClick.
  */
-class DownOrderNextSubmitClickListener implements View.OnClickListener {
+class DownOrderNextSaveClickListener implements View.OnClickListener {
 	final DownOrderNextActivity_ activity;
 
-	DownOrderNextSubmitClickListener(final DownOrderNextActivity_ activity) {
+	DownOrderNextSaveClickListener(final DownOrderNextActivity_ activity) {
 		this.activity = activity;
 	}
 

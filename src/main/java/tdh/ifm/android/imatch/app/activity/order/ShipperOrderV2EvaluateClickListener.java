@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to onEvaluateClick on the generated V2 host activity.
  */
-class ShipperOrderV2SearchClickListener
+class ShipperOrderV2EvaluateClickListener
     implements android.view.View.OnClickListener {
     final SearchOrderDetailByShipperV2Activity_ activity;
-     ShipperOrderV2SearchClickListener(SearchOrderDetailByShipperV2Activity_ searchorderdetailbyshipperv2activity_) {
+     ShipperOrderV2EvaluateClickListener(SearchOrderDetailByShipperV2Activity_ searchorderdetailbyshipperv2activity_) {
         super();
         activity = searchorderdetailbyshipperv2activity_;
      }

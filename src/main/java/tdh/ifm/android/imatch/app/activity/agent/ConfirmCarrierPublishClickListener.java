@@ -2,13 +2,13 @@ package tdh.ifm.android.imatch.app.activity.agent;
 
 import android.view.View;
 
-class ConfirmCarrierFirstClickListener
+class ConfirmCarrierPublishClickListener
     implements android.view.View.OnClickListener
 {
 
     final ConfirmCarrierActivity_ activity;
 
-    ConfirmCarrierFirstClickListener(ConfirmCarrierActivity_ activity)
+    ConfirmCarrierPublishClickListener(ConfirmCarrierActivity_ activity)
     {
         this.activity = activity;
     }

@@ -2,13 +2,13 @@ package tdh.ifm.android.imatch.app.activity.agent;
 
 import android.view.View;
 
-class ConfirmCarrierSecondClickListener
+class ConfirmCarrierRateCancelClickListener
     implements android.view.View.OnClickListener
 {
 
     final ConfirmCarrierActivity_ activity;
 
-    ConfirmCarrierSecondClickListener(ConfirmCarrierActivity_ activity)
+    ConfirmCarrierRateCancelClickListener(ConfirmCarrierActivity_ activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class ConfirmCarrierSecondClickListener
     @Override
     public void onClick(View view)
     {
-        // Confirms the rate.
-        activity.onRateConfirmClick();
+        // Cancels the rate.
+        activity.onRateCancelClick();
     }
 }

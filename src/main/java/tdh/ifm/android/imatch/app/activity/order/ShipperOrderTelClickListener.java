@@ -3,13 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to onTelClick on the generated host activity, whatever its class
- * name says.
+ * Click handler that forwards to onTelClick on the generated host activity.
  */
-class ShipperOrderSearchClickListener
+class ShipperOrderTelClickListener
     implements android.view.View.OnClickListener {
     final SearchOrderDetailByShipperActivity_ activity;
-     ShipperOrderSearchClickListener(SearchOrderDetailByShipperActivity_ searchorderdetailbyshipperactivity_) {
+     ShipperOrderTelClickListener(SearchOrderDetailByShipperActivity_ searchorderdetailbyshipperactivity_) {
         super();
         activity = searchorderdetailbyshipperactivity_;
      }

@@ -3,12 +3,12 @@ package tdh.ifm.android.imatch.app.activity.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to onReceiveCityClick, not to a refresh action.
+ * Click handler that forwards to onReceiveCityClick.
  */
-class ShipmentDetailRefreshClickListener
+class ShipmentDetailReceiveCityClickListener
     implements android.view.View.OnClickListener {
     final ShipmentDetailActivity_ activity;
-     ShipmentDetailRefreshClickListener(ShipmentDetailActivity_ shipmentdetailactivity_) {
+     ShipmentDetailReceiveCityClickListener(ShipmentDetailActivity_ shipmentdetailactivity_) {
         super();
         activity = shipmentdetailactivity_;
      }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to confirmSubmit on the generated activity.
  */
-class CompletedOrderRefreshClickListener implements View.OnClickListener {
+class CompletedOrderSubmitClickListener implements View.OnClickListener {
 	final CompletedOrderActivity_ activity;
 
-	CompletedOrderRefreshClickListener(final CompletedOrderActivity_ activity) {
+	CompletedOrderSubmitClickListener(final CompletedOrderActivity_ activity) {
 		this.activity = activity;
 	}
 
