@@ -65,7 +65,7 @@ public final class AddBankcardActivity_
         bankView = ((TextView) hasViews.findViewById(R.id.tv_bank));
         View view_bankView = hasViews.findViewById(R.id.tv_bank);
         if (view_bankView!= null) {
-            view_bankView.setOnClickListener(new AddBankcardSubmitListener(this));
+            view_bankView.setOnClickListener(new AddBankcardBankNamesListener(this));
         }
         View view_accountBranchView = hasViews.findViewById(R.id.tv_account_branch);
         if (view_accountBranchView!= null) {

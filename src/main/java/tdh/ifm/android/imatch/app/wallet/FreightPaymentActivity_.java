@@ -73,12 +73,12 @@ public final class FreightPaymentActivity_ extends FreightPaymentActivity implem
         View view_btnToPay = hasViews.findViewById(R.id.btn_toPay);
         if (view_btnToPay != null) {
             // The pay button goes to FreightPaymentDetailListener and the recharge button to
-            // FreightPaymentSubmitListener; each must route to the matching click method.
+            // FreightPaymentRechargeListener; each must route to the matching click method.
             view_btnToPay.setOnClickListener(new FreightPaymentDetailListener(this));
         }
         View view_btnReChange = hasViews.findViewById(R.id.btn_reChange);
         if (view_btnReChange != null) {
-            view_btnReChange.setOnClickListener(new FreightPaymentSubmitListener(this));
+            view_btnReChange.setOnClickListener(new FreightPaymentRechargeListener(this));
         }
         // initTitleBar runs again on every setContentView call, which resends the startup requests
         // each time.

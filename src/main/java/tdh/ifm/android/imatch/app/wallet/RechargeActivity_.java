@@ -102,7 +102,7 @@ public final class RechargeActivity_
         allRechargeView = ((TextView) hasViews.findViewById(R.id.tv_all_recharge));
         View view_ll_choose_bankcard = hasViews.findViewById(R.id.ll_choose_bankcard);
         if (view_ll_choose_bankcard!= null) {
-            view_ll_choose_bankcard.setOnClickListener(new RechargeSubmitListener(this));
+            view_ll_choose_bankcard.setOnClickListener(new RechargeBankCardListener(this));
         }
         View view_btn_recharge = hasViews.findViewById(R.id.btn_recharge);
         if (view_btn_recharge!= null) {

@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class FreightPaymentSubmitListener implements android.view.View.OnClickListener {
+class FreightPaymentRechargeListener implements android.view.View.OnClickListener {
     final FreightPaymentActivity_ activity;
 
-    FreightPaymentSubmitListener( FreightPaymentActivity_ activity ) {
+    FreightPaymentRechargeListener( FreightPaymentActivity_ activity ) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class RechargeSubmitListener implements android.view.View.OnClickListener {
+class RechargeBankCardListener implements android.view.View.OnClickListener {
     final RechargeActivity_ activity;
 
-    RechargeSubmitListener( RechargeActivity_ activity ) {
+    RechargeBankCardListener( RechargeActivity_ activity ) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Button handler that calls onLengthClick on the driver-add screen.
  */
-class AddFriendDriverSearchClickListener implements View.OnClickListener {
+class AddFriendDriverLengthClickListener implements View.OnClickListener {
 	final AddFriendDriverActivity_ activity;
-	AddFriendDriverSearchClickListener(AddFriendDriverActivity_ addFriendDriverActivity_){
+	AddFriendDriverLengthClickListener(AddFriendDriverActivity_ addFriendDriverActivity_){
 		activity=addFriendDriverActivity_;
 	}
 

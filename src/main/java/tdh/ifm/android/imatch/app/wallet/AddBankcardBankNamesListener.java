@@ -2,10 +2,10 @@ package tdh.ifm.android.imatch.app.wallet;
 
 import android.view.View;
 
-class AddBankcardSubmitListener implements android.view.View.OnClickListener {
+class AddBankcardBankNamesListener implements android.view.View.OnClickListener {
     final AddBankcardActivity_ activity;
 
-    AddBankcardSubmitListener( AddBankcardActivity_ activity ) {
+    AddBankcardBankNamesListener( AddBankcardActivity_ activity ) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Button handler that calls onPlateClick on the driver-add screen.
  */
-class AddFriendDriverConfirmClickListener implements View.OnClickListener {
+class AddFriendDriverPlateClickListener implements View.OnClickListener {
     final AddFriendDriverActivity_ activity;
-    AddFriendDriverConfirmClickListener(AddFriendDriverActivity_ addFriendDriverActivity_){
+    AddFriendDriverPlateClickListener(AddFriendDriverActivity_ addFriendDriverActivity_){
         activity=addFriendDriverActivity_;
     }
 
