@@ -1,6 +1,7 @@
 package tdh.ifm.android.imatch.app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,10 +66,25 @@ public class PushLinkTest {
 			t.join(5000);
 		}
 		PushClient.logonDone = false;
-		// the app's log-on again after an expiry (on the client's I/O thread) ends before the server does
-		app.waitUntil("the log-on again", () -> Thread.getAllStackTraces().values().stream()
-				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> "logon2".equals(f.getMethodName()))));
-		app.stop();
+		// the app's log-on again after an expiry (on the client's I/O thread) ends before the server does;
+		// when two requests expire together, each I/O thread logs on in turn, and a new connection that
+		// falls to the one that waits ends only as the connect gives up after 30 s: two such log-ons
+		// may take a minute
+		long end = System.currentTimeMillis() + 90000;
+		try {
+			while (loggingOnAgain() && System.currentTimeMillis() < end) {
+				app.idle();
+				Thread.sleep(20);
+			}
+			assertFalse("the log-on again still runs", loggingOnAgain());
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static boolean loggingOnAgain() {
+		return Thread.getAllStackTraces().values().stream()
+				.anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> "logon2".equals(f.getMethodName())));
 	}
 
 	private static List<Thread> heartbeats() {
