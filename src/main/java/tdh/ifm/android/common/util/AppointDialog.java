@@ -105,9 +105,6 @@ public abstract class AppointDialog {
      */
     public synchronized void showDialog(final Dialog dialog, String title, String message, String position, String negative, boolean autoCancel) {
         if (dialog == null || !dialog.isShowing()) {
-            TextView agreementView = (TextView) dialog.findViewById(R.id.dialog_common_agreement);
-            Button confirmButton = (Button) dialog.findViewById(R.id.dialog_common_confirm);
-            Button cancelButton = (Button) dialog.findViewById(R.id.dialog_common_cancel);
             agreementView.setText(message);
             // 设置确定按钮文字
             CharSequence positionText = position;

@@ -2,7 +2,7 @@ package tdh.ifm.android.imatch.app.ui.widget;
 
 import android.widget.Filter;
 
-import java.util.Collection;
+import java.util.List;
 
 import tdh.ifm.android.common.util.CityProvider;
 
@@ -31,8 +31,10 @@ class CityFilter extends Filter {
 
 			// The search runs on the filtering thread; the adapter's list is set in publishResults
 			// on the UI thread.
-			result.values = CityProvider.searchCities(prefix.toString());
-			result.count = ((Collection<?>) result.values).size();
+			List cities = CityProvider.searchCities(prefix.toString());
+
+			result.values = cities;
+			result.count = cities.size();
 		}
 		return result;
 	}
@@ -42,18 +44,13 @@ class CityFilter extends Filter {
 		// With no result, the data set is invalidated even though the adapter's list may already
 		// have changed.
 		if (results != null && results.values != null) {
-			adapter.cities = cast(results.values);
+			adapter.cities = (List) results.values;
 		}
 		if (results != null && results.count > 0) {
 			adapter.notifyDataSetChanged();
 		} else {
 			adapter.notifyDataSetInvalidated();
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T cast(Object value) {
-		return (T) value;
 	}
 
 }
