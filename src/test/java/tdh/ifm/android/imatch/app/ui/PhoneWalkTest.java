@@ -109,9 +109,6 @@ public class PhoneWalkTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		touch(control);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next == null) {
-			next = shadowOf(screen).getNextStartedActivity();
-		}
 		if (next != null && next.getComponent() != null
 				&& next.getComponent().getPackageName().equals(screen.getPackageName())) {
 			check(app.start(next));
