@@ -80,8 +80,7 @@ public abstract class ImageDialog {
 
 		pager = (ViewPager) view.findViewById(R.id.show_image);
 		pageViews = new ArrayList();
-		// With a null or empty list no adapter is set, yet showPage still runs and fails on an
-		// empty pageViews.
+		// With a null or empty list no adapter is set and no page is shown.
 		if ((imageUrls != null && imageUrls.size() > 0)) {
 			for (int i = 0; i < imageUrls.size(); i++) {
 				pageView = LayoutInflater.from(context).inflate(
@@ -96,8 +95,8 @@ public abstract class ImageDialog {
 			// labeled by the showPage call that follows.
 			pager.setCurrentItem(pageIndex);
 			pager.setOnPageChangeListener(new PageChangeListener(this));
+			showPage(pageIndex);
 		}
-		showPage(pageIndex);
 		return dialog;
 	}
 

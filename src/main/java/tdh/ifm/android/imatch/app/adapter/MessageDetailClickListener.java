@@ -163,9 +163,7 @@ class MessageDetailClickListener implements View.OnClickListener{
 			if("PUSH_FS".equals(message.getTypeCode())){
 				intent.setClass(adapter.context, ClassResolver
 						.resolveGeneratedClass(SearchFsDetailActivity.class));
-				// Unlike the branches above, the title is parsed without a fallback, so a null or
-				// empty title throws here.
-				intent.putExtra("fsId",Long.parseLong(message.getTitle()));
+				intent.putExtra("fsId",Long.parseLong((message.getTitle()!=null&&message.getTitle().length()>=1)?message.getTitle():"0"));
 				// The new-task flag lets the activity start from a context that may not be an
 				// activity.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -136,6 +136,7 @@ public class OrderStatusInfo implements Parcelable {
         dest.writeString(remark);
         dest.writeString(payStatus);
         dest.writeString(lon);
+        dest.writeStringList(items);
 
     }
 

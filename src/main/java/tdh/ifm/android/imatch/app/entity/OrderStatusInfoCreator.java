@@ -10,8 +10,8 @@ import android.os.Parcelable;
 class OrderStatusInfoCreator implements Parcelable.Creator{
 
     /**
-     * The order is three strings, a long, then four strings. Reordering these reads shifts every
-     * later field.
+     * The order is three strings, a long, four strings, then the image list. Reordering these
+     * reads shifts every later field.
      */
     public OrderStatusInfo readFromParcel(Parcel source) {
         OrderStatusInfo orderStatusInfo = new OrderStatusInfo();
@@ -24,6 +24,7 @@ class OrderStatusInfoCreator implements Parcelable.Creator{
         orderStatusInfo.setRemark(source.readString());
         orderStatusInfo.setPayStatus(source.readString());
         orderStatusInfo.setLon(source.readString());
+        orderStatusInfo.setItems(source.createStringArrayList());
 
         return orderStatusInfo;
     }

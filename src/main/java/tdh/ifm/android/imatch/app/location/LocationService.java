@@ -2,6 +2,7 @@ package tdh.ifm.android.imatch.app.location;
 
 import android.app.Service;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public class LocationService extends Service {
 
 	LocationRecord lastLocation;
 
-	private ClientListener clientListener = new UploadListener(this);
+	private ClientListener clientListener;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -124,8 +125,11 @@ public class LocationService extends Service {
 		MessageOptions msg = new MessageOptions(2101000);
 
 		LocationDao locationDao = new LocationDao(this);
+		// The rows stored up to now; one stored while this upload is on its way stays unsynced.
+		long lastId = DatabaseUtils.longForQuery(locationDao.getDatabase(), "SELECT MAX(ID) FROM Location", null);
 		Map[] mapi = locationDao.queryUnsynced(extra);
 		msg.getData().setContent(mapi);
+		clientListener = new UploadListener(this, lastId);
 		msg.setClientListener(clientListener);
 		ClientHelper.getClient().request(msg);
 	}

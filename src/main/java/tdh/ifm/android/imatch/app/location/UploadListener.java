@@ -11,9 +11,12 @@ import tdh.thunder.network.content.Ack;
 
 class UploadListener implements ClientListener {
 	final LocationService service;
+	/** The last row id when the upload was sent. */
+	private final long lastId;
 
-	UploadListener(LocationService service) {
+	UploadListener(LocationService service, long lastId) {
 		this.service = service;
+		this.lastId = lastId;
 	}
 
 	@Override
@@ -28,16 +31,15 @@ class UploadListener implements ClientListener {
 	public void onReceive(DataMessage msg) {
 		Ack ack = (Ack) msg.getContent();
 		if (1 == ack.getCode()) {
-			// This URI has no "/list" path, so the provider's update, which ignores the URI, marks
-			// every row as synced.
+			// The provider's update ignores the URI.
 			String authority = "content://"
 					+ service.getApplication().getPackageName() + ".location";
 			Uri uri = Uri.parse(authority);
 			ContentValues values = new ContentValues();
 			values.put("sync", 1);
-			// Null selection sets sync to 1 on all rows, including any stored after the upload was
-			// sent.
-			int c = service.getContentResolver().update(uri, values, null, null);
+			// Only the rows stored before the upload was sent are marked.
+			int c = service.getContentResolver().update(uri, values, "ID <= ?",
+					new String[] { String.valueOf(lastId) });
 			Log.d("LocationService", "Updated location to sync." + "count:" + c);
 			Log.d("LocationService", "Locations have been uploaded to server");
 		} else {

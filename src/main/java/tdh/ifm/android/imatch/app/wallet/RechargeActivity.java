@@ -251,9 +251,6 @@ public class RechargeActivity extends BaseActivity {
     void onSubmitClick(){
         String totalPrice = moneyEdit.getText().toString();
         if (StringUtils2.isNotEmpty(totalPrice)) {
-            // parseDouble runs before the pattern check, so input such as "." throws before the
-            // toast can appear.
-            money = Double.parseDouble(totalPrice);
             // Accepts whole numbers with no leading zero plus up to two decimals, e.g. "12.5" and
             // "0.05", but not "012" or "1.234".
             String pricePattern = "^([1-9]\\d*|0)(\\.\\d{1,2})?$";
@@ -264,6 +261,8 @@ public class RechargeActivity extends BaseActivity {
                         getApplicationContext(), getResources().getString(R.string.hint_error_blance));
                 return;
             }
+            // parsed once the pattern has passed, so input such as "." gets the toast
+            money = Double.parseDouble(totalPrice);
         }
         if (TextUtils.isEmpty(getEditTextValue(moneyEdit))) {
             moneyEdit.requestFocus();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Freight;
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 import tdh.ifm.android.imatch.app.db.DatabaseHelper;
 import tdh.ifm.android.imatch.app.location.LocationService;
@@ -109,6 +111,7 @@ public class QuoteTest {
 		app.follow("FsTruckActivity_");
 		tapFirstRow(R.id.lv_fs, R.id.rl_fsdetail);
 		app.follow("SearchFsDetailByShipperActivity_");
+		app.waitUntil("the contact's phone", () -> SHIPPER.equals(((TextView) app.view(R.id.fs_tv_tel)).getText().toString()));
 		tapFirstRow(R.id.lv_fs, R.id.btn_confirm);
 		app.follow("ConfirmCarrierActivity_");
 		assertEquals("3000", ((TextView) app.view(R.id.fs_et_price)).getText().toString());
@@ -118,6 +121,32 @@ public class QuoteTest {
 		app.waitForToast("发起交易成功，等待司机确认");
 		assertEquals("I", source.order.state());
 		assertEquals(3000, source.order.freight);
+	}
+
+	/** The distance choice of the carrier's list asks around the phone's saved position. */
+	@Test
+	public void distanceChoiceAroundTheSavedPosition() {
+		app.logInCertified(CARRIER, "C", "王师傅");
+		PreferenceUtil.putString("CURRENT_LON", "120.15");
+		PreferenceUtil.putString("CURRENT_LAT", "30.27");
+		Map<String, Object> asked = Collections.synchronizedMap(new HashMap<String, Object>());
+		app.server.on(2000201, call -> {
+			if (((Number) call.map().get("distance")).doubleValue() > 0) {
+				asked.putAll(call.map());
+			}
+			Map<String, Object> none = new HashMap<String, Object>();
+			none.put("list", new Map[0]);
+			return call.ok(none);
+		});
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_carrier);
+		app.follow("SearchFsToCarrierListActivity_");
+		app.tap(R.id.sp_tabulation1);
+		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dlv);
+		options.getAdapter().getView(0, null, options).findViewById(R.id.ll_show).performClick();
+		app.waitUntil("the distance query", () -> asked.containsKey("distance"));
+		assertEquals(120.15, (Double) asked.get("lon"), 1e-6);
+		assertEquals(30.27, (Double) asked.get("lat"), 1e-6);
 	}
 
 	@Test

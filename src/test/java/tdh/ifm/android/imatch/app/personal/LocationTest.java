@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.R;
+import tdh.ifm.android.imatch.app.db.LocationDao;
+import tdh.ifm.android.imatch.app.location.LocationRecord;
 import tdh.ifm.android.imatch.app.location.LocationListActivity_;
 import tdh.ifm.android.imatch.app.location.LocationService;
 
@@ -84,5 +86,15 @@ public class LocationTest {
 		app.follow("ShipMapActivity");
 		BaiduMap map = ((MapView) app.view(R.id.bmapView)).getMap();
 		app.waitUntil("the route through the fixes", () -> !map.getOverlaysForTest().isEmpty());
+
+		// a fix stored while an upload is on its way is left for the next upload
+		app.server.on(2101000, call -> {
+			new LocationDao(RuntimeEnvironment.getApplication()).insert3(LocationRecord.fromBDLocation(fix(30.60, 120.15)));
+			return call.ack(1, "已上传");
+		});
+		LocationClient.setTestLocation(fix(30.70, 120.15));
+		Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+		app.waitUntil("the third fix marked", () -> stored.requery() && stored.getCount() >= 3);
+		assertEquals(3, stored.getCount());
 	}
 }

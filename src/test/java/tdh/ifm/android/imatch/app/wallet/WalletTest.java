@@ -229,6 +229,9 @@ public class WalletTest {
 		app.server.wallet.openAccount(CARRIER, "6222021001123456789", "135790");
 		openWallet();
 		tapUntil(R.id.ll_withdraw, "RechargeActivity_");
+		app.type(R.id.et_recharge_money, ".");
+		app.tap(R.id.btn_recharge);
+		app.waitForToast(app.current.getString(R.string.hint_error_blance));
 		app.type(R.id.et_recharge_money, "0.001");
 		app.tap(R.id.btn_recharge);
 		app.waitForToast(app.current.getString(R.string.hint_error_blance));

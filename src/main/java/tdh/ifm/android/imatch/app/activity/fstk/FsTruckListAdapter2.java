@@ -47,11 +47,12 @@ class FsTruckListAdapter2 extends FsAdapter {
 
 	@Override
 	public void onDetailClick(Long id) {
-		// The ids are saved on the activity; the intent itself carries no extras.
+		// The ids are saved on the activity; the intent carries the freight source's id.
 		activity.ids = new Long[] { id };
 
 		Intent intent = new Intent(activity.getApplicationContext(),
 				ClassResolver.resolveGeneratedClass(SearchFsDetailActivity.class));
+		intent.putExtra("fsId", id);
 
 		activity.startActivity(intent);
 	}

@@ -222,6 +222,7 @@ public class OrderManageByBrokerActivity extends BaseActivity implements XListVi
 					DrivingRoutePlanOption option = new DrivingRoutePlanOption();
 					option.policy(DrivingPolicy.ECAR_DIS_FIRST);
 					
+					new BrokerOrderSearchListener(OrderManageByBrokerActivity.this).onClick(v);
 					dateDialog.dismiss();
 				}
 			}

@@ -152,10 +152,6 @@ public class OrderUpdateStateActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK)
         {
-            // On a retake, the old bitmap at photoIndex is removed first, so the add in
-            // onPhotoTaken puts the new one in the same slot.
-            if (retakeFlag)
-                photos.remove(photoIndex);
             File file = null;
             // Only request 1 (the camera) has a file. For any other request code, file stays null.
             if (1 == requestCode) // 拍摄模式
@@ -227,6 +223,10 @@ public class OrderUpdateStateActivity extends BaseActivity
                 photoBitmap);
             currentImageView.setImageBitmap(photoBitmap);
             photoFile = file;
+            // On a retake, the old bitmap at photoIndex is removed first, so the add below puts
+            // the new one in the same slot; a photo that cannot be read leaves the old one.
+            if (retakeFlag)
+                photos.remove(photoIndex);
             // Photos are inserted by index. Slots are only opened one after another by
             // showPhotoViews, so index never goes past the list size.
             photos.add(photoIndex, photoBitmap);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.adapter.MessageAdapter2;
 
 /**
@@ -31,10 +32,9 @@ class BidListOptionAdapter extends MessageAdapter2 {
                 // A new map each time so filters from a previous query kind don't carry over.
                 this.activity.params = new HashMap();
                 this.activity.params.put("distance", (Double) this.args[index]);
-                // Fixed coordinates are sent with every distance query rather than the device
-                // position.
-                this.activity.params.put("lon", Double.valueOf(121.46d));
-                this.activity.params.put("lat", Double.valueOf(31.21d));
+                // The saved position, or 121.46 and 31.21 while none is saved.
+                this.activity.params.put("lon", Double.valueOf(PreferenceUtil.getString("CURRENT_LON", "121.46")));
+                this.activity.params.put("lat", Double.valueOf(PreferenceUtil.getString("CURRENT_LAT", "31.21")));
                 this.activity.params.put("page", Short.valueOf((short) 1));
                 this.activity.params.put("type", Integer.valueOf(1));
                 this.activity.params.put("isBidder", Boolean.valueOf(true));

@@ -152,6 +152,8 @@ public class SearchFsDetailByShipperActivity extends BaseActivity
 			// nonzero.
 			weightView.setText(0.0==((Double) map.get("weight"))?"":((Double) map.get("weight")) + "吨"+(0.0==((Double) map.get("volume"))?"":("/" + ((Double) map.get("volume")) + "方        ")));
 			typeView.setText(((String) map.get("fsType")));
+			contactView.setText((String) map.get("contact"));
+			telView.setText((String) map.get("mobile"));
 			String mbelvl = (String) map.get("mbrLevelCd");
 			//解析bidders
 			Map[] bidderArr = (Map[])map.get("list");

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.adapter.MessageAdapter2;
 
 /**
@@ -24,9 +25,9 @@ class ToCarrierFilterAdapter extends MessageAdapter2 {
 		case 1: // 距离
 			activity.params = new HashMap<String, Object>();
 			activity.params.put("distance", (Double) args[contentIndex]);
-			// Fixed coordinates are used here, not the saved position.
-			activity.params.put("lon", 121.46);
-			activity.params.put("lat", 31.21);
+			// The saved position, or 121.46 and 31.21 while none is saved.
+			activity.params.put("lon", Double.parseDouble(PreferenceUtil.getString("CURRENT_LON", "121.46")));
+			activity.params.put("lat", Double.parseDouble(PreferenceUtil.getString("CURRENT_LAT", "31.21")));
 			activity.params.put("page", (short) 1);
 			activity.params.put("type", 1); // 距离方式的type为1
 			activity.params.put("isBidder", true);

@@ -274,6 +274,25 @@ public class OrderTasksTest {
 		assertFalse(stale.isFinishing());
 	}
 
+	/** A retake that brings no picture keeps the slot's photo: a tap on the slot offers it again. */
+	@Test
+	public void aRetakeWithoutAPictureKeepsThePhoto() throws Exception {
+		order("A");
+		app.logInAs(carrier.mobile);
+		openTask(R.id.tv_sp_tabulation3, "A");
+		app.tap(R.id.btn_state_update);
+		app.follow("OrderUpdateStateActivity_");
+		photo(R.id.ll_img1, "1.png");
+		app.tap(R.id.ll_img1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_confirm).performClick(); // 重拍
+		Intent camera = shadowOf(app.current).getNextStartedActivityForResult().intent;
+		new File(OrderExceptionhandActivity.storageDir, "1.png").delete();
+		shadowOf(app.current).receiveResult(camera, Activity.RESULT_OK, null);
+		app.waitForToast("没有选择照片");
+		app.tap(R.id.ll_img1);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void completingWithoutPhotoNeedsTheDriversConfirmation() {
 		order("DX");

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 import tdh.ifm.android.imatch.app.AppDriver;
+import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 
 /** The date picker as the shipper's waybill list uses it to filter by the day the orders were made. */
@@ -84,5 +85,30 @@ public class DatePickerTest {
 		assertEquals(today + " 23:59:59", text(filter, R.id.et_end_date));
 		filter.findViewById(R.id.btn_date_confirm).performClick();
 		app.waitUntil("today's order", () -> app.rows(R.id.lv_order_manage).getCount() == 1);
+	}
+
+	@Test
+	public void sharedTasksOfTheDaysPicked() {
+		Member owner = app.server.accounts.addMember("13900007903", "C", "李车队");
+		Member shipper = app.server.accounts.addMember("13900007904", "S", "杭州货运");
+		Member carrier = app.server.accounts.addMember("13900007905", "C", "王师傅");
+		for (int daysAgo : new int[] { 3, 0 }) {
+			Map<String, Object> order = app.server.orders.add(shipper, carrier, new HashMap<String, Object>());
+			order.put("agentId", owner.id);
+			order.put("createTime", System.currentTimeMillis() - daysAgo * 86400000L);
+		}
+		app.logInAs(owner.mobile);
+		PreferenceUtil.putString("merlevelcd", "A"); // certified, as the member's profile reply stores it
+		app.openTab("myTrucker");
+		app.tap(R.id.btn_share);
+		app.follow("OrderManageByBrokerActivity_");
+		app.waitUntil("both tasks", () -> app.rows(R.id.lv_order_manage).getCount() == 2);
+
+		app.tap(R.id.title_btn_right);
+		Dialog filter = ShadowDialog.getLatestDialog();
+		pick(filter, R.id.rl_start, 0);
+		pick(filter, R.id.rl_end, 0);
+		filter.findViewById(R.id.btn_date_confirm).performClick();
+		app.waitUntil("today's task", () -> app.rows(R.id.lv_order_manage).getCount() == 1);
 	}
 }
