@@ -27,7 +27,7 @@ import tdh.ifm.android.imatch.app.AppDriver;
 import tdh.ifm.android.imatch.app.PreferenceUtil;
 import tdh.ifm.android.imatch.app.R;
 
-/** The date picker as the shipper's waybill list uses it to filter by the day the orders were made. */
+/** The date picker as the waybill and shared-task lists use it to filter by the day the orders were made. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
 	private AppDriver app;
@@ -87,6 +87,7 @@ public class DatePickerTest {
 		app.waitUntil("today's order", () -> app.rows(R.id.lv_order_manage).getCount() == 1);
 	}
 
+	/** The carrier's shared tasks, filtered by today's date through the query's confirm button. */
 	@Test
 	public void sharedTasksOfTheDaysPicked() {
 		Member owner = app.server.accounts.addMember("13900007903", "C", "李车队");
