@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
+import tdh.ifm.android.common.util.CommonDialog;
 import tdh.ifm.android.imatch.app.db.DatabaseHelper;
 import tdh.ifm.android.imatch.app.location.LocationService;
 import tdh.ifm.android.imatch.app.ui.widget.StorageUtil;
@@ -65,6 +66,10 @@ public class AppDriver {
 
 	public void stop() {
 		server.stop();
+		// the loading dialogs are static: one left showing would be closed by the next test, after
+		// the looper's reset has dropped its pending layout pass
+		CommonDialog.dismissProgress();
+		CommonUtil.dismissProgressDialog();
 	}
 
 	/** Starts the launcher and follows it to the login screen. */
