@@ -56,15 +56,12 @@ class UpdateDialogCallback extends CommonDialog {
 		} else {
 			dismissDialog(dialog);
 			PreferenceUtil.putBoolean("update.show", false);
-			// Cancelling a forced update exits only when the install is possible now. Otherwise
-			// the app keeps running.
+			// Cancelling a forced update exits the app, whether or not its file is downloaded yet.
 			if (updateInfo.isForceUpdate()) {
 				// 用户取消更新，强制更新情况下退出当前应用
-				if (updater.canInstallNow(updateInfo)) {
-					MyApplication application = MyApplication.getInstance();
-					application.finishAllActivities();// 结束所有activity
-					application.exit();
-				}
+				MyApplication application = MyApplication.getInstance();
+				application.finishAllActivities();// 结束所有activity
+				application.exit();
 			}
 		}
 	}

@@ -136,11 +136,12 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void aForcedUpdateOnTheLoginScreenExitsWhenRefusedOnceDownloaded() {
+	public void aForcedUpdateOnTheLoginScreenExitsWhenRefusedBeforeOrAfterItsDownload() {
 		updates.publish(2, "2.0", APK, true);
 		Activity login = app.launch();
 		answerUpdateDialog(R.id.dialog_common_cancel);
-		assertFalse(login.isFinishing());
+		assertTrue(login.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
 		app.launch();
 		answerUpdateDialog(R.id.dialog_common_confirm);
